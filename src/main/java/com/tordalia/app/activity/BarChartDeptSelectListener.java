@@ -1,0 +1,50 @@
+package com.tordalia.app.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.ChangeDataAEvent;
+import com.tordalia.app.bean.SubDept;
+import com.tordalia.app.view.TreeNode;
+import com.tordalia.app.view.TreeNodeActionListener;
+
+import de.greenrobot.event.EventBus;
+
+class BarChartDeptSelectListener implements TreeNodeActionListener {
+    final BarChartActivity activity;
+
+    BarChartDeptSelectListener(BarChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNodeAction(TreeNode node, int resId, View v) {
+        activity.deptPopup.close();
+        SubDept dept = (SubDept) node;
+        String deptName = TextUtils.isEmpty(dept.deptName) ? dept.lpno : dept.deptName;
+        activity.setDeptTitle(deptName);
+        MyApplication.serverAddress = deptName;
+        if (TextUtils.isEmpty(MyApplication.getDbHelper().fixedDeptId)) {
+            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().rootDeptId)) {
+                MyApplication.userName = "";
+                activity.deptId = "";
+            } else {
+                MyApplication.userName = dept.deptId;
+                activity.deptId = dept.deptId;
+            }
+            MyApplication.userToken = dept.objId;
+            activity.vehicleId = dept.objId;
+        } else {
+            MyApplication.userName = MyApplication.getDbHelper().fixedDeptId;
+            MyApplication.userToken = dept.objId;
+            activity.deptId = MyApplication.getDbHelper().fixedDeptId;
+            activity.vehicleId = dept.objId;
+        }
+        if (!deptName.equals(activity.currentDeptId)) {
+            activity.currentDeptId = deptName;
+            activity.loadSummary();
+            EventBus.getDefault().post(new ChangeDataAEvent());
+        }
+    }
+}

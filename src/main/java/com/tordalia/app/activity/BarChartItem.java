@@ -1,0 +1,10 @@
+package com.tordalia.app.activity;
+
+public class BarChartItem {
+    public String name, label;
+    public Integer count;
+
+    public BarChartItem(BarChartActivity barChartActivity){
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.tordalia.app.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.ChangeDataAEvent;
+import com.tordalia.app.bean.SubDept;
+import com.tordalia.app.view.TreeNode;
+import com.tordalia.app.view.TreeNodeActionListener;
+
+import de.greenrobot.event.EventBus;
+
+class CostDeptSelectListener implements TreeNodeActionListener {
+
+    final CostDetailActivity activity;
+
+    CostDeptSelectListener(final CostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNodeAction(TreeNode node, int action, View view) {
+        activity.deptPopup.dismiss();
+        SubDept dept = (SubDept) node;
+        String deptName = "";
+        if (!TextUtils.isEmpty(dept.deptName)) {
+            deptName = dept.deptName;
+        } else {
+            deptName = dept.lpno;
+        }
+
+        activity.setCategory(deptName);
+        MyApplication.serverAddress = deptName;
+
+        if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
+            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
+                MyApplication.userName = "";
+                activity.deptId = "";
+            } else {
+                MyApplication.userName = dept.deptId;
+                activity.deptId = dept.deptId;
+            }
+            MyApplication.userToken = dept.objId;
+            activity.vehicleId = dept.objId;
+        } else {
+            MyApplication.userName = MyApplication.getDbHelper().deptId;
+            MyApplication.userToken = dept.objId;
+            activity.deptId = MyApplication.getDbHelper().deptId;
+            activity.vehicleId = dept.objId;
+        }
+
+        if (!deptName.equals(activity.titleName)) {
+            activity.titleName = deptName;
+            activity.loadCostDetail();
+            EventBus.getDefault().d(new ChangeDataAEvent());
+        }
+
+    }
+
+}

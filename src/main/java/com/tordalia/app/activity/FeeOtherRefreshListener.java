@@ -1,0 +1,21 @@
+package com.tordalia.app.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class FeeOtherRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+
+    final FeeOtherActivity activity;
+
+    FeeOtherRefreshListener(final FeeOtherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        final String input = activity.carNameEdit.getText().toString().trim();
+        activity.loadOtherCostList(input);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.tordalia.app.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.bean.EFenceListBean;
+
+class FenceListItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final FenceListActivity activity;
+
+    FenceListItemLongClickListener(final FenceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedPosition = position;
+        activity.dialog.setTitle(R.string.warn);
+        activity.dialog.setMessage((CharSequence) String.format(activity.getResources().getString(R.string.sure_delete_fence), ((EFenceListBean.EfenceBean) activity.fences.get(position)).efenceName));
+        activity.dialog.show();
+        return true;
+    }
+
+}

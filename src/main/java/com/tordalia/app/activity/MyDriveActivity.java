@@ -1,0 +1,163 @@
+package com.tordalia.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.adapter.DriverListAdapter;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.base.BaseActivity;
+import com.tordalia.app.bean.DriverTrackListBean;
+import com.tordalia.app.bean.DriverTrackListBean.DataList;
+import com.tordalia.app.net.PackagePostData;
+import com.tordalia.app.view.DateTitleDialog;
+import com.tordalia.app.view.PullListVeiwContainer;
+import com.tordalia.oxygen.net.NetMessageInfo;
+
+import java.text.Format;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 我的行程
+ */
+public class MyDriveActivity extends BaseActivity implements View.OnClickListener {
+	private TextView beginDate;
+	private TextView endDate;
+	private Button btnSearch;
+	private ListView listview;
+	PullListVeiwContainer pullContainer;
+	Calendar calendar = Calendar.getInstance();
+
+	DriverListAdapter driveAdapter;
+
+	private long getTimeMillis(String date) {
+		Date d = null;
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		try {
+			d = sdf.parse(date);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		calendar.setTime(d);
+		return calendar.getTimeInMillis();
+	}
+
+	private void initViews() {
+		beginDate = (TextView) findViewById(R.id.drive_begin);
+		setDateText(System.currentTimeMillis(), beginDate);
+		beginDate.setOnClickListener(this);
+		endDate = (TextView) findViewById(R.id.drive_end);
+		setDateText(System.currentTimeMillis(), endDate);
+		endDate.setOnClickListener(this);
+		btnSearch = (Button) findViewById(R.id.btn_search);
+		btnSearch.setOnClickListener(this);
+		pullContainer = (PullListVeiwContainer) findViewById(R.id.pullContainer);
+		pullContainer.a(new MyDriveSelectListener(this));
+		listview = pullContainer.c();
+		listview.setDivider(null);
+		listview.setOnItemClickListener(new MyDriveItemClickListener(this));
+	}
+
+	private void setDateText(Object d, TextView v) {
+		Format format = new SimpleDateFormat("yyyy-MM-dd");
+		String s = format.format(d);
+		v.setText(s);
+	}
+
+	public void loadTracks(int pageNum) {
+		String start = beginDate.getText().toString();
+		String end = endDate.getText().toString();
+		String userId = MyApplication.getDbHelper().saasApiUrl;
+		String THREADNAME = "driverTrackList";
+
+		showProgressMessage(THREADNAME);
+		postRequest(THREADNAME, PackagePostData.driverTrackList(userId, pageNum, start, end), DriverTrackListBean.class);
+	}
+
+	@Override
+	public void onClick(View v) {
+		DateTitleDialog dialog;
+		dialog = new DateTitleDialog(this, new MyDriveDateSetListener(this, v), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+		switch (v.getId()) {
+		case R.id.drive_begin:
+			dialog.setTitle(R.string.begin_date);
+			dialog.show();
+			break;
+		case R.id.drive_end:
+			dialog.setTitle(R.string.end_date);
+			dialog.show();
+			break;
+		case R.id.btn_search:
+			String s = beginDate.getText().toString();
+			String s1 = endDate.getText().toString();
+			long i = getTimeMillis(s);
+			long i1 = getTimeMillis(s1);
+			if (i > i1) {
+				pullContainer.setVisibility(View.INVISIBLE);
+				Toast.makeText(this, R.string.toast_text, Toast.LENGTH_LONG).show();
+			} else {
+				loadTracks(0);
+				pullContainer.setVisibility(View.VISIBLE);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_my_drive);
+		setActionBarTitleRes(R.string.my_drive);
+
+		initViews();
+
+	}
+
+	@Override
+	public void uiError(NetMessageInfo paramNetMessageInfo) {
+		super.uiError(paramNetMessageInfo);
+	}
+
+	@Override
+	public void uiFailure(NetMessageInfo paramNetMessageInfo) {
+		super.uiFailure(paramNetMessageInfo);
+	}
+
+	@Override
+	public void uiFinish(NetMessageInfo paramNetMessageInfo) {
+		super.uiFinish(paramNetMessageInfo);
+		pullContainer.e();
+	}
+
+	@Override
+	public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
+		super.uiSuccess(paramNetMessageInfo);
+		if ("driverTrackList".equals(paramNetMessageInfo.threadName)) {
+			DriverTrackListBean mTrackListBean = (DriverTrackListBean) paramNetMessageInfo.responsebean;
+			ArrayList<DataList> lists = mTrackListBean.detail.dataList;
+			driveAdapter = new DriverListAdapter(this, 0);
+
+			if (lists == null || lists.size() == 0) {
+				pullContainer.a(getString(R.string.no_data));
+			} else {
+				driveAdapter.clear();
+				for (DataList data : lists) {
+					driveAdapter.getItems().add(data);
+				}
+				pullContainer.b();
+			}
+			listview.setAdapter(driveAdapter);
+		}
+	}
+}

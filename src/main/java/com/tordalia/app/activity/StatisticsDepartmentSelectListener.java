@@ -1,0 +1,54 @@
+package com.tordalia.app.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.SubDept;
+import com.tordalia.app.view.TreeNode;
+import com.tordalia.app.view.TreeNodeActionListener;
+
+class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
+
+	final StatisticsAnalysisTabActivity activity;
+
+	StatisticsDepartmentSelectListener(StatisticsAnalysisTabActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onNodeAction(TreeNode node, int action, View sender) {
+		activity.popupWindow.dismiss();
+		 SubDept dept = (SubDept) node;
+		String temp="" ;
+		 if (TextUtils.isEmpty(dept.deptName)) {
+			 temp=dept.lpno;
+		 }else {
+			 temp=dept.deptName;
+		}
+		 activity.setDeptName(temp);
+		MyApplication.serverAddress = temp;
+		if (TextUtils.isEmpty(MyApplication.getDbHelper().dbHelper)) {
+			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().serverAddress)) {
+				MyApplication.userName = "";
+				activity.deptId = "";
+			} else {
+				MyApplication.userName = dept.deptId;
+				activity.deptId = dept.deptId;
+			}
+			MyApplication.userToken = dept.objId;
+			activity.objId = dept.objId;
+		} else {
+			MyApplication.userName = MyApplication.getDbHelper().dbHelper;
+			MyApplication.userToken = dept.objId;
+			activity.deptId = MyApplication.getDbHelper().dbHelper;
+			activity.objId = dept.objId;
+		}
+		
+		if (!(temp.equals(activity.lastDeptName))) {
+			activity.lastDeptName = temp;
+			activity.viewPager.b().notifyDataSetChanged();
+		}
+
+	}
+}

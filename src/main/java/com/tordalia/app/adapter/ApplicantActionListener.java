@@ -1,0 +1,9 @@
+package com.tordalia.app.adapter;
+
+import android.view.View;
+
+public interface ApplicantActionListener {
+
+    void onButtonClick(View view, View parent, int position, int resId);
+
+}

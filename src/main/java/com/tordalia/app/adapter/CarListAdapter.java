@@ -1,0 +1,103 @@
+package com.tordalia.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.SearchVehicleBean.SearchVehicle;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * 车辆列表适配器
+ * 
+ */
+public class CarListAdapter extends BaseAdapter {
+
+    protected static g_2 imageLoader = g_2.a();
+    protected static d_2 displayOptions = new f_2().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).a().b().a(new com.d.a.b.c.b(0)).c();
+
+    private LayoutInflater inflater;
+    Context context;
+    private ArrayList<SearchVehicle> vehicles;
+
+    public CarListAdapter(Context c) {
+        super();
+        inflater = LayoutInflater.from(c);
+        this.context = c;
+        vehicles = new ArrayList<SearchVehicle>();
+    }
+
+    public SearchVehicle getVehicle(int position){
+        if (vehicles != null && position > -1) {
+            return  vehicles.get(position);
+        }else{
+            return null;
+        }
+    }
+    
+    public void setVehicles(ArrayList<SearchVehicle> vProfile) {
+        this.vehicles = vProfile;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return vehicles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getVehicle(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    boolean selectable = false;
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CarViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new CarViewHolder();
+
+            convertView = inflater.inflate(R.layout.item_vehicle_row, null);
+            viewHolder.lpno = (TextView) convertView.findViewById(R.id.lpno);
+            viewHolder.statusText = (TextView) convertView.findViewById(R.id.status_context);
+            viewHolder.corpName = (TextView) convertView.findViewById(R.id.corpnametext);
+            viewHolder.photo = (ImageView) convertView.findViewById(R.id.photo);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (CarViewHolder) convertView.getTag();
+        }
+        SearchVehicle vp = vehicles.get(position);
+        viewHolder.lpno.setText(vp.lpno);
+        String onLineStatusStr = "";
+        if (vp.onlineStatus == -1 || vp.onlineStatus == 0) {
+            onLineStatusStr = context.getResources().getString(R.string.car_state_off_line);
+        } else if (vp.onlineStatus == 1) {
+            onLineStatusStr = context.getResources().getString(R.string.on_line);
+        } else if (vp.onlineStatus == 2) {
+            onLineStatusStr = context.getResources().getString(R.string.on_line_running);
+        }
+        viewHolder.statusText.setText(onLineStatusStr);
+
+        viewHolder.corpName.setText(vp.idName);
+
+        imageLoader.a(MyApplication.getPreferences().umpApiUrl + MyApplication.getPreferences().serviceItemUrl + vp.picture, viewHolder.photo, displayOptions);
+        return convertView;
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.tordalia.app.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.bean.MatchVehicleBean;
+import com.tordalia.app.util.DateUtils;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class MatchVehicleAdapter extends BaseAdapter {
+
+    ArrayList<MatchVehicleBean.MatchVehicle> vehicles = new ArrayList<MatchVehicleBean.MatchVehicle>();
+    private LayoutInflater inflater;
+    private Context context;
+
+    public MatchVehicleAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
+    public ArrayList<MatchVehicleBean.MatchVehicle> getVehicles() {
+        return vehicles;
+    }
+
+    @Override
+    public int getCount() {
+        return vehicles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return vehicles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MatchVehicleBean.MatchVehicle bean = null;
+        if (vehicles == null)
+            return convertView;
+        bean = vehicles.get(position);
+        if (bean == null)
+            return convertView;
+        MatchVehicleHolder holder;
+        View vi = convertView;
+        if (convertView == null) {
+            vi = inflater.inflate(R.layout.matchvehicle_row, null);
+            holder = new MatchVehicleHolder(this);
+
+            holder.plateView = (TextView) vi.findViewById(R.id.lpno);
+            holder.statusView = (TextView) vi.findViewById(R.id.status_context);
+            holder.corpView = (TextView) vi.findViewById(R.id.corpnametext);
+            holder.infoView = (TextView) vi.findViewById(R.id.newinfo);
+            holder.photoFrame = (FrameLayout) vi.findViewById(R.id.photoframe);
+            holder.photoView = (ImageView) holder.photoFrame.findViewById(R.id.photo);
+            vi.setTag(holder);
+        } else
+            holder = (MatchVehicleHolder) vi.getTag();
+
+        // 车牌号
+        String plate = bean.lpno;
+        String idName = bean.idName;
+        String realName = "";
+        if(idName == null || "".equals(idName)){
+        	realName = plate;
+        } else {
+        	realName = idName;
+        }
+        holder.plateView.setText(realName);
+
+        // 车辆是否在线与车辆的状态.
+        String statustext = com.tordalia.app.util.AppStateUtils.getStatusText(bean.onlineStatus);
+        holder.statusView.setText(statustext);
+
+        holder.corpView.setText(bean.lpno);
+
+        // 新的信息
+    	if(!TextUtils.isEmpty(bean.unbindTime)){
+    		Date d = DateUtils.parseDateTime(bean.unbindTime);
+    		String time = DateUtils.formatMonthDayTime(d.getYear(), d.getMonth(), d.getDate(), d.getHours(), d.getMinutes());
+    		holder.infoView.setText("解绑时间：" + time);
+    	} else if (!TextUtils.isEmpty(bean.distance)) {
+            holder.infoView.setText("距离：" + bean.distance + "米");
+    	} else {
+    		holder.infoView.setText("");
+    	}
+        // 显示车辆的logo.
+        Handler handler = new Handler();
+        handler.post(new VehicleLogoLoader(this, bean, holder));
+        return vi;
+    }
+
+    protected static g_2 imageLoader = g_2.a();
+    protected static d_2 displayOptions = new f_2()
+            .a().b()
+            .c();
+}

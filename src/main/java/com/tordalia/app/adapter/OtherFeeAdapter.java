@@ -1,0 +1,93 @@
+package com.tordalia.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.OtherCarCostListBean;
+import com.tordalia.app.util.CircleBitmapDisplayer;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OtherFeeAdapter extends BaseAdapter {
+
+	public List<OtherCarCostListBean.OtherFee> fees;
+	private LayoutInflater inflater;
+	public Context context;
+	private d_2 options;
+
+	public OtherFeeAdapter(Context context) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		fees = new ArrayList<OtherCarCostListBean.OtherFee>();
+
+		options = new f_2().a(R.drawable.car_logo).b(R.drawable.car_logo).a()
+				.b().a(new CircleBitmapDisplayer()).c();
+
+	}
+
+	public void setFees(List<OtherCarCostListBean.OtherFee> fees) {
+		this.fees = fees;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return fees.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return fees.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		OtherFeeHolder holder = null;
+		View vi = convertView;
+		if (convertView == null) {
+			vi = inflater.inflate(R.layout.item_other_fee, null);
+			holder = new OtherFeeHolder(this);
+			holder.feeAddView = ((TextView) vi.findViewById(R.id.other_fee_add));
+			holder.feeDetailView = ((TextView) vi
+					.findViewById(R.id.other_fee_detail));
+			holder.personView = ((TextView) vi
+					.findViewById(R.id.responsbility_people_other_fee));
+			holder.iconView = (ImageView) vi
+					.findViewById(R.id.other_fee_item_icon);
+			vi.setTag(holder);
+		} else {
+			holder = (OtherFeeHolder) vi.getTag();
+		}
+
+		String address = fees.get(position).lpno;
+		String fee = fees.get(position).cost;
+		String person = fees.get(position).personInCharge;
+		holder.feeAddView.setText(String.format(context.getResources()
+				.getString(R.string.car_code_add), address));
+		holder.feeDetailView.setText(String.format(context.getResources()
+				.getString(R.string.fee_detail), fee));
+		holder.personView.setText(String.format(context.getResources()
+				.getString(R.string.driver_name_add), person));
+
+		String imgUrl = MyApplication.getLastScreen() + ((OtherCarCostListBean.OtherFee) getItem(position)).pic;
+		g_2.a().a(imgUrl, holder.iconView, options);
+
+		return vi;
+	}
+}

@@ -1,0 +1,131 @@
+package com.tordalia.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.bean.VehicleListRow;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 通用车辆选择适配器
+ * 
+ */
+public class VehicleListAdapter extends BaseAdapter {
+
+    protected static g_2 imageLoader = g_2.a();
+    protected static d_2 displayOptions = new f_2().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).a().b().a(new com.d.a.b.c.b(0)).c();
+
+    VehicleRowListener rowListener;
+
+    private Map<Integer, Object> rows;
+    boolean loaded = false;
+
+    private LayoutInflater inflater;
+    Context context;
+    ListView listView;
+
+    public VehicleListAdapter(Context c, ListView listView) {
+        super();
+        rows = new HashMap<Integer, Object>();
+        inflater = LayoutInflater.from(c);
+        this.context = c;
+        this.listView = listView;
+    }
+
+    public Map<Integer, Object> getRows() {
+        return rows;
+    }
+
+    public void setRowListener(VehicleRowListener rowListener) {
+        this.rowListener = rowListener;
+    }
+
+    public void clearRows() {
+        rows.clear();
+        System.out.println("SystemManageListAdapter clear");
+    }
+
+    @Override
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        if (rows != null && position > -1) {
+            return rows.get(position);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (rows != null) {
+            VehicleListRow row = (VehicleListRow) rows.get(position);
+            if (row != null) {
+                if (row.showtype == 0) {
+                    if (convertView == null || convertView != null && convertView.getId() != R.id.rl_vehicleid) {
+                        convertView = inflater.inflate(R.layout.item_vehicle_title, null);
+                    }
+                    ((TextView) convertView.findViewById(R.id.vehicletitle)).setText(row.title);
+                } else if (row.showtype == 1) {
+                    if (convertView == null || convertView != null && convertView.getId() != R.id.RelativeLayout01) {
+                        convertView = inflater.inflate(R.layout.item_vehicle_row, null);
+                    }
+                    TextView LPNOTextView = (TextView) convertView.findViewById(R.id.lpno);
+                    TextView statusText = (TextView) convertView.findViewById(R.id.status_context);
+                    Button detailButton = (Button) convertView.findViewById(R.id.detail);
+                    TextView corpName = (TextView) convertView.findViewById(R.id.corpnametext);
+                    detailButton.setOnClickListener(new RowClickListener(this, row));
+                    LPNOTextView.setText(row.lpno);
+                    statusText.setText(row.state);
+                    corpName.setText(row.title);
+
+                    ImageView mImageView = (ImageView) convertView.findViewById(R.id.photo);
+                    imageLoader.a(row.icon_url, mImageView, displayOptions);
+                } else if (row.showtype == 2 || row.showtype == 3) {
+                    if (convertView == null || convertView != null && convertView.getId() != R.id.rl_departitem) {
+                        convertView = inflater.inflate(R.layout.item_vehicle_depart, null);
+                    }
+                    TextView departTextView = (TextView) convertView.findViewById(R.id.name);
+                    departTextView.setText(row.deptName);
+                }
+            }
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        VehicleListRow row = (VehicleListRow) rows.get(position);
+        if (row == null) {
+            return true;
+        }
+        if (row.showtype == 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+}

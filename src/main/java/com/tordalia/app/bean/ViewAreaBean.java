@@ -1,0 +1,5 @@
+package com.tordalia.app.bean;
+
+public class ViewAreaBean extends OFBaseBean {
+	public FenceArea detail;
+}

@@ -1,0 +1,4 @@
+package com.tordalia.app.chart;
+
+public class DefaultChartBuilder extends ChartBuilder {
+}

@@ -1,0 +1,186 @@
+package com.tordalia.app.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.activity.DetailComprehensiveSticActivity;
+import com.tordalia.app.adapter.ComprehensiveStatusAdapter;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.base.BaseDateFragment;
+import com.tordalia.app.bean.ComprehensiveSticBean;
+import com.tordalia.app.bean.ComprehensiveSticBean.ComprehensiveStic;
+import com.tordalia.app.bean.ComprehensiveSticBean.VehicleDetailStic;
+import com.tordalia.app.net.PackagePostData;
+import com.tordalia.app.util.CommonUtils;
+import com.tordalia.app.view.SectionAdapter;
+import com.tordalia.oxygen.net.NetMessageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ComprehensiveSticFragment extends BaseDateFragment {
+
+	ComprehensiveStatusAdapter adapter;
+
+	private TextView totalDeptName, totalMile, totalFuel, totalAccumulativeDriveTime, totalIdlespeedCount, totalSpeedingCount,
+			totalEfenceCount, totalPoweroffCount, totalRepairMaintCount, totalAlarmCount, totalHkmFuel;
+	private String mileFormat, timeFormat, literFormat, onceFormat, minuteFormat;
+	private LinearLayout totalLayout;
+	private ListView listView;
+
+	SectionAdapter refreshListener = new ComprehensiveRefreshListener(this);
+
+	private void initHeader() {
+		View view = LayoutInflater.from(listView.getContext()).inflate(R.layout.list_item_header, listView, false);
+		totalDeptName = (TextView) view.findViewById(R.id.total_deptName);
+		totalMile = (TextView) view.findViewById(R.id.total_mile);
+		totalFuel = (TextView) view.findViewById(R.id.total_fuel);
+		totalAccumulativeDriveTime = (TextView) view.findViewById(R.id.total_accumulativeDriveTime);
+		totalIdlespeedCount = (TextView) view.findViewById(R.id.total_idlespeedCount);
+		totalSpeedingCount = (TextView) view.findViewById(R.id.total_speedingCount);
+		totalEfenceCount = (TextView) view.findViewById(R.id.total_efenceCountTotal);
+		totalPoweroffCount = (TextView) view.findViewById(R.id.total_poweroffCount);
+		totalRepairMaintCount = (TextView) view.findViewById(R.id.total_repairMaintCountTotal);
+		totalAlarmCount = (TextView) view.findViewById(R.id.total_alarmCountTotal);
+		totalHkmFuel = (TextView) view.findViewById(R.id.total_hKMFuel);
+		totalLayout = (LinearLayout) view.findViewById(R.id.ll_total);
+		listView.addHeaderView(view);
+		listView.setHeaderDividersEnabled(false);
+		listView.setOnItemClickListener(new ComprehensiveItemClickListener(this));
+
+	}
+
+	@Override
+	public void onDateChanged() {
+		requestData();
+	}
+
+	public void requestData() {
+		showProgressHud("comprehensiveStic");
+		adapter.getItems().clear();
+		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getDbHelper().serverAddress, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
+
+	}
+
+	public String getTimeRange() {
+		return selectedDate;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		requestData();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View layout = inflater.inflate(R.layout.comprehensivestic_list, null);
+		listView = (ListView) layout.findViewById(R.id.listview);
+		return layout;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		setupViews();
+		mileFormat = getResources().getString(R.string.format_mile);
+		timeFormat = getResources().getString(R.string.format_time);
+		literFormat = getResources().getString(R.string.format_liter);
+		onceFormat = getResources().getString(R.string.format_once);
+		minuteFormat = getResources().getString(R.string.format_minute);
+		initHeader();
+		adapter = new ComprehensiveStatusAdapter(getActivity());
+		listView.setAdapter(adapter);
+
+	}
+
+	@Override
+	public void uiSuccess(NetMessageInfo threadinfo) {
+		ComprehensiveSticBean comprehensiveSticBean = (ComprehensiveSticBean) threadinfo.responsebean;
+		if (!TextUtils.isEmpty(comprehensiveSticBean.detail.corpName) && (getActivity() instanceof DetailComprehensiveSticActivity)) {
+			((DetailComprehensiveSticActivity) getActivity()).getSupportActionBar().setTitle(comprehensiveSticBean.detail.corpName);
+		}
+		String deptName;
+		if (CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.corpName) && CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.deptName)) {
+			deptName = "--";
+		} else {
+			deptName = TextUtils.isEmpty(comprehensiveSticBean.detail.deptName) ? comprehensiveSticBean.detail.corpName : comprehensiveSticBean.detail.deptName;
+		}
+
+		totalDeptName.setText(deptName);
+		totalMile.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.mile) ? String.format(mileFormat, "0") : String.format(mileFormat, comprehensiveSticBean.detail.mile));
+		totalFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.fuel) ? String.format(mileFormat, "0") : String.format(literFormat, comprehensiveSticBean.detail.fuel));
+		totalHkmFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.onlinePercent) ? String.format(mileFormat, "0") : comprehensiveSticBean.detail.onlinePercent);
+		totalAccumulativeDriveTime.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.accumulativeDriveTime) ? String.format(mileFormat, "0") : String.format(timeFormat, comprehensiveSticBean.detail.accumulativeDriveTime));
+		totalIdlespeedCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.idlespeedCount) ? String.format(mileFormat, "0") : String.format(minuteFormat, comprehensiveSticBean.detail.idlespeedTime));
+		totalSpeedingCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.speedingCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.unbindDriveCount));
+		totalEfenceCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.efenceCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.efenceCount));
+		totalPoweroffCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.poweroffCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.poweroffCount));
+		totalRepairMaintCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.repairMaintCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.repairMaintCount));
+		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
+		ArrayList<ComprehensiveStic> deptDetail = comprehensiveSticBean.detail.deptDetail;
+		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail;
+		if (endDate != null && vehicleDetail != null && vehicleDetail.size() > 0) {
+			totalLayout.setVisibility(View.GONE);
+		} else {
+			totalLayout.setVisibility(View.VISIBLE);
+		}
+		List<ComprehensiveRow> rows = new ArrayList<ComprehensiveRow>();
+		ComprehensiveRow row;
+		for (ComprehensiveStic comprehensiveStic : deptDetail) {
+			row = new ComprehensiveRow(this);
+			row.c = 1;// 1.组织；2.车辆；
+			row.a = comprehensiveStic.deptId;
+			row.o = String.format(literFormat, comprehensiveStic.hKMFuel);
+			row.p = comprehensiveStic.onlinePercent;
+			row.q = "";
+			row.b = comprehensiveStic.deptName;
+			row.d = String.format(mileFormat, comprehensiveStic.mile);
+			row.e = String.format(literFormat, comprehensiveStic.fuel);
+			row.f = String.format(timeFormat, comprehensiveStic.accumulativeDriveTime);
+			row.g = String.format(onceFormat, comprehensiveStic.unbindDriveCount);
+			row.h = String.format(onceFormat, comprehensiveStic.idlespeedCount);
+			row.i = String.format(minuteFormat, comprehensiveStic.idlespeedTime);
+			row.j = String.format(onceFormat, comprehensiveStic.speedingCount);
+			row.k = String.format(onceFormat, comprehensiveStic.efenceCount);
+			row.l = String.format(onceFormat, comprehensiveStic.poweroffCount);
+			row.m = String.format(onceFormat, comprehensiveStic.repairMaintCount);
+			row.n = String.format(onceFormat, comprehensiveStic.alarmCount);
+			rows.add(row);
+			adapter.getItems().add(row);
+		}
+		for (VehicleDetailStic vehicleDetailStic : vehicleDetail) {
+			row = new ComprehensiveRow(this);
+			row.c = 2;// 1.组织；2.车辆；
+			row.a = vehicleDetailStic.vehicleId;
+			row.o = String.format(literFormat, vehicleDetailStic.hKMFuel);
+			row.q = vehicleDetailStic.isOnline;
+			row.p = "";
+			row.b = vehicleDetailStic.vehiclePlateNo;
+			row.d = String.format(mileFormat, vehicleDetailStic.mile);
+			row.e = String.format(literFormat, vehicleDetailStic.fuel);
+			row.f = String.format(timeFormat, vehicleDetailStic.accumulativeDriveTime);
+			row.g = String.format(onceFormat, vehicleDetailStic.unbindDriveCount);
+			row.h = String.format(onceFormat, vehicleDetailStic.idlespeedCount);
+			row.i = String.format(minuteFormat, vehicleDetailStic.idlespeedTime);
+			row.j = String.format(onceFormat, vehicleDetailStic.speedingCount);
+			row.k = String.format(onceFormat, vehicleDetailStic.efenceCount);
+			row.l = String.format(onceFormat, vehicleDetailStic.poweroffCount);
+			row.m = String.format(onceFormat, vehicleDetailStic.repairMaintCount);
+			row.n = String.format(onceFormat, vehicleDetailStic.alarmCount);
+			rows.add(row);
+			adapter.getItems().add(row);
+		}
+		adapter.notifyDataSetChanged();
+
+	}
+
+}

@@ -1,0 +1,347 @@
+package com.tordalia.app.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.maps.model.LatLng;
+import com.apai.chewutong.R;
+import com.tordalia.app.activity.FenceListActivity;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
+import com.tordalia.app.bean.CorpDeptVehicleListV1Bean.VehicleBean;
+import com.tordalia.app.bean.InterPOIListBean;
+import com.tordalia.app.bean.InterPOIListBean.PoiListBean;
+import com.tordalia.app.map.AMapFragment;
+import com.tordalia.app.map.MapClusterItem;
+import com.tordalia.app.map.MapGravity;
+import com.tordalia.app.net.PackagePostData;
+import com.tordalia.app.util.AppStateUtils;
+import com.tordalia.app.util.CircleBitmapDisplayer;
+import com.tordalia.app.util.CommonUtils;
+import com.tordalia.oxygen.net.NetMessageInfo;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 车辆定位-地图模式
+ */
+public class LocationServiceMapFragment extends AMapFragment implements View.OnClickListener {
+	private String deptId;// 上个页面传过来的参数
+	private String deptName;
+	private String userId;
+	private String corpId;
+	private String driverFilter, vehicleFilter, statusFilter, areaFilter, keywordFilter;
+	private String poiKeyword;
+
+	private ImageButton locationButton;
+	private ImageView electricFenceImage;
+	private TextView electricFenceText;// 电子围栏
+
+	VehicleBean selectedVehicle;
+	boolean isObd = false;
+
+	ArrayList<VehicleBean> vehicleList = null;
+	boolean hasVehicles = false;
+
+	public static LocationServiceMapFragment newInstance(String deptId) {
+		LocationServiceMapFragment locationServiceMapFragment = new LocationServiceMapFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("deptId", deptId);
+		locationServiceMapFragment.setArguments(bundle);
+		return locationServiceMapFragment;
+	}
+
+	boolean nearbyFlag;
+	LatLng firstLatLng, secondLatLng;
+
+	private void initViews(View v) {
+		electricFenceImage = (ImageView) v.findViewById(R.id.service_electric_fence_image);
+		locationButton = (ImageButton) v.findViewById(R.id.service_location_image);
+		electricFenceText = (TextView) v.findViewById(R.id.service_electric_fence_text);
+		if(!AppStateUtils.isNotDriverOrTransport()){
+			electricFenceImage.setVisibility(View.GONE);
+			electricFenceText.setVisibility(View.GONE);
+		}
+		bindListeners();
+	}
+
+	private void initData() {
+		userId = MyApplication.getDbHelper().serverAddress;
+		corpId = MyApplication.getDbHelper().dbHelper;
+
+		deptName = "";
+		driverFilter = "";
+		vehicleFilter = "";
+		statusFilter = "";
+		areaFilter = "";
+		keywordFilter = "";
+
+		poiKeyword = "";
+		requestPoiList();
+	}
+
+	/**
+	 * 添加POI点请求网络
+	 */
+	public void requestPoiList() {
+		showProgressHud("InterPOIList");
+		postRequest("InterPOIList", PackagePostData.interPOIListFromNet(userId, "0"), InterPOIListBean.class);
+	}
+
+	/**
+	 * 根据部门获取车辆位置信息
+	 * 
+	 * @param queryKeyword
+	 *            部门id
+	 * @param centerFlag
+	 *            为true时总是发起请求
+	 */
+
+	public void requestVehicleList(String queryKeyword, boolean centerFlag) {
+		showProgressHud("corpDeptVehicleListV1");
+		List<String> deptIdList = new ArrayList<String>();
+		List<String> vehicleIdList = new ArrayList<String>();
+		if (!CommonUtils.isEmptyOrDash(queryKeyword)) {
+			deptIdList.add(queryKeyword);
+		}
+
+		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && centerFlag != true) {
+			return;
+		} else {
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(userId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
+		}
+	}
+
+	public boolean countNearbyVehicles(int i, VehicleBean bean, List<VehicleBean> list) {
+		int j = list.size();
+		int count = 0;
+		for (int k = 0; k < j; k++) {
+			if (bean.latitude == list.get(k).latitude && bean.longitude == list.get(k).longitude) {
+				count++;
+			} else if (Math.abs(bean.latitude - list.get(k).latitude) < 0.0002 || Math.abs(bean.longitude - list.get(k).longitude) < 0.0002) {
+				count++;
+			}
+		}
+		if (count >= 2) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public void requestVehicleListByKeyword(String queryKey, boolean centerFlag) {
+		showProgressHud("corpDeptVehicleListV1");
+
+		List<String> deptIdList = new ArrayList<String>();
+		List<String> vehicleIdList = new ArrayList<String>();
+		if (!CommonUtils.isEmptyOrDash(corpId)) {
+			vehicleIdList.add(queryKey);
+		}
+		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && centerFlag != true) {
+			return;
+		} else {
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(userId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
+		}
+	}
+
+	final View getInfoWindow(final MapGravity Gravity) {// 显示信息提示框
+		VehicleBean bean;
+		View infoWindow;
+		bean = (VehicleBean) ((MapClusterItem)Gravity).getItems().iterator().next();
+		if (bean == null)
+			return null;
+		else {
+			d_2 optionsCarImage = new f_2().a(R.drawable.complex).b(R.drawable.complex).a().b().a(new CircleBitmapDisplayer()).c();
+			infoWindow = LayoutInflater.from(getActivity()).inflate(R.layout.info_window_layout, null);
+			TextView carNumber = (TextView) infoWindow.findViewById(R.id.user_car_lopn_name);
+			TextView infoWindowDriver = (TextView) infoWindow.findViewById(R.id.info_window_driver_name);
+			TextView carOnline = (TextView) infoWindow.findViewById(R.id.info_window_job_name);
+			ImageView carImg = (ImageView) infoWindow.findViewById(R.id.user_car_lopn_icon);
+			ImageView carPhone = (ImageView) infoWindow.findViewById(R.id.user_car_tele);
+			LinearLayout infoWindowCarCondition = (LinearLayout) infoWindow.findViewById(R.id.info_window_car_condition);// 车辆状态
+			TableRow infoWindowTracingRecord = (TableRow) infoWindow.findViewById(R.id.info_window_tracing_record);// record车辆实时动态
+			TableRow infoWindowStopPark = (TableRow) infoWindow.findViewById(R.id.info_window_stop_park);//停车点
+			TableRow infoWindowCarTrace = (TableRow) infoWindow.findViewById(R.id.info_window_car_trace);//车辆轨迹
+			TableRow infoWindowCarRecord = (TableRow) infoWindow.findViewById(R.id.info_window_car_record);// 车辆历史记录
+
+			carNumber.setText(bean.lpno);
+			if (CommonUtils.isEmptyOrDash(bean.driverName)) {
+				infoWindowDriver.setText(String.format(getResources().getString(R.string.driver_add), getResources().getString(R.string.no_knowed)));
+			} else {
+				infoWindowDriver.setText(String.format(getResources().getString(R.string.driver_add), bean.driverName));
+			}
+			String status = bean.onlineStatus == -1 ? getResources().getString(R.string.no_know) : bean.onlineStatus == 0 ? getResources().getString(R.string.off_line) : bean.onlineStatus == 1 ? getResources().getString(
+					R.string.on_line) : getResources().getString(R.string.on_line_running);
+			if (bean.isOBD.equals("0")) {
+				infoWindowCarCondition.setVisibility(View.INVISIBLE);
+				isObd = false;
+			} else {
+				infoWindowCarCondition.setVisibility(View.VISIBLE);
+				isObd = true;
+			}
+			String carImg1 = MyApplication.getLastScreen() + bean.picture;
+			g_2.a().a(carImg1, carImg, optionsCarImage);
+			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
+
+			infoWindowCarCondition.setOnClickListener(new CarInfoClickListener(this, bean));
+			infoWindowTracingRecord.setOnClickListener(new CarInfoSlideFirstClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
+			infoWindowStopPark.setOnClickListener(new CarInfoSlideSecondClickListener(this, bean, infoWindowCarCondition));//停车点
+			infoWindowCarTrace.setOnClickListener(new CarInfoSlideThirdClickListener(this, bean, infoWindowCarCondition));
+			infoWindowCarRecord.setOnClickListener(new CarRecordClickListener(this, bean, infoWindowCarCondition));// 车辆历史
+			carPhone.setOnClickListener(new LocationMapClickListener(this));
+		}
+		return infoWindow;
+	}
+
+	private void bindListeners() {
+		electricFenceImage.setOnClickListener(this);
+		locationButton.setOnClickListener(this);
+		setMapListener(new MapStatusChangeListener(this));
+		setMapListener(new GroupInfoWindowAdapter(this));
+		setMapListener(new ClusterInfoWindowAdapter(this));
+
+		setMapListener(new VehicleSelectionListener(this));
+	}
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_service_map, null);
+		initViews(v);
+		return v;
+	}
+
+	// 车辆分组列表
+	View groupView;
+	View groupListArea;
+	private View emptyView;
+	private ListView groupListView;
+	VehicleGroupAdapter groupAdapter;
+	int groupItemHeight;
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		groupView = getLayoutInflater(savedInstanceState).inflate(R.layout.car_group_info_view, null);
+		groupItemHeight = this.getResources().getDimensionPixelSize(R.dimen.group_list_item_height);
+
+		groupListArea = groupView.findViewById(R.id.groupListViewArea);
+		emptyView = getLayoutInflater(savedInstanceState).inflate(R.layout.empty_view, null);
+
+		groupAdapter = new VehicleGroupAdapter(this);
+		groupListView = (ListView) groupView.findViewById(R.id.groupListView);
+		groupListView.setAdapter(groupAdapter);
+		groupListView.setOnItemClickListener(new GroupItemClickListener(this));
+
+		initData();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		Bundle bundle = this.getArguments();
+		deptId = bundle.getString("deptId");
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.service_location_image:
+			moveToMyLocation();
+			break;
+		case R.id.service_electric_fence_image:
+			Intent intent = new Intent();
+			intent.setClass(getActivity(), FenceListActivity.class);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onMapClick(LatLng arg0) {
+		selectedVehicle = null;
+		super.onMapClick(arg0);
+	}
+
+	@Override
+	public void onMapLoaded() {
+		super.onMapLoaded();
+		if(AppStateUtils.isNotDriverOrTransport()){
+			if(CommonUtils.isEmptyOrDash(deptId)){
+				requestVehicleList(MyApplication.getDbHelper().dbHelper, true);
+			}else{
+				requestVehicleList(deptId, true);
+			}
+		}else{
+			requestVehicleListByKeyword(MyApplication.getDbHelper().deptKeyword, true);
+		}
+		
+		fitToVehicles();
+	}
+
+	@Override
+	public void uiError(NetMessageInfo se) {
+		super.uiError(se);
+	}
+
+	@Override
+	public void uiFailure(NetMessageInfo me) {
+		super.uiFailure(me);
+	}
+
+	@Override
+	public void uiSuccess(NetMessageInfo result) {
+
+		if (result.threadName.equals("InterPOIList")) {
+			InterPOIListBean bean = (InterPOIListBean) result.responsebean;
+			if (bean != null) {
+				final ArrayList<PoiListBean> poiList = (ArrayList<InterPOIListBean.PoiListBean>) bean.detail.poiList;
+				if (poiList.size() > 0)
+					showPoiMarkers(poiList, getActivity());
+			}
+		}
+
+		if (!isRequestRunning()) {
+			boolean forceRedraw = (result.object == null);
+			if (result.threadName.equals("corpDeptVehicleListV1")) {
+				CorpDeptVehicleListV1Bean bean = (CorpDeptVehicleListV1Bean) result.responsebean;
+				vehicleList = (ArrayList<CorpDeptVehicleListV1Bean.VehicleBean>) bean.detail.vehicleList;
+
+				int length = vehicleList.size();	//本地过滤在车辆列表中只列出 在线，离线，停车的车辆
+				for(int h=0; h<length; h++){
+					if(vehicleList.get(h).onlineStatus == 1 || vehicleList.get(h).onlineStatus == 2 || vehicleList.get(h).onlineStatus == 0){
+						
+					}else{
+						vehicleList.remove(h);
+						h--;
+						length--;
+					}
+				}
+				if (vehicleList.isEmpty()) {
+					Toast.makeText(getActivity(), R.string.car_map_dept_res_none, Toast.LENGTH_SHORT).show();
+				}
+
+				setLoading(false);
+				showVehicleMarkers(vehicleList, forceRedraw, "");
+			}
+		}
+		super.uiSuccess(result);
+	}
+}

@@ -1,0 +1,42 @@
+package com.tordalia.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tordalia.app.activity.LocationCarInfoSildeActivity;
+import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
+
+class LocationServiceMapItemClickListener implements AdapterView.OnItemClickListener {
+
+  final LocationServiceMapFragment fragment;
+
+  LocationServiceMapItemClickListener(LocationServiceMapFragment locationServiceMapFragment) {
+    this.fragment = locationServiceMapFragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    fragment.groupAdapter.getVehicleList();
+    if (fragment.countNearbyVehicles(position, fragment.groupAdapter.getVehicle(position), fragment.groupAdapter.getVehicleList())) {
+      final CorpDeptVehicleListV1Bean.VehicleBean bean = fragment.groupAdapter.getVehicle(position);
+      Intent intent = new Intent();
+
+      if (bean.isOBD.equals("0")) {
+        fragment.isObd = false;
+      } else {
+        fragment.isObd = true;
+      }
+      intent.putExtra("carInfoNum", 0);
+      intent.putExtra("objId", fragment.groupAdapter.getVehicle(position).objId);
+      intent.putExtra("mBrandName", fragment.groupAdapter.getVehicle(position).lpno);
+      intent.putExtra("bindDevice", fragment.isObd);
+      intent.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
+      fragment.getActivity().startActivity(intent);
+    } else {
+      fragment.selectedVehicle = fragment.groupAdapter.getVehicle(position);
+      fragment.moveToPosition(fragment.selectedVehicle.position(), fragment.getMap().getMaxZoomLevel());
+      fragment.hasVehicles = true;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.tordalia.app.fragment;
+
+import com.amap.api.maps.model.LatLng;
+import com.tordalia.app.map.OnMapStatusChangeListener;
+
+class MapStatusChangeListener implements OnMapStatusChangeListener {
+	final LocationServiceMapFragment fragment;
+
+	MapStatusChangeListener(LocationServiceMapFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onMapStatusChange(LatLng firstPoint, LatLng secondPoint) {
+		fragment.firstLatLng = firstPoint;
+		fragment.secondLatLng = secondPoint;
+		fragment.nearbyFlag = false;
+		if (fragment.vehicleList != null) {
+			fragment.refreshOverlays(false);
+			fragment.drawVehicles(fragment.vehicleList, false, "");
+			String vehicleid = "";
+			if (fragment.hasVehicles && fragment.selectedVehicle != null) {
+				vehicleid = fragment.selectedVehicle.objId;
+				fragment.hasVehicles = false;
+			}
+			fragment.drawVehicles(fragment.vehicleList, false, vehicleid);
+		}
+	}
+
+}

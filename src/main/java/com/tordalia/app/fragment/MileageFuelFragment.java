@@ -1,0 +1,204 @@
+package com.tordalia.app.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.base.BaseDateFragment;
+import com.tordalia.app.bean.DistanceOilSticBean;
+import com.tordalia.app.bean.DistanceOilSticBean.DistanceOilStic;
+import com.tordalia.app.chart.DefaultChartBuilder;
+import com.tordalia.app.chart.VehicleLineChart;
+import com.tordalia.app.chart.VehiclePointChart;
+import com.tordalia.app.net.PackagePostData;
+import com.tordalia.oxygen.net.NetMessageInfo;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+public class MileageFuelFragment extends BaseDateFragment {
+
+	private LinearLayout fuelChartContainer, mileageChartContainer,
+			timeChartContainer;
+	private View fuelChartView, mileageChartView, timeChartView;
+	private ArrayList<GpsPoint> dailyStats;
+
+	public Double roundToTwoDecimals(Double d) {
+
+		return Double.parseDouble(new DecimalFormat("0.00").format(d));
+	}
+
+	@Override
+	public void onDateChanged() {
+		requestDistanceOilData();
+	}
+
+	public void requestDistanceOilData() {
+		showProgressHud("distanceOilStic");
+		fuelChartContainer.removeAllViews();
+		mileageChartContainer.removeAllViews();
+		timeChartContainer.removeAllViews();
+		postRequest(
+				"distanceOilStic",
+				PackagePostData.distanceOilStic(
+						MyApplication.getDbHelper().serverAddress, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
+				DistanceOilSticBean.class);
+
+	}
+
+	public void showCharts() {
+
+		SimpleDateFormat formatePatrten = new SimpleDateFormat("yyyy-MM");
+
+		DefaultChartBuilder b = new DefaultChartBuilder();
+
+		dailyStats = new ArrayList<GpsPoint>();
+
+		try {
+			fuelChartView = new VehiclePointChart(getActivity(), dailyStats,
+					formatePatrten.parse(selectedDate + "-01"), 0).getChartView();
+			mileageChartView = new VehiclePointChart(getActivity(), dailyStats,
+					formatePatrten.parse(selectedDate + "-01"), 1).getChartView();
+			timeChartView = new VehiclePointChart(getActivity(), dailyStats,
+					formatePatrten.parse(selectedDate + "-01"), 2).getChartView();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		fuelChartContainer.addView(fuelChartView, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		mileageChartContainer.addView(mileageChartView,
+				new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+		timeChartContainer.addView(timeChartView,
+				new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setupViews();
+		if (fuelChartContainer != null) {
+			fuelChartContainer.removeView(fuelChartView);
+		}
+		if (mileageChartContainer != null) {
+			mileageChartContainer.removeView(mileageChartView);
+		}
+		if (timeChartContainer != null) {
+			timeChartContainer.removeView(timeChartView);
+		}
+
+		requestDistanceOilData();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.mileagefuel, null);
+		fuelChartContainer = (LinearLayout) v
+				.findViewById(R.id.fuelChartContainer);
+		mileageChartContainer = (LinearLayout) v
+				.findViewById(R.id.mileageChartContainer);
+		timeChartContainer = (LinearLayout) v
+				.findViewById(R.id.timeChartContainer);
+
+		return v;
+
+	}
+
+	@Override
+	public void uiError(NetMessageInfo se) {
+		super.uiError(se);
+		showCharts();
+	}
+
+	@Override
+	public void uiFailure(NetMessageInfo me) {
+		super.uiFailure(me);
+	}
+
+	@Override
+	public void uiSuccess(NetMessageInfo result) {
+
+		SimpleDateFormat formateTime = new SimpleDateFormat("yyyy-MM-dd");
+
+		DistanceOilSticBean bean = (DistanceOilSticBean) result.responsebean;
+
+		ArrayList<DistanceOilStic> dataList = (ArrayList<DistanceOilStic>) bean.detail.dataList;
+
+		GpsPoint point;
+
+		dailyStats = new ArrayList<GpsPoint>();
+
+		for (DistanceOilStic detail : dataList) {
+			point = new GpsPoint();
+
+			try {
+				if(TextUtils.isEmpty(detail.objValue)){
+					showCharts();
+					return;
+				}else
+					point.time = formateTime.parse(detail.objValue);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+
+			try {
+				point.longitude = roundToTwoDecimals(detail.getDayDistance());
+			} catch (Exception e) {
+				point.longitude = 0.0;
+			}
+
+			try {
+				point.latitude = roundToTwoDecimals(detail.getDayFuel());
+			} catch (Exception e) {
+				point.latitude = 0.0;
+			}
+
+			try {
+				point.speed = roundToTwoDecimals(detail.getTransTime());
+			} catch (Exception e) {
+				point.speed = 0.0;
+			}
+
+			dailyStats.add(point);
+		}
+
+		try {
+			fuelChartView = new VehicleLineChart(getActivity(), dailyStats,
+					formateTime.parse(selectedDate + "-01"), 0).getChartView();
+			mileageChartView = new VehicleLineChart(getActivity(), dailyStats,
+					formateTime.parse(selectedDate + "-01"), 1).getChartView();
+			timeChartView = new VehicleLineChart(getActivity(), dailyStats,
+					formateTime.parse(selectedDate + "-01"), 2).getChartView();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		fuelChartContainer.addView(fuelChartView, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		mileageChartContainer.addView(mileageChartView,
+				new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+		timeChartContainer.addView(timeChartView,
+				new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+
+	}
+
+}

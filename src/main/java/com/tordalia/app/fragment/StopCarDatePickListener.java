@@ -1,0 +1,38 @@
+package com.tordalia.app.fragment;
+
+import android.widget.Toast;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.util.DateUtils;
+import com.tordalia.oxygen.widget.OnMonthPickedListener;
+
+class StopCarDatePickListener implements OnMonthPickedListener {
+
+	final StopCarMapFragment fragment;
+
+	StopCarDatePickListener(StopCarMapFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDatePicked(String date) {
+		// 判断date是否大于系统时间
+		String currentTime = DateUtils.formatNow("yyyy-MM-dd");
+		try {
+			if (fragment.dateFormat.parse(date).getTime() > fragment.dateFormat.parse(currentTime).getTime()) {
+				Toast.makeText(fragment.getActivity(), R.string.date_out, Toast.LENGTH_LONG).show();
+				return;
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		fragment.currentDate = date;
+		fragment.preMonthDate = DateUtils.addDays(fragment.currentDate, true);
+		fragment.nextMonthDate = DateUtils.addDays(fragment.currentDate, false);
+		fragment.preMonthText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.preMonthDate)));
+		fragment.dateText.setText(date);
+		fragment.nextMonthText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.nextMonthDate)));
+		fragment.requestDockedLocations(fragment.ownerId, fragment.vehicleId, fragment.terminalId, fragment.plateCode, fragment.currentDate);
+	}
+}

@@ -1,0 +1,43 @@
+package com.tordalia.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.activity.LocationCarInfoSildeActivity;
+import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
+
+class VehicleInfoSlideClick3 implements View.OnClickListener {
+
+	final LocationVehicleMapFragment fragment;
+	private final CorpDeptVehicleListV1Bean.VehicleBean vehicle;
+	private final LinearLayout layout;
+
+	VehicleInfoSlideClick3(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
+			LinearLayout layout) {
+		this.fragment = fragment;
+		this.vehicle = vehicle;
+		this.layout = layout;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (vehicle.bindDevice == 1) {
+			Intent intent4 = new Intent();
+			if (layout.getVisibility() == View.INVISIBLE) {
+				intent4.putExtra("carInfoNum", 3);
+			} else {
+				intent4.putExtra("carInfoNum", 4);
+			}
+			intent4.putExtra("objId", vehicle.objId);
+			intent4.putExtra("mBrandName", vehicle.lpno);
+			intent4.putExtra("bindDevice", fragment.isObd);
+			intent4.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
+			fragment.getActivity().startActivity(intent4);
+		} else {
+			Toast.makeText(fragment.getActivity(), R.string.no_bind_warn, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.tordalia.app.view;
+
+import android.widget.Adapter;
+
+class SectionEntry {
+	String title;
+
+	Adapter adapter;
+}

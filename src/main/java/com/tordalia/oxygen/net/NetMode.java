@@ -1,0 +1,6 @@
+package com.tordalia.oxygen.net;
+
+public enum NetMode {
+	POST,
+	GET
+}

@@ -1,0 +1,5 @@
+package com.tordalia.resources;
+
+public final class ResourcesStub
+{
+}
