@@ -9,4 +9,13 @@ public class VmgAlarmMsgListBean extends OFBaseBean {
 		public List<DataList> dataList;
 	}
 
+	public class DataList {
+		public int type;// 消息类型
+		public String msg;
+		public String objId;
+		public String name;
+		public String lpno;
+		public String orderId;
+	}
+
 }
