@@ -8,13 +8,13 @@ import com.tordalia.app.adapter.CarInfoPagerAdapter;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseActivity;
 import com.tordalia.app.util.AppStateUtils;
-import com.tordalia.app.view.CustomViewPagerClone;
+import com.tordalia.app.view.CustomViewPager;
 import com.viewpagerindicator.TabPageIndicatorClone;
 
 public class LocationCarInfoSildeActivity extends BaseActivity {
 	private FragmentManager fragmentManager;
 	private CarInfoPagerAdapter pagerAdapter;
-	private CustomViewPagerClone viewPager;
+	private CustomViewPager viewPager;
 	private TabPageIndicatorClone tabIndicator;
 	private int carInfoNum;
 	private String objId;
@@ -23,8 +23,8 @@ public class LocationCarInfoSildeActivity extends BaseActivity {
 	
 	private void initViews(){
 		tabIndicator = (TabPageIndicatorClone) findViewById(R.id.location_service_indicator);
-		viewPager = (CustomViewPagerClone) findViewById(R.id.location_service_viewpager);
-		viewPager.setScrollable(false);
+		viewPager = (CustomViewPager) findViewById(R.id.location_service_viewpager);
+		viewPager.setScrollEnabled(false);
 	}
 	
 	private void initData(){

@@ -76,9 +76,9 @@ public class MessageDetailActivity extends BaseActivity {
 		messageAdapter.setItems(messages);
 		messageAdapter.notifyDataSetChanged();
 		if (messages.size() == 0) {
-			footView.setFootText(this.getResources().getString(R.string.no_message));
+			footView.showMessage(this.getResources().getString(R.string.no_message));
 		} else {
-			footView.setFootText(this.getResources().getString(R.string.getalldata));
+			footView.showMessage(this.getResources().getString(R.string.getalldata));
 		}
 		messageDb.close();
 	}

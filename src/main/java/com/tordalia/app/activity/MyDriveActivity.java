@@ -60,8 +60,8 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 		btnSearch = (Button) findViewById(R.id.btn_search);
 		btnSearch.setOnClickListener(this);
 		pullContainer = (PullListVeiwContainer) findViewById(R.id.pullContainer);
-		pullContainer.a(new MyDriveSelectListener(this));
-		listview = pullContainer.c();
+		pullContainer.setPageListener(new MyDriveSelectListener(this));
+		listview = pullContainer.getListView();
 		listview.setDivider(null);
 		listview.setOnItemClickListener(new MyDriveItemClickListener(this));
 	}
@@ -137,7 +137,7 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void uiFinish(NetMessageInfo paramNetMessageInfo) {
 		super.uiFinish(paramNetMessageInfo);
-		pullContainer.e();
+		pullContainer.stopLoading();
 	}
 
 	@Override
@@ -149,13 +149,13 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 			driveAdapter = new DriverListAdapter(this, 0);
 
 			if (lists == null || lists.size() == 0) {
-				pullContainer.a(getString(R.string.no_data));
+				pullContainer.showEmptyText(getString(R.string.no_data));
 			} else {
 				driveAdapter.clear();
 				for (DataList data : lists) {
 					driveAdapter.getItems().add(data);
 				}
-				pullContainer.b();
+				pullContainer.hideEmptyText();
 			}
 			listview.setAdapter(driveAdapter);
 		}

@@ -260,7 +260,7 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     @Override
     public void uiError(NetMessageInfo paramNetMessageInfo) {
         OFBaseBean ofBaseBean = (OFBaseBean)paramNetMessageInfo.responsebean;
-        footView.setMessage(ofBaseBean.resultNote);
+        footView.showMessage(ofBaseBean.resultNote);
         super.uiError(paramNetMessageInfo);
     }
 
@@ -328,12 +328,12 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
                 if (footView.getVisibility() == View.GONE) {
                     footView.setVisibility(View.VISIBLE);
                 }
-                footView.setMessage(getString(R.string.no_data));
+                footView.showMessage(getString(R.string.no_data));
             }else {
                 if (footView.getVisibility() == View.GONE) {
                     footView.setVisibility(View.VISIBLE);
                 }
-                footView.setMessage(getString(R.string.smooth_more_data));//说明不是最后一页，显示可以加载更多
+                footView.showMessage(getString(R.string.smooth_more_data));//说明不是最后一页，显示可以加载更多
             }
         }
         haveDealNumberText.setText(String.format(getResources().getString(R.string.count_no_detal), dealCount + ""));

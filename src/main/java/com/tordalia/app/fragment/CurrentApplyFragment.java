@@ -96,10 +96,10 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 		if(threadinfo.threadName.equals("applicantVehicleOrderList")){
 			ApplicantVehicleOrderListBean resp = (ApplicantVehicleOrderListBean) threadinfo.responsebean;
 			orderList = resp.detail.orderList;
-			listContainer.setPages(resp.pages);
+			listContainer.setPageCount(resp.pages);
 			adapter.getOrders().clear();
 			if(orderList == null || orderList.size() == 0 ){
-				listContainer.showEmptyMessage(getString(R.string.myapplycaractivity_no_apply));
+				listContainer.showEmptyText(getString(R.string.myapplycaractivity_no_apply));
 			}
 			if(orderList != null){
 				for (OrderList orderlist : orderList) {
@@ -127,7 +127,7 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 	}
 	@Override
 	public void uiFinish(NetMessageInfo threadinfo) {
-		listContainer.finishLoading();
+		listContainer.stopLoading();
 		super.uiFinish(threadinfo);
 	}
 }

@@ -73,7 +73,7 @@ public class DriverOrdersFragment extends BaseFragment {
 	@Override
 	public void uiFinish(NetMessageInfo threadinfo) {
 		super.uiFinish(threadinfo);
-		listContainer.finishLoading();
+		listContainer.stopLoading();
 	}
 
 	@Override
@@ -86,17 +86,17 @@ public class DriverOrdersFragment extends BaseFragment {
 		super.uiSuccess(threadinfo);
 		if ("vehicleOrderList".equals(threadinfo.threadName)) {
 			VehicleOrderListBean vehicleOrderList = (VehicleOrderListBean) threadinfo.responsebean;
-			listContainer.setPages(vehicleOrderList.pages);
+			listContainer.setPageCount(vehicleOrderList.pages);
 			if (vehicleOrderList.pageNo == 0) {
 				adapter.clearOrders();
 			}
 			if (vehicleOrderList.detail.orderList == null || vehicleOrderList.detail.orderList.size() == 0) {
-				listContainer.showEmptyMessage(getString(R.string.no_order));
+				listContainer.showEmptyText(getString(R.string.no_order));
 			} else {
 				for (OrderList orderList : vehicleOrderList.detail.orderList) {
 					adapter.getOrders().add(orderList);
 				}
-				listContainer.hideEmptyMessage();
+				listContainer.hideEmptyText();
 			}
 			adapter.notifyDataSetChanged();
 		}

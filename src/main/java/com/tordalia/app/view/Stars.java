@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.apai.chewutong.R;
+
 public class Stars extends View {
 
 	private float radius = 20;
@@ -20,7 +22,7 @@ public class Stars extends View {
 	public Stars(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		final TypedArray array = context.obtainStyledAttributes(attrs, com.app.res.Styleable.Stars);
+		final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Stars);
 
 		starColor = array.getColor(0, starColor);
 
@@ -50,6 +52,7 @@ public class Stars extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		canvas.save();
 		Paint paint = new Paint();
 		paint.setColor(starColor);
 		paint.setAntiAlias(true);
