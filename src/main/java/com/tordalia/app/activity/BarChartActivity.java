@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.apai.chewutong.R;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.tordalia.app.adapter.BarChartAdapter;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseSlideMenuActivity;
@@ -62,8 +63,8 @@ public class BarChartActivity extends BaseSlideMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.barchart_fragment);
-        slidingMenu.c(1); 
-        slidingMenu.e(false);
+        slidingMenu.setMode(SlidingMenu.RIGHT); 
+        slidingMenu.setFadeEnabled(false);
         Intent intent = this.getIntent();
 
         statisticsType = intent.getStringExtra("typeId");

@@ -44,43 +44,43 @@ public abstract class AbstractLineChart extends ChartBuilder {
 		values.add(getMaxValues());
 		values.add(getMinValues());
 
-		return org.achartengine.a_2.a(context, buildDataset(), buildLineRenderer(), org.achartengine.a.c.DEFAULT);
+		return org.achartengine.ChartFactory.getBarChartView(context, buildDataset(), buildLineRenderer(), org.achartengine.chart.BarChart.Type.DEFAULT);
 	}
 
 
-	public org.achartengine.b.c buildDataset() {
+	public org.achartengine.model.XYMultipleSeriesDataset buildDataset() {
 
-		org.achartengine.b.c dataSet = new org.achartengine.b.c();
+		org.achartengine.model.XYMultipleSeriesDataset dataSet = new org.achartengine.model.XYMultipleSeriesDataset();
 		//创建一个序列
-		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("");
+		org.achartengine.model.CategorySeries series = new org.achartengine.model.CategorySeries("");
 		//添加点集合
 
 		double[] dd = getValues();
 		for (int index = 0; index < dd.length; index++) {
 			double d = dd[index];
-			series.a(d);
+			series.add(d);
 		}
 		//将序列添加到数据集中
-		dataSet.a(series.a());
+		dataSet.addSeries(series.toXYSeries());
 
 		return dataSet;
 	}
 
-    public org.achartengine.c.d buildLineRenderer() {
+    public org.achartengine.renderer.XYMultipleSeriesRenderer buildLineRenderer() {
 
-        org.achartengine.c.d renderer = new org.achartengine.c.d();
+        org.achartengine.renderer.XYMultipleSeriesRenderer renderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
 
-        renderer.c(Color.WHITE);
-        renderer.d(Color.WHITE);
+        renderer.setAxesColor(Color.WHITE);
+        renderer.setLabelsColor(Color.WHITE);
 
         //设置图的标题
-        renderer.a(getTitle());
+        renderer.setChartTitle(getTitle());
         //设置点的范围 xMin xMax为x坐标的最小值和最大值
-        renderer.a(0.5);
-        renderer.b(getXMax());
+        renderer.setXAxisMin(0.5);
+        renderer.setXAxisMax(getXMax());
         //yMin yMax 根据最大和最小的值确定
-        renderer.c(0.0);
-        renderer.d(getYMax()/10*11);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(getYMax()/10*11);
 
         //设置图上面ID
         int x=1;
@@ -90,36 +90,36 @@ public abstract class AbstractLineChart extends ChartBuilder {
         }
         for (int i = 1; i < dayCount + 1; i++) {
             if(i<=31)
-                renderer.a(i,i%x==0?i+"":"");
+                renderer.addXTextLabel(i,i%x==0?i+"":"");
         }
 
 
-        renderer.i(false);
-        renderer.h(false);
-        renderer.g(true);
-        renderer.b(true);
-        renderer.c(Color.BLACK);
-        renderer.b(12.0F);
-        renderer.d(Color.BLACK);
-        renderer.a(true);
-        renderer.b(Color.WHITE);
-        renderer.s(Color.WHITE);
+        renderer.setFitLegend(false);
+        renderer.setShowLegend(false);
+        renderer.setShowCustomTextGrid(true);
+        renderer.setShowAxes(true);
+        renderer.setAxesColor(Color.BLACK);
+        renderer.setLabelsTextSize(12.0F);
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setApplyBackgroundColor(true);
+        renderer.setBackgroundColor(Color.WHITE);
+        renderer.setMarginsColor(Color.WHITE);
         //创建一个系列渲染器
-        org.achartengine.c.c r = new org.achartengine.c.c();
-        r.a(context.getResources().getColor(R.color.bar_chart_color));
+        org.achartengine.renderer.SimpleSeriesRenderer r = new org.achartengine.renderer.SimpleSeriesRenderer();
+        r.setColor(context.getResources().getColor(R.color.bar_chart_color));
 
         //添加到renderer中
-        renderer.a(r);
+        renderer.addSeriesRenderer(r);
 
         //对第0个系列渲染器进行设置
-        renderer.a(0).a(true);
-        renderer.p(0);
-        renderer.r(6);
-        renderer.a(Paint.Align.LEFT);
-        renderer.b(Paint.Align.LEFT);
-		renderer.a(false, false);
-		renderer.e(0.5);
-        renderer.e(20.0F);
+        renderer.getSeriesRendererAt(0).setDisplayChartValues(true);
+        renderer.setXLabels(0);
+        renderer.setYLabels(6);
+        renderer.setXLabelsAlign(Paint.Align.LEFT);
+        renderer.setYLabelsAlign(Paint.Align.LEFT);
+		renderer.setPanEnabled(false, false);
+		renderer.setBarSpacing(0.5);
+        renderer.setAxisTitleTextSize(20.0F);
         return renderer;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.achartengine.a.g;
+import org.achartengine.chart.PointStyle;
 
 public abstract class AbstractPointChart extends ChartBuilder {
 	public abstract String getTitle();
@@ -36,16 +36,16 @@ public abstract class AbstractPointChart extends ChartBuilder {
 
 	public View createView(Context context) {
 		int[] colors = new int[] { 0xff4f7eb9, 0xffff6600,  0xff4aa102};
-		g[] styles = new g[] { g.CIRCLE, g.CIRCLE, g.CIRCLE };
-		org.achartengine.c.d renderer = buildRenderer(colors, styles);
-		renderer.f(3.0F);
-		int length = renderer.c();
+		PointStyle[] styles = new PointStyle[] { PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE };
+		org.achartengine.renderer.XYMultipleSeriesRenderer renderer = buildRenderer(colors, styles);
+		renderer.setPointSize(3.0F);
+		int length = renderer.getSeriesRendererCount();
 		for (int i = 0; i < length; i++) {
-			((org.achartengine.c.f) renderer.a(i)).b(true);
+			((org.achartengine.renderer.XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setFillPoints(true);
 		}
 
-		renderer.p(0);
-		renderer.r(10);
+		renderer.setXLabels(0);
+		renderer.setYLabels(10);
 
 		String title = getTitle();
 		List<double[]> x = new ArrayList<double[]>();
@@ -72,9 +72,9 @@ public abstract class AbstractPointChart extends ChartBuilder {
 		}
 		for (int i = 1; i < dayCount + 1; i++) {
 			if(i<=31)
-			renderer.a(i,i%xLabelsM==0?i+"":"");
+			renderer.addXTextLabel(i,i%xLabelsM==0?i+"":"");
 		}
 
-		return org.achartengine.a_2.a(context, buildMultiSeriesDataset(new String[] { title,"最高点","最低点" }, x, values), renderer);
+		return org.achartengine.ChartFactory.getLineChartView(context, buildMultiSeriesDataset(new String[] { title,"最高点","最低点" }, x, values), renderer);
 	}
 }

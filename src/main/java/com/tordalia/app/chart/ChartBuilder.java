@@ -8,7 +8,7 @@ import com.apai.chewutong.R;
 
 import java.util.List;
 
-import org.achartengine.a.g;
+import org.achartengine.chart.PointStyle;
 
 public abstract class ChartBuilder {
 
@@ -20,8 +20,8 @@ public abstract class ChartBuilder {
      * @param yValues the values for the Y axis
      * @return the XY multiple series dataset
      */
-    protected org.achartengine.b.c buildMultiSeriesDataset(String[] titles, List<double[]> xValues, List<double[]> yValues) {
-        org.achartengine.b.c dataset = new org.achartengine.b.c();
+    protected org.achartengine.model.XYMultipleSeriesDataset buildMultiSeriesDataset(String[] titles, List<double[]> xValues, List<double[]> yValues) {
+        org.achartengine.model.XYMultipleSeriesDataset dataset = new org.achartengine.model.XYMultipleSeriesDataset();
         addSeriesData(dataset, titles, xValues, yValues, 0);
         return dataset;
     }
@@ -34,8 +34,8 @@ public abstract class ChartBuilder {
      * @param styles the series point styles
      * @return the XY multiple series renderers
      */
-    protected org.achartengine.c.d buildRenderer(int[] colors, g[] styles) {
-        org.achartengine.c.d renderer = new org.achartengine.c.d();
+    protected org.achartengine.renderer.XYMultipleSeriesRenderer buildRenderer(int[] colors, PointStyle[] styles) {
+        org.achartengine.renderer.XYMultipleSeriesRenderer renderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         configurePointRenderer(renderer, colors, styles);
         return renderer;
     }
@@ -48,62 +48,62 @@ public abstract class ChartBuilder {
      * @param xValues the values for the X axis
      * @param yValues the values for the Y axis
      */
-    public void addSeriesData(org.achartengine.b.c dataset, String[] titles, List<double[]> xValues, List<double[]> yValues, int scaleNumber) {
+    public void addSeriesData(org.achartengine.model.XYMultipleSeriesDataset dataset, String[] titles, List<double[]> xValues, List<double[]> yValues, int scaleNumber) {
         int length = titles.length;
         for (int i = 0; i < length; i++) {
-            org.achartengine.b.d series = new org.achartengine.b.d(titles[i], scaleNumber);
+            org.achartengine.model.XYSeries series = new org.achartengine.model.XYSeries(titles[i], scaleNumber);
             double[] xV = xValues.get(i);
             double[] yV = yValues.get(i);
             int seriesLength = xV.length;
             for (int k = 0; k < seriesLength; k++) {
-                series.a(xV[k], yV[k]);
+                series.add(xV[k], yV[k]);
             }
-            dataset.a(series);
+            dataset.addSeries(series);
         }
     }
 
 
-    protected void applyDefaultStyle(org.achartengine.c.d renderer, Context appContext) {
+    protected void applyDefaultStyle(org.achartengine.renderer.XYMultipleSeriesRenderer renderer, Context appContext) {
         // 设置图表标题字体大小
-        renderer.e(appContext.getResources().getDimension(R.dimen.chartxytitlesize));
-        renderer.a(appContext.getResources().getDimension(R.dimen.chartxytitlesize));
+        renderer.setAxisTitleTextSize(appContext.getResources().getDimension(R.dimen.chartxytitlesize));
+        renderer.setChartTitleTextSize(appContext.getResources().getDimension(R.dimen.chartxytitlesize));
         // 设置坐标系字体大小
-        renderer.b(appContext.getResources().getDimension(R.dimen.chartxylablesize));
-        renderer.c(appContext.getResources().getDimension(R.dimen.chartxylablesize));
+        renderer.setLabelsTextSize(appContext.getResources().getDimension(R.dimen.chartxylablesize));
+        renderer.setLegendTextSize(appContext.getResources().getDimension(R.dimen.chartxylablesize));
         // 设置图表边距
-        renderer.a(new int[]{(int) appContext.getResources().getDimension(R.dimen.chartmargintop),
+        renderer.setMargins(new int[]{(int) appContext.getResources().getDimension(R.dimen.chartmargintop),
                 (int) appContext.getResources().getDimension(R.dimen.chartmarginleft),
                 (int) appContext.getResources().getDimension(R.dimen.chartmarginbottom),
                 (int) appContext.getResources().getDimension(R.dimen.chartmarginright)});
-        renderer.d(false);
-        renderer.a(Paint.Align.CENTER);
-        renderer.b(Paint.Align.RIGHT);
-        renderer.s(Color.WHITE);
-        renderer.k(true);
-        renderer.f(true);
-        renderer.c(Color.DKGRAY);
-        renderer.d(Color.DKGRAY);
+        renderer.setShowGridX(false);
+        renderer.setXLabelsAlign(Paint.Align.CENTER);
+        renderer.setYLabelsAlign(Paint.Align.RIGHT);
+        renderer.setMarginsColor(Color.WHITE);
+        renderer.setZoomEnabled(true);
+        renderer.setShowGrid(true);
+        renderer.setAxesColor(Color.DKGRAY);
+        renderer.setLabelsColor(Color.DKGRAY);
         // 设置标签颜色
-        renderer.w(Color.DKGRAY);
-        renderer.a(0, Color.DKGRAY);
-        renderer.b(false, false);
-        renderer.a(false, false);
-        renderer.j(true);
-        renderer.e(false);
+        renderer.setXLabelsColor(Color.DKGRAY);
+        renderer.setYLabelsColor(0, Color.DKGRAY);
+        renderer.setZoomEnabled(false, false);
+        renderer.setPanEnabled(false, false);
+        renderer.setAntialiasing(true);
+        renderer.setShowGridY(false);
     }
 
-    protected void applyAxisStyle(org.achartengine.c.d renderer, String title, String xTitle, String yTitle,
+    protected void applyAxisStyle(org.achartengine.renderer.XYMultipleSeriesRenderer renderer, String title, String xTitle, String yTitle,
                            double xMin, double xMax, double yMin, double yMax, int xLabelsColor,
                            int yLabelsColor) {
-        renderer.a(title);
-        renderer.b(xTitle);
-        renderer.c(yTitle);
-        renderer.a(xMin);
-        renderer.b(xMax);
-        renderer.c(yMin);
-        renderer.d(yMax);
-        renderer.c(xLabelsColor);
-        renderer.d(yLabelsColor);
+        renderer.setChartTitle(title);
+        renderer.setXTitle(xTitle);
+        renderer.setYTitle(yTitle);
+        renderer.setXAxisMin(xMin);
+        renderer.setXAxisMax(xMax);
+        renderer.setYAxisMin(yMin);
+        renderer.setYAxisMax(yMax);
+        renderer.setAxesColor(xLabelsColor);
+        renderer.setLabelsColor(yLabelsColor);
     }
 
     /**
@@ -113,24 +113,24 @@ public abstract class ChartBuilder {
      * @param colors   the colors
      * @param styles   the styles
      */
-    protected void configurePointRenderer(org.achartengine.c.d renderer, int[] colors, g[] styles) {
+    protected void configurePointRenderer(org.achartengine.renderer.XYMultipleSeriesRenderer renderer, int[] colors, PointStyle[] styles) {
         // 设置图表标题字体大小
-        renderer.e(16.0F);
-        renderer.a(20.0F);
+        renderer.setAxisTitleTextSize(16.0F);
+        renderer.setChartTitleTextSize(20.0F);
         // 设置坐标系字体大小
-        renderer.b(15.0F);
-        renderer.c(15.0F);
+        renderer.setLabelsTextSize(15.0F);
+        renderer.setLegendTextSize(15.0F);
         // 设置图表边距
-        renderer.a(new int[]{20, 30, 15, 20});
-        renderer.f(3.0F);
+        renderer.setMargins(new int[]{20, 30, 15, 20});
+        renderer.setPointSize(3.0F);
 
         int length = colors.length;
         for (int i = 0; i < length; i++) {
-            org.achartengine.c.f r = new org.achartengine.c.f();
-            r.b(8);
-            r.a(colors[i]);
-            r.a(styles[i]);
-            renderer.a(r);
+            org.achartengine.renderer.XYSeriesRenderer r = new org.achartengine.renderer.XYSeriesRenderer();
+            r.setDisplayChartValuesDistance(8);
+            r.setColor(colors[i]);
+            r.setPointStyle(styles[i]);
+            renderer.addSeriesRenderer(r);
         }
 
     }

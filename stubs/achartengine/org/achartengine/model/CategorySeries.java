@@ -1,0 +1,26 @@
+// Stand-in for AChartEngine's CategorySeries (library not on Maven Central): values in order, turned into x = 1..n points.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CategorySeries {
+	private final String title;
+	private final List<Double> values = new ArrayList<Double>();
+
+	public CategorySeries(String title) {
+		this.title = title;
+	}
+
+	public void add(double value) {
+		values.add(value);
+	}
+
+	public XYSeries toXYSeries() {
+		XYSeries series = new XYSeries(title, 0);
+		for (int i = 0; i < values.size(); i++) {
+			series.add(i + 1, values.get(i));
+		}
+		return series;
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for AChartEngine's XYSeries (library not on Maven Central): a titled list of (x, y) points.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYSeries {
+	private final String title;
+	private final List<double[]> points = new ArrayList<double[]>();
+
+	/** Only one y scale is drawn by the stand-in, so the scale number is not kept. */
+	public XYSeries(String title, int scaleNumber) {
+		this.title = title;
+	}
+
+	public void add(double x, double y) {
+		points.add(new double[] { x, y });
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getItemCount() {
+		return points.size();
+	}
+
+	public double getX(int index) {
+		return points.get(index)[0];
+	}
+
+	public double getY(int index) {
+		return points.get(index)[1];
+	}
+}
