@@ -10,7 +10,7 @@ class AddEfenceTextListener implements OnMonthPickedListener {
     }
 
     @Override
-    public void onValueSelected(String value) {
+    public void onMonthPicked(String value) {
         activity.startTimeText.setText(value);
 
     }

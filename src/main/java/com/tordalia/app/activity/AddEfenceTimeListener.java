@@ -15,7 +15,7 @@ class AddEfenceTimeListener implements OnMonthPickedListener {
 	}
 
 	@Override
-	public void onTimeSet(String time) {
+	public void onMonthPicked(String time) {
 		String startTime = activity.startTimeText.getText().toString().trim();
 		if (DateUtils.isAfter(startTime, time, "HH:mm"))
 		{

@@ -20,7 +20,7 @@ class BarChartDeptSelectListener implements TreeNodeActionListener {
 
     @Override
     public void onNodeAction(TreeNode node, int resId, View v) {
-        activity.deptPopup.close();
+        activity.slidingMenu.showContent();
         SubDept dept = (SubDept) node;
         String deptName = TextUtils.isEmpty(dept.deptName) ? dept.lpno : dept.deptName;
         activity.setDeptTitle(deptName);

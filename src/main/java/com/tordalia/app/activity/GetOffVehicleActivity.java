@@ -62,7 +62,7 @@ public class GetOffVehicleActivity extends BaseActivity {
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("unbindDriverVehicle".equals(netMessageInfo.threadName)) {
-			cancelProgressDialog();
+			dismissHud();
 			de.greenrobot.event.c.a().d(new ChangeStatusAEvent(0));
 			SharedPreferences mDefaultPrefs = UserPrefs.getDefaultPrefs(this);
 			SharedPreferences.Editor editor = mDefaultPrefs.edit();

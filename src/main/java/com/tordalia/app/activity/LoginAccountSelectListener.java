@@ -12,7 +12,7 @@ class LoginAccountSelectListener implements ComboxListener {
     }
 
     @Override
-    public void onAccountSelected(int index, String selected) {
+    public void onItemSelected(int index, String selected) {
         final String password = ((LoginUser) activity.userNameList.get(index)).getPassword();
         if (password != null && !"".equals(password)) {
             activity.passwordInput.setText(password);
@@ -20,7 +20,7 @@ class LoginAccountSelectListener implements ComboxListener {
     }
 
     @Override
-    public void onRequestSubmit(int index, String deleted) {
+    public void onItemDeleted(int index, String deleted) {
         activity.userNameLoader = new LoginUserDb();
         activity.userNameLoader.open(activity);
         activity.userNameLoader.deleteLoginUser(deleted);

@@ -21,10 +21,10 @@ class AbnormalCarItemClickListener implements OnItemClickListener {
             NmlsTransSummary item = (NmlsTransSummary) adapter.getItem(pos);
             Intent intent = new Intent(fragment.getActivity(), BarSingleChartActivity.class);
             intent.putExtra("typeId", item.nmlsTransTypeId);
-            intent.putExtra("deptId", fragment.deptId);
-            intent.putExtra("vehicleId", fragment.vehicleId);
+            intent.putExtra("deptId", fragment.startDate);
+            intent.putExtra("vehicleId", fragment.endDate);
             intent.putExtra("tempTitle", fragment.departmentId);
-            intent.putExtra("currentMonth", fragment.currentMonth);
+            intent.putExtra("currentMonth", fragment.selectedDate);
             fragment.startActivity(intent);
     }
 }

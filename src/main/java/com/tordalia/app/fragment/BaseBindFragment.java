@@ -33,7 +33,7 @@ public class BaseBindFragment extends BaseVehicleFragment {
     public String bindIdName;
 
     private void bindVehicle(String objId, String lpno, String idName) {
-        showProgress(R.string.get_vehicle_match);
+        showProgressHud(R.string.get_vehicle_match, "bindDriverVehicle");
         bindObjId = objId;
         bindLpno = lpno;
         bindIdName = idName;
@@ -67,25 +67,25 @@ public class BaseBindFragment extends BaseVehicleFragment {
     @Override
     public void uiError(NetMessageInfo netMessageInfo) {
         super.uiError(netMessageInfo);
-        cancelProgressDialog();
+        dismissHud();
     }
 
     @Override
     public void uiFinish(NetMessageInfo netMessageInfo) {
         super.uiFinish(netMessageInfo);
-        cancelProgressDialog();
+        dismissHud();
     }
 
     @Override
     public void uiFailure(NetMessageInfo netMessageInfo) {
-        cancelProgressDialog();
+        dismissHud();
 
     }
 
     @Override
     public void uiSuccess(NetMessageInfo netMessageInfo) {
         if ("bindDriverVehicle".equals(netMessageInfo.threadName)) {
-            cancelProgressDialog();
+            dismissHud();
             EventBus.getDefault().d(new ChangeStatusAEvent(1));
             UserPrefs.getDefaultPrefs(getActivity()).edit().putString("bindObjId", bindObjId).putString("bindLpno", bindLpno).putString("bindTime", bindTime)
                     .putString("bindIdName", bindIdName).commit();

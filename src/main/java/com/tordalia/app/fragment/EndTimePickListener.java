@@ -15,7 +15,7 @@ class EndTimePickListener implements OnMonthPickedListener {
 	}
 
 	@Override
-	public void onDatePicked(String endTime) {
+	public void onMonthPicked(String endTime) {
 		if(DateUtils.isAfter(fragment.startTimeView.getText().toString(), endTime, "HH:mm")){
 			Toast.makeText(fragment.getActivity(), R.string.time_out, Toast.LENGTH_LONG).show();
 			return;

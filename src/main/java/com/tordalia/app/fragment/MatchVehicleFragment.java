@@ -10,13 +10,13 @@ public class MatchVehicleFragment extends BaseBindFragment {
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    initData();
+    setupList();
   }
 
   @Override protected void loadData() {
     super.loadData();
 
-    postRequest("driverLatestVehList", PackagePostData.driverLatestVehList(userId, keyword), MatchVehicleBean.class);
+    postRequest("driverLatestVehList", PackagePostData.driverLatestVehList(pageNo, keyword), MatchVehicleBean.class);
   }
 
   @Override public void uiSuccess(NetMessageInfo result) {

@@ -17,7 +17,7 @@ class RangeDatePickListener implements OnMonthPickedListener{
 	}
 
 	@Override
-	public void onDatePicked(String date) {
+	public void onMonthPicked(String date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String currentTime = DateUtils.formatNow("yyyy-MM-dd");
 		try {

@@ -15,7 +15,7 @@ class StartTimePickListener implements OnMonthPickedListener {
 	}
 
 	@Override
-	public void onDatePicked(String startTime) {
+	public void onMonthPicked(String startTime) {
 		if (DateUtils.isAfter(startTime, fragment.endTimeView.getText().toString(), "HH:mm")) {
 			Toast.makeText(fragment.getActivity(), R.string.time_out, Toast.LENGTH_LONG).show();
 		}else

@@ -15,7 +15,7 @@ class StopCarDatePickListener implements OnMonthPickedListener {
 	}
 
 	@Override
-	public void onDatePicked(String date) {
+	public void onMonthPicked(String date) {
 		// 判断date是否大于系统时间
 		String currentTime = DateUtils.formatNow("yyyy-MM-dd");
 		try {

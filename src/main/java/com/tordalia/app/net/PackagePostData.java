@@ -557,7 +557,7 @@ public class PackagePostData {
 			params.put("corpId", MyApplication.getDbHelper().corpId);
 			params.put("deptId", MyApplication.getDbHelper().deptId);
 			params.put("applyUserId", MyApplication.getDbHelper().userId);
-			params.put("vehicleUser", MyApplication.getDbHelper().vehicleUser);
+			params.put("vehicleUser", MyApplication.getDbHelper().realName);
 			params.put("applySubject", applySubject);
 			params.put("planStartTime", planStartTime);
 			params.put("planEndTime", planEndTime);
@@ -1511,7 +1511,7 @@ public class PackagePostData {
 			json.put("params", params);
 			params.put("corpId", MyApplication.getDbHelper().corpId);
 			params.put("deptId", MyApplication.getDbHelper().deptId);
-			params.put("role", MyApplication.getDbHelper().role);
+			params.put("role", MyApplication.getDbHelper().roleId);
 			params.put("pageNo", pageNo);
 			params.put("onePageNum", 20);
 			return autoAdd(json);
@@ -1708,8 +1708,8 @@ public class PackagePostData {
 			if (prefs != null && prefs.userName != null) {
 				auth.put("userName", prefs.userName);
 			}
-			if (prefs != null && prefs.password != null) {
-				auth.put("password", prefs.password);
+			if (prefs != null && prefs.passwd != null) {
+				auth.put("password", prefs.passwd);
 			}
 			auth.put("mapType", "google");
 			json.put("auth", auth);

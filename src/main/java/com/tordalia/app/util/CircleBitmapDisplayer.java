@@ -7,13 +7,16 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import com.d.a.b.a.g;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * @Package com.tordalia.app.util
  * @Description: 圆形图片（用做头像）
  */
-public class CircleBitmapDisplayer implements com.d.a.b.c.a_2 {
+public class CircleBitmapDisplayer implements BitmapDisplayer {
 
 
 	public static Bitmap toRoundBitmap(Bitmap bitmap) {
@@ -40,14 +43,14 @@ public class CircleBitmapDisplayer implements com.d.a.b.c.a_2 {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.d.a.b.e.a_2 target,
-			g source) {
+	public void display(Bitmap bitmap, ImageAware target,
+			LoadedFrom source) {
 		try {
 			bitmap = toRoundBitmap(bitmap);
 		}catch(OutOfMemoryError e) {
-			com.d.a.c.e.a(e, "Can't create bitmap with rounded corners. Not enough memory.");
+			L.e(e, "Can't create bitmap with rounded corners. Not enough memory.");
 		}
-		target.a(bitmap);
+		target.setImageBitmap(bitmap);
 	}
 	
 }

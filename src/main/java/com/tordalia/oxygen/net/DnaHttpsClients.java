@@ -1,7 +1,7 @@
 package com.tordalia.oxygen.net;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -84,7 +84,7 @@ public class DnaHttpsClients {
 		StringEntity stringEntity;
 		try {
 			stringEntity = new StringEntity(context, "UTF-8");
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 			result[0] = "UnsupportedEncodingException";
 			return result;

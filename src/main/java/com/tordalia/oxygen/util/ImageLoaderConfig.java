@@ -2,25 +2,26 @@ package com.tordalia.oxygen.util;
 
 import android.content.Context;
 
-import com.d.a.b.g_2;
-import com.d.a.b.h;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class ImageLoaderConfig{
 
 	/**初始化ImageLoader*/
 	public static void initImageLoader(Context context) {
-		g_2.a().a(createConfig(context));
+		ImageLoader.getInstance().init(createConfig(context));
 	}
 
-	public static h createConfig(Context context){
-	    h config = new j(context)
-	            		.a(3)
-	            		.b(2097152)
-	            		.a()
-	            		.a(new com.d.a.a.a.b.c())
-	            		.a(com.d.a.b.a.h.LIFO)
-	            		.b();
+	public static ImageLoaderConfiguration createConfig(Context context){
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+	            		.threadPriority(3)
+	            		.memoryCacheSize(2097152)
+	            		.denyCacheImageMultipleSizesInMemory()
+	            		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+	            		.tasksProcessingOrder(QueueProcessingType.LIFO)
+	            		.build();
 	    return config;
 	}
 	

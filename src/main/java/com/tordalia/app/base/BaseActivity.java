@@ -1,0 +1,47 @@
+package com.tordalia.app.base;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.tordalia.app.activity2.AppManager;
+
+/**
+ * 带操作栏标题的界面基类，打开的界面记入AppManager
+ */
+public class BaseActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AppManager.getInstance().push(this);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().remove(this);
+		super.onDestroy();
+	}
+
+	public ActionBar getSupportActionBar() {
+		return getActionBar();
+	}
+
+	public void setActionBarTitleRes(int titleRes) {
+		getSupportActionBar().setTitle(titleRes);
+	}
+
+	public void setActionBarTitle(String title) {
+		getSupportActionBar().setTitle(title);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,4 @@
+package com.tordalia.app.bean;
+
+public class SimpleBackBean extends OFBaseBean {
+}

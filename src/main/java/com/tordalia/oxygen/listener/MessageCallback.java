@@ -1,0 +1,5 @@
+package com.tordalia.oxygen.listener;
+
+public interface MessageCallback {
+	void showMessage(String msg);
+}

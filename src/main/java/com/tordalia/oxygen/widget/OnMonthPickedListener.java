@@ -1,0 +1,5 @@
+package com.tordalia.oxygen.widget;
+
+public interface OnMonthPickedListener {
+	void onMonthPicked(String value);
+}
