@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		hasSavedLogin = MyApplication.getDbHelper().rememberPasswd;// 是否保存密码
 		if (hasSavedLogin) {
 			userName = MyApplication.getDbHelper().userName;
-			password = MyApplication.getDbHelper().password;
+			password = MyApplication.getDbHelper().passwd;
 			userNameCombox.setText(userName);
 			passwordInput.setText(password);
 			rememberPasswdCheck.setChecked(true);

@@ -143,13 +143,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         initViews();
         refreshMessageCount();
         bindListeners();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MessageAEvent aEvent) {

@@ -29,12 +29,12 @@ public class SplashActivity extends BaseFragmentActivity {
     private boolean firstOpen, autoLogin;
     private int homeTab;
 
-    private void downloadUpdate(final InitBean.UpdateInfo tUpdateInfo) {
+    void downloadUpdate(final InitBean.UpdateInfo tUpdateInfo) {
         String url = tUpdateInfo.filePath;
         Log.e(className, "update filepath=" + url);
         FileDownloadTask task = new FileDownloadTask(this);
         task.execute(url, "updata.apk");
-        task.setDownloadListener(new SplashDownloadListener(this));
+        task.setDownloadListener(new SplashMessageCallback(this));
     }
 
     private void showUpdateDialog(final InitBean bean) {
@@ -47,10 +47,10 @@ public class SplashActivity extends BaseFragmentActivity {
     }
 
     private void loadPreferences() {
-        autoLogin = MyApplication.getDbHelper().demoPassword;
+        autoLogin = MyApplication.getDbHelper().autoLogin;
         firstOpen = MyApplication.getDbHelper().firstOpen;
-        account = MyApplication.getDbHelper().umpApiUrl;
-        password = MyApplication.getDbHelper().baseUrl;
+        account = MyApplication.getDbHelper().userName;
+        password = MyApplication.getDbHelper().passwd;
 
         requestInit();
     }
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseFragmentActivity {
         int flags = UserPrefs.getDefaultPrefs(this).getInt(
                 MyApplication.appVersion + "_" + account, 1);
         String pushId = AppStateUtils.getDeviceId(this);
-        postRequest("syncPushId", PackagePostData.syncPushId(MyApplication.getDbHelper().saasApiUrl, pushId, flags),
+        postRequest("syncPushId", PackagePostData.syncPushId(MyApplication.getDbHelper().userId, pushId, flags),
                 FeeExpendSticBean.class);
     }
 
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseFragmentActivity {
                         .setPositiveButton(R.string.make_sure, new SplashExitDialogListener(this)).show();
             }
         } else if (netMessageInfo.threadName.equals("signin")) {
-            SharedPreferences prefs = InitPrefs.getPrefs(getApplicationContext());
+            SharedPreferences prefs = UserPrefs.getDefaultPrefs(getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("autoLogin", false);
             editor.putString("Passwd", "");
@@ -215,6 +215,7 @@ public class SplashActivity extends BaseFragmentActivity {
             }
         } else if (netMessageInfo.threadName.equals("signin")) {
             LoginBean result = (LoginBean) netMessageInfo.responsebean;
+            LoginActivity.saveLoginInfo(result, getApplication());
             Intent intent = new Intent();
             intent.putExtra("home_tab", homeTab);
             intent.setClass(getApplicationContext(), HomeActivity.class);

@@ -172,8 +172,8 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 		} else if (v == myCarLayout) {
 			if (AppStateUtils.isBound()) {
 				intent.setClass(getActivity(), LocationDriverServiceMapActivity.class);
-				 intent.putExtra("deptId", MyApplication.getDbHelper().dbHelper);
-				 intent.putExtra("vehicleName",MyApplication.getDbHelper().vehicleName);
+				 intent.putExtra("deptId", MyApplication.getDbHelper().deptId);
+				 intent.putExtra("vehicleName",MyApplication.getDbHelper().bindLpno);
 				startActivity(intent);
 			}else {
 				MessageDialog selDialog = new MessageDialog(getActivity());
@@ -191,7 +191,7 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 				//no message
 			}else {
 				//get the newest
-				String msgBody = messageRecords.get(messageRecords.size()-1).msgBody;
+				String msgBody = messageRecords.get(0).msgBody;
 				JSONObject obj;
 				try {
 					obj = new JSONObject(msgBody);

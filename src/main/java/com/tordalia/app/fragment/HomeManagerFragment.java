@@ -166,7 +166,7 @@ public class HomeManagerFragment extends BaseFragment implements View.OnClickLis
 				//no message
 			}else {
 				//get the newest
-				String msgBody = messageRecords.get(messageRecords.size()-1).msgBody;
+				String msgBody = messageRecords.get(0).msgBody;
 				JSONObject obj;
 				try {
 					obj = new JSONObject(msgBody);
