@@ -1,10 +1,17 @@
 package com.tordalia.app.activity;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.base.BaseActivity;
@@ -16,6 +23,9 @@ import com.tordalia.oxygen.widget.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -52,6 +62,26 @@ public class MessageDetailActivity extends BaseActivity {
 		messageDb.updateReadStatus(item, 1);
 		messageDb.close();
 		loadMessages();
+	}
+
+	/**
+	 * 弹出消息内容，并标记为已读
+	 */
+	void messagePopupWindow(MessageInfo message) {
+		String msg = "";
+		try {
+			msg = new JSONObject(message.msgBody).getString("msg");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		View view = getLayoutInflater().inflate(R.layout.message_popup, null);
+		((TextView) view.findViewById(R.id.message_popup_title)).setText(getReminderTitle(msgType));
+		((TextView) view.findViewById(R.id.message_popup_msg)).setText(msg);
+		((TextView) view.findViewById(R.id.message_popup_time)).setText(message.localTime);
+		PopupWindow popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		popupWindow.showAtLocation(messageListView, Gravity.CENTER, 0, 0);
+		removeMessage(message);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class MessageDetailDeleteClickListener implements View.OnClickListener {
         messageDb.close();
         activity.loadMessages();
         dialog.dismiss();
-        EventBus.getDefault().d(new MessageAEvent());
+        EventBus.getDefault().post(new MessageAEvent());
     }
 
 }

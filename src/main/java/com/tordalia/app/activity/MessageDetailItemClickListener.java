@@ -47,7 +47,7 @@ class MessageDetailItemClickListener implements AdapterView.OnItemClickListener 
             }
 
             activity.messagePopupWindow(message);
-            EventBus.getDefault().d(new MessageAEvent());
+            EventBus.getDefault().post(new MessageAEvent());
         }
 
     }

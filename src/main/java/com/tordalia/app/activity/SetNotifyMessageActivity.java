@@ -83,7 +83,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postRequest("userRemindCfg", PackagePostData.userRemindCfg(MyApplication.getDbHelper().saasApiUrl, array),
+        postRequest("userRemindCfg", PackagePostData.userRemindCfg(MyApplication.getDbHelper().userId, array),
                 NotifyMessageBean.class);
     }
 
@@ -141,7 +141,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
     public void queryRemindConfig() {
         showProgressMessage("queryUserRemindCfg");
         postRequest("queryUserRemindCfg",
-                PackagePostData.queryUserRemindCfg(MyApplication.getDbHelper().saasApiUrl),
+                PackagePostData.queryUserRemindCfg(MyApplication.getDbHelper().userId),
                 NotifyMessageBean.class);
     }
 
@@ -152,7 +152,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
         initViews();
         setupList();
         setupExtras();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -160,18 +160,21 @@ public class SetNotifyMessageActivity extends BaseActivity {
         MenuItem item = editMode ? menu.add(Menu.NONE, R.id.action_switchflag, Menu.NONE, R.string.switchsave) : menu.add(
                 Menu.NONE, R.id.action_switchflag, Menu.NONE, R.string.switchflag);
         // 菜单项显示在操作栏
-        MenuItemCompat.a(item, 2);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MessageAEvent aEvent) {
-        setupList();
+        // 编辑开关时不重置，以免丢失未保存的改动
+        if (!editMode) {
+            setupList();
+        }
     };
 
     @Override

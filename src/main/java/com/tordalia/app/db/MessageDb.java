@@ -113,7 +113,7 @@ public class MessageDb extends BaseDatabase {
 			database.beginTransaction();
 			try {
 				database.delete("messagetable", " user=? and msgtype=?",
-						new String[] { MyApplication.getDbHelper().userName, msgType });
+						new String[] { MyApplication.getDbHelper().userName.toLowerCase(), msgType });
 				database.setTransactionSuccessful();
 			} catch (Exception e1) {
 				e1.printStackTrace();

@@ -84,8 +84,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer, S
             }
         } else {
             for (Contact mDisplayedValues : allContacts) {
-                if (mDisplayedValues.getName().contains(filterText)
-                		||mDisplayedValues.getPinyinName().contains(filterText)) {
+                if (mDisplayedValues.getName().toLowerCase().contains(filterText)
+                		||mDisplayedValues.getPinyinName().toLowerCase().contains(filterText)) {
                     filteredContacts.add(mDisplayedValues);
                 }
             }
@@ -150,7 +150,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer, S
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return 0;
+		return getSectionIndex(getContact(position).getSectionKey());
 	}
 
 	@Override

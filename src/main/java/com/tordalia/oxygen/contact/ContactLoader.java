@@ -33,22 +33,22 @@ public class ContactLoader extends AsyncTaskLoader{
     }
 
     public void setData(List<Contact> data) {
-        if (h()) {
+        if (isReset()) {
             if (data != null){
                 onDataReady(data);
             }
 
         }
         contacts = data;
-        if (f()) {
-            super.b(contacts);
+        if (isStarted()) {
+            super.deliverResult(contacts);
         }
         if (data != null) {
             onDataReady(data);
         }
     }
     @Override
-    public void b(Object data) {
+    public void deliverResult(Object data) {
         // Cast the result to a contact list
         setData((List<Contact>) data);
     }
@@ -59,21 +59,21 @@ public class ContactLoader extends AsyncTaskLoader{
 
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         // This is where the actual loading is done.
         return loadContacts();
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         if (contacts != null) {
             // If we currently have a result available, deliver it immediately.
             setData(contacts);
         }
 
-        if (r() || contacts == null) {
-            // Start a load when there is no result yet or r() asks for one.
-        	k();
+        if (takeContentChanged() || contacts == null) {
+            // Start a load when there is no result yet or the content has changed.
+        	forceLoad();
         }
 
     }
