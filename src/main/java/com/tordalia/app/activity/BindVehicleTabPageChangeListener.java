@@ -1,8 +1,8 @@
 package com.tordalia.app.activity;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
-class BindVehicleTabPageChangeListener implements dm {
+class BindVehicleTabPageChangeListener implements ViewPager.OnPageChangeListener {
     final BindVehicleTabActivity activity;
 
     BindVehicleTabPageChangeListener(BindVehicleTabActivity activity) {
@@ -10,14 +10,14 @@ class BindVehicleTabPageChangeListener implements dm {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -9,20 +9,20 @@ import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseActivity;
 import com.tordalia.app.util.AppStateUtils;
 import com.tordalia.app.view.CustomViewPager;
-import com.viewpagerindicator.TabPageIndicatorClone;
+import com.viewpagerindicator.TabPageIndicator;
 
 public class LocationCarInfoSildeActivity extends BaseActivity {
 	private FragmentManager fragmentManager;
 	private CarInfoPagerAdapter pagerAdapter;
 	private CustomViewPager viewPager;
-	private TabPageIndicatorClone tabIndicator;
+	private TabPageIndicator tabIndicator;
 	private int carInfoNum;
 	private String objId;
 	private String brandName;
 	private boolean bindDevice;
 	
 	private void initViews(){
-		tabIndicator = (TabPageIndicatorClone) findViewById(R.id.location_service_indicator);
+		tabIndicator = (TabPageIndicator) findViewById(R.id.location_service_indicator);
 		viewPager = (CustomViewPager) findViewById(R.id.location_service_viewpager);
 		viewPager.setScrollEnabled(false);
 	}
@@ -40,8 +40,8 @@ public class LocationCarInfoSildeActivity extends BaseActivity {
 		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new CarInfoPagerAdapter(fragmentManager,bindDevice,this);
 		viewPager.setAdapter(pagerAdapter);
-		tabIndicator.a(viewPager);
-		tabIndicator.c(carInfoNum);
+		tabIndicator.setViewPager(viewPager);
+		tabIndicator.setCurrentItem(carInfoNum);
 	}
 	
 	private void initExtra(){

@@ -41,6 +41,8 @@ public class SelectDepartmentActivity extends BaseActivity {
 		List<SubDeptOnly> filterlist = new ArrayList<SubDeptOnly>();
 		for (SubDeptOnly subDept : subDepts) {
 			if (subDept.getType() != 3) {
+				if (subDept.getChildList() != null)
+					subDept.setSonNodes(filterSubDepts(subDept.getChildList()));
 				filterlist.add(subDept);
 			}
 		}
@@ -109,7 +111,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 		final String THREADNAME = "corpDeptVehTree";
 
 		showProgressMessage(THREADNAME);
-		postRequest(THREADNAME, PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().serverAddress, MyApplication.getDbHelper().dbHelper, fromServer), CorpDeptTreeBean.class);
+		postRequest(THREADNAME, PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId, fromServer), CorpDeptTreeBean.class);
 	}
 
 	public void showSearchResults(boolean show) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.apai.chewutong.R;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.bean.SearchVehicleBean.SearchVehicle;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class CarListAdapter extends BaseAdapter {
 
-    protected static g_2 imageLoader = g_2.a();
-    protected static d_2 displayOptions = new f_2().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).a().b().a(new com.d.a.b.c.b(0)).c();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.cxz_condition_index_icon_car_logo_default).showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
     private LayoutInflater inflater;
     Context context;
@@ -96,7 +96,7 @@ public class CarListAdapter extends BaseAdapter {
 
         viewHolder.corpName.setText(vp.idName);
 
-        imageLoader.a(MyApplication.getPreferences().umpApiUrl + MyApplication.getPreferences().serviceItemUrl + vp.picture, viewHolder.photo, displayOptions);
+        imageLoader.displayImage(MyApplication.getLastScreen() + vp.picture, viewHolder.photo, displayOptions);
         return convertView;
     }
 

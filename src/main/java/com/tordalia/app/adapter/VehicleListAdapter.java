@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.bean.VehicleListRow;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +25,8 @@ import java.util.Map;
  */
 public class VehicleListAdapter extends BaseAdapter {
 
-    protected static g_2 imageLoader = g_2.a();
-    protected static d_2 displayOptions = new f_2().a(R.drawable.cxz_condition_index_icon_car_logo_default).b(R.drawable.cxz_condition_index_icon_car_logo_default).a().b().a(new com.d.a.b.c.b(0)).c();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.cxz_condition_index_icon_car_logo_default).showImageForEmptyUri(R.drawable.cxz_condition_index_icon_car_logo_default).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
     VehicleRowListener rowListener;
 
@@ -101,7 +101,7 @@ public class VehicleListAdapter extends BaseAdapter {
                     corpName.setText(row.title);
 
                     ImageView mImageView = (ImageView) convertView.findViewById(R.id.photo);
-                    imageLoader.a(row.icon_url, mImageView, displayOptions);
+                    imageLoader.displayImage(row.icon_url, mImageView, displayOptions);
                 } else if (row.showtype == 2 || row.showtype == 3) {
                     if (convertView == null || convertView != null && convertView.getId() != R.id.rl_departitem) {
                         convertView = inflater.inflate(R.layout.item_vehicle_depart, null);

@@ -91,7 +91,7 @@ public class DepartmentTreeAdapter implements TreeViewHolderFactory<DepartmentTr
   }
 
   @Override
-  public void bindView(DepartmentTreeViewHolder holder, SubDept subDept) {
+  public void bindItem(DepartmentTreeViewHolder holder, SubDept subDept) {
     if (fragment.selectedDept != null && subDept.getId().equals(fragment.selectedDept.getId())) {
       holder.rootView.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.department_tree_checked_bg));
     } else {

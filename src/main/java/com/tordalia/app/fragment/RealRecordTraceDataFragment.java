@@ -78,8 +78,8 @@ public void onClick(View v) {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		endTimeView.setText("00:00");
-        startTimeView .setText("23:59");
+		endTimeView.setText("23:59");
+        startTimeView .setText("00:00");
 		break;
 	case R.id.preMonth:
 		preMonthDate = DateUtils.addDays(preMonthDate, true);
@@ -92,8 +92,8 @@ public void onClick(View v) {
         		DateUtils.getDayOfMonth(nextMonthDate)));
         loadTrace(currentDate + " 00:00:00", currentDate
                 + " 23:59:59");
-		endTimeView.setText("00:00");
-        startTimeView .setText("23:59");
+		endTimeView.setText("23:59");
+        startTimeView .setText("00:00");
 		break;
 	case R.id.history_trace_data_image:
 	case R.id.curMonth:
@@ -106,8 +106,8 @@ public void onClick(View v) {
 		startTimeDialog.show(new StartTimePickListener(this));
 		break;
 	case R.id.btn_reset:
-		endTimeView.setText("00:00");
-        startTimeView .setText("23:59");
+		endTimeView.setText("23:59");
+        startTimeView .setText("00:00");
 		String date = dateView.getText().toString();
 		loadTrace(date+" 00:00:00", date+" 23:59:59");
 		break;
@@ -139,8 +139,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
   private void initViews(View view){
 	  listView = (ListView) view.findViewById(R.id.real_trace_data_listview);
 	  historyImage = (ImageView) view.findViewById(R.id.history_trace_data_image);
-	  endTimeView =  (TextView)view.findViewById(R.id.txt_timestart);
-	  startTimeView = (TextView)view.findViewById(R.id.txt_timeend);
+	  endTimeView =  (TextView)view.findViewById(R.id.txt_timeend);
+	  startTimeView = (TextView)view.findViewById(R.id.txt_timestart);
 	  resetView =  (TextView)view.findViewById(R.id.btn_reset);
 	  preMonthView =  (TextView)view.findViewById(R.id.preMonth);
 	  nextMonthView =  (TextView)view.findViewById(R.id.nextMonth);
@@ -180,8 +180,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
   
   private void bindListeners(){
 	  historyImage.setOnClickListener(this);
-	  endTimeView.setText("00:00");
-      startTimeView .setText("23:59");
+	  endTimeView.setText("23:59");
+      startTimeView .setText("00:00");
 	  endTimeView .setOnClickListener(this);
 	  startTimeView .setOnClickListener(this);
 	  resetView .setOnClickListener(this);

@@ -17,7 +17,7 @@ class VehicleListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		VehicleListRow row = fragment.vehicleAdapter.getList().get(position);
+		VehicleListRow row = (VehicleListRow) fragment.vehicleAdapter.getItem(position);
 		if (row != null) {
 			if (row.showtype == 1) {
 				fragment.requestVehicles(row.objId, true);

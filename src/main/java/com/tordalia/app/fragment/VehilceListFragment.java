@@ -133,7 +133,7 @@ public class VehilceListFragment extends BaseFragment {
 		List<String> deptIds = new ArrayList<String>();
 		deptIds.add(deptId);
 		if (deptIds.size() != 0 || search) {
-			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getDbHelper().serverAddress, vehicleIds, deptIds), CorpDeptVehicleListV1Bean.class);
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getDbHelper().corpId, vehicleIds, deptIds), CorpDeptVehicleListV1Bean.class);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class VehilceListFragment extends BaseFragment {
 			String curUser = vehicleBean.curUser;
 			if (objType == 1) {
 				url.delete(0, url.length());
-				url.append(MyApplication.getPreferences().umpApiUrl).append(MyApplication.getPreferences().serviceItemUrl).append(vehicleBean.picture);
+				url.append(MyApplication.getLastScreen()).append(vehicleBean.picture);
 			} else if (objType == 2) {
 				url.delete(0, url.length());
 				url.append("person");
@@ -195,7 +195,7 @@ public class VehilceListFragment extends BaseFragment {
 	public void requestTree() {
 		String id;
 		if (CommonUtils.isEmptyOrDash(departmentId)) {
-			id = MyApplication.getDbHelper().dbHelper;
+			id = MyApplication.getDbHelper().deptId;
 		} else {
 			id = departmentId;
 		}
