@@ -11,6 +11,7 @@ import com.apai.chewutong.R;
 import com.tordalia.app.adapter.EfenceAdapter;
 import com.tordalia.app.base.BaseActivity;
 import com.tordalia.app.bean.EFenceListBean;
+import com.tordalia.app.bean.OFBaseBean;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.oxygen.net.BaseBean;
 import com.tordalia.oxygen.net.NetMessageInfo;
@@ -55,7 +56,7 @@ public class FenceListActivity extends BaseActivity {
 	public void deleteFence(int position){
 		String efenceId = fences.get(selectedPosition).efenceId;
 		showProgressMessage("deleteEfence");
-		postRequestWithParam("deleteEfence", PackagePostData.fenceDel(efenceId), BaseBean.class,position);
+		postRequestWithParam("deleteEfence", PackagePostData.fenceDel(efenceId), OFBaseBean.class,position);
 	}
 	
 	public void loadFences(boolean isLoading){

@@ -56,10 +56,10 @@ public class EfenceAdapter extends BaseAdapter implements NetWorkHelpInterf{
 
 		String params = PackagePostData.fenceActive(fenceId, newStatus);
 		if(newStatus){
-			netHelper.netPost("activeEfence", MyApplication.saasApiUrl, params, null);
+			netHelper.netPost("activeEfence", MyApplication.saasApiUrl, params, OFBaseBean.class);
 		}
 		else{
-			netHelper.netPost("deactiveEfence", MyApplication.saasApiUrl, params, null);
+			netHelper.netPost("deactiveEfence", MyApplication.saasApiUrl, params, OFBaseBean.class);
 		}
 	}
 

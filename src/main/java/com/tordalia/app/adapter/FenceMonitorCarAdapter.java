@@ -36,6 +36,8 @@ public class FenceMonitorCarAdapter extends BaseAdapter {
 		if(hideSwitch){
 			holder.checkBox.setVisibility(View.GONE);
 		}
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(subDepts.get(position).isStatus());
 		holder.checkBox.setOnCheckedChangeListener(new FenceMonitorCarCheckListener(this, position));
 		
 	}

@@ -83,7 +83,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 	
 	public void showFence(FenceArea fenceArea) {
 		fenceDrawer = new FenceOverlay(getActivity(), getAMap(), fenceArea, firstDraw);
-		fenceDrawer.draw();
+		fenceDrawer.drawArea();
 		if (firstDraw) {
 			firstDraw = false;
 		}
@@ -118,6 +118,8 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 		if (fenceView != null && (fenceView.locked || type.equals("editFence")) && fenceArea != null) {
 			fenceArea.setZoomLevel(getZoomLevel());
 			
+			// 已锁定或未重画时用锁定/载入时的角点，只有未锁定的矩形在屏幕上时按投影重新计算
+			if (!fenceView.locked && fenceView.getParent() != null) {
 			FencePoint start = new FencePoint();
 			start.setLat(fenceView.getBottomLeftLatLng().latitude);
 			start.setLng(fenceView.getBottomLeftLatLng().longitude);
@@ -127,6 +129,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 			
 			fenceArea.setStartPoint(start);
 			fenceArea.setEndPoint(end);
+			}
 			return fenceArea;
 		} else {
 			return null;
@@ -141,6 +144,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 
 	@Override
 	public void onFenceLocked(FenceArea fenceArea) {
+		fenceArea.setAreaType(1);
 		showFence(fenceArea);
 	}
 	
@@ -174,6 +178,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 	public void onCameraChangeFinish(CameraPosition position) {
 		super.onCameraChangeFinish(position);
 		if (pendingMapInit) {
+			pendingMapInit = false;
 			fenceView = new FenceView(getActivity(), getAMap());
 			fenceView.setListener(this);
 			
@@ -205,8 +210,8 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 	
 	@Override
 	public void onLocationChanged(AMapLocation loc) {
-		super.onLocationChanged(loc);
 		pendingMapInit = true;
+		super.onLocationChanged(loc);
 		stopLocation();
 	}
 	
@@ -217,6 +222,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 			startLocation(false);
 		} else {
 			pendingMapInit = true;
+			onCameraChangeFinish(getAMap().getCameraPosition());
 		}
 	}
 	

@@ -502,8 +502,8 @@ public class FenceView extends View {
 			return;
 		
 		if (outerRect == null || outerRect.isEmpty()) {
-			int centerX = (right - left) >> (left + 1);
-			int centerY = (bottom - top) >> (top + 1);
+			int centerX = (right - left) >> 1;
+			int centerY = (bottom - top) >> 1;
 			outerRect = new RectF( centerX - 50, centerY - 50, centerX + 50, centerY + 50);
 		}
 		
