@@ -41,7 +41,7 @@ public class BindVehicleTabActivity extends BaseActivity {
         
     }
     private void bindListeners() {
-        tabIndicator.a(new BindVehicleTabPageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new BindVehicleTabPageChangeListener(this));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

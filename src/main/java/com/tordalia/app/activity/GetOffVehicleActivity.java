@@ -63,7 +63,7 @@ public class GetOffVehicleActivity extends BaseActivity {
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("unbindDriverVehicle".equals(netMessageInfo.threadName)) {
 			dismissHud();
-			de.greenrobot.event.c.a().d(new ChangeStatusAEvent(0));
+			de.greenrobot.event.EventBus.getDefault().post(new ChangeStatusAEvent(0));
 			SharedPreferences mDefaultPrefs = UserPrefs.getDefaultPrefs(this);
 			SharedPreferences.Editor editor = mDefaultPrefs.edit();
 			editor.putString("bindObjId", "");

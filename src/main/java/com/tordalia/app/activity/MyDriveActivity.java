@@ -66,7 +66,7 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 		listview.setOnItemClickListener(new MyDriveItemClickListener(this));
 	}
 
-	private void setDateText(Object d, TextView v) {
+	void setDateText(Object d, TextView v) {
 		Format format = new SimpleDateFormat("yyyy-MM-dd");
 		String s = format.format(d);
 		v.setText(s);
@@ -75,7 +75,7 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 	public void loadTracks(int pageNum) {
 		String start = beginDate.getText().toString();
 		String end = endDate.getText().toString();
-		String userId = MyApplication.getDbHelper().saasApiUrl;
+		String userId = MyApplication.getDbHelper().userId;
 		String THREADNAME = "driverTrackList";
 
 		showProgressMessage(THREADNAME);
@@ -146,18 +146,21 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 		if ("driverTrackList".equals(paramNetMessageInfo.threadName)) {
 			DriverTrackListBean mTrackListBean = (DriverTrackListBean) paramNetMessageInfo.responsebean;
 			ArrayList<DataList> lists = mTrackListBean.detail.dataList;
-			driveAdapter = new DriverListAdapter(this, 0);
+			if (mTrackListBean.pageNo == 0) {
+				driveAdapter = new DriverListAdapter(this, 0);
+				listview.setAdapter(driveAdapter);
+			}
+			pullContainer.setPageCount(mTrackListBean.pages);
 
 			if (lists == null || lists.size() == 0) {
 				pullContainer.showEmptyText(getString(R.string.no_data));
 			} else {
-				driveAdapter.clear();
 				for (DataList data : lists) {
 					driveAdapter.getItems().add(data);
 				}
 				pullContainer.hideEmptyText();
 			}
-			listview.setAdapter(driveAdapter);
+			driveAdapter.notifyDataSetChanged();
 		}
 	}
 }

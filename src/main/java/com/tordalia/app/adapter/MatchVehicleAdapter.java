@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.apai.chewutong.R;
 import com.tordalia.app.bean.MatchVehicleBean;
 import com.tordalia.app.util.DateUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,8 +107,8 @@ public class MatchVehicleAdapter extends BaseAdapter {
         return vi;
     }
 
-    protected static g_2 imageLoader = g_2.a();
-    protected static d_2 displayOptions = new f_2()
-            .a().b()
-            .c();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    protected static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true)
+            .build();
 }

@@ -16,8 +16,8 @@ class VehicleLogoLoader implements Runnable {
 
 	@Override
 	public void run() {
-		MatchVehicleAdapter.imageLoader.a(MyApplication.getPreferences().umpApiUrl
-				+ MyApplication.getPreferences().serviceItemUrl
+		MatchVehicleAdapter.imageLoader.displayImage(MyApplication.getPreferences().vecIconDomain
+				+ MyApplication.getPreferences().vecIconPath
 				+ vehicle.logoPath, holder.photoView, MatchVehicleAdapter.displayOptions);
 	}
 }

@@ -32,7 +32,7 @@ public class BaseBindFragment extends BaseVehicleFragment {
     MessageDialog dialog;
     public String bindIdName;
 
-    private void bindVehicle(String objId, String lpno, String idName) {
+    void bindVehicle(String objId, String lpno, String idName) {
         showProgressHud(R.string.get_vehicle_match, "bindDriverVehicle");
         bindObjId = objId;
         bindLpno = lpno;
@@ -61,7 +61,7 @@ public class BaseBindFragment extends BaseVehicleFragment {
     @Override
     protected void reloadData() {
         super.reloadData();
-        postRequest("vehiclePosition", PackagePostData.idleVehicleList("", "", keyword, "", pageNo), MatchVehicleBean.class);
+        loadData();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BaseBindFragment extends BaseVehicleFragment {
     public void uiSuccess(NetMessageInfo netMessageInfo) {
         if ("bindDriverVehicle".equals(netMessageInfo.threadName)) {
             dismissHud();
-            EventBus.getDefault().d(new ChangeStatusAEvent(1));
+            EventBus.getDefault().post(new ChangeStatusAEvent(1));
             UserPrefs.getDefaultPrefs(getActivity()).edit().putString("bindObjId", bindObjId).putString("bindLpno", bindLpno).putString("bindTime", bindTime)
                     .putString("bindIdName", bindIdName).commit();
             getActivity().finish();

@@ -38,7 +38,7 @@ public class BeforeApproveFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         tabType = ((OrdersManagementActivity) getActivity()).tabHost.getCurrentTab();
         if (tabType == 0)
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         pullContainer = (PullListVeiwContainer) getView().findViewById(R.id.pullContainer);
         pullContainer.setPageListener(new BeforeApprovePageListener(this));
         listView = pullContainer.getListView();
@@ -62,7 +62,7 @@ public class BeforeApproveFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
