@@ -53,7 +53,7 @@ class CostDeptSelectListener implements TreeNodeActionListener {
         if (!deptName.equals(activity.titleName)) {
             activity.titleName = deptName;
             activity.loadCostDetail();
-            EventBus.getDefault().d(new ChangeDataAEvent());
+            EventBus.getDefault().post(new ChangeDataAEvent());
         }
 
     }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FeeOtherRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+class FeeOtherRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final FeeOtherActivity activity;
 
@@ -13,7 +13,7 @@ class FeeOtherRefreshListener implements com.handmark.pulltorefresh.library.j<Li
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         final String input = activity.carNameEdit.getText().toString().trim();
         activity.loadOtherCostList(input);
     }

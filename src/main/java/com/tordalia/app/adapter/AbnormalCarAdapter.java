@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.bean.NmlsTransSummaryBean;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class AbnormalCarAdapter extends BaseAdapter{
 	ArrayList<NmlsTransSummaryBean.NmlsTransSummary> summaries = new ArrayList<NmlsTransSummaryBean.NmlsTransSummary>();
 	private Context context;
 
-	protected static g_2 imageLoader = g_2.a();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
 
 	public AbnormalCarAdapter(Context context) {
@@ -54,7 +54,7 @@ public class AbnormalCarAdapter extends BaseAdapter{
 		VehicleRowHolder holder;
 		View vi = convertView;
 		if(convertView==null){
-			holder = new VehicleRowHolder(this);
+			holder = new VehicleRowHolder();
 			vi = inflater.inflate(R.layout.abnormalcar_item, null);
 			holder.layout = (RelativeLayout)vi.findViewById(R.id.squareview);
 			holder.photo = (ImageView)vi.findViewById(R.id.icon);

@@ -12,9 +12,8 @@ import com.apai.chewutong.R;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.bean.OtherCarCostListBean;
 import com.tordalia.app.util.CircleBitmapDisplayer;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +23,15 @@ public class OtherFeeAdapter extends BaseAdapter {
 	public List<OtherCarCostListBean.OtherFee> fees;
 	private LayoutInflater inflater;
 	public Context context;
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	public OtherFeeAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		fees = new ArrayList<OtherCarCostListBean.OtherFee>();
 
-		options = new f_2().a(R.drawable.car_logo).b(R.drawable.car_logo).a()
-				.b().a(new CircleBitmapDisplayer()).c();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.car_logo).showImageForEmptyUri(R.drawable.car_logo).cacheInMemory()
+				.cacheOnDisc().displayer(new CircleBitmapDisplayer()).build();
 
 	}
 
@@ -86,7 +85,7 @@ public class OtherFeeAdapter extends BaseAdapter {
 				.getString(R.string.driver_name_add), person));
 
 		String imgUrl = MyApplication.getLastScreen() + ((OtherCarCostListBean.OtherFee) getItem(position)).pic;
-		g_2.a().a(imgUrl, holder.iconView, options);
+		ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, options);
 
 		return vi;
 	}

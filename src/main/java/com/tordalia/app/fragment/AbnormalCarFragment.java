@@ -76,7 +76,7 @@ public class AbnormalCarFragment extends BaseDateFragment {
 
     public void loadSummary() {
         showProgressHud("nmlsTransSummary");// 当前交易概要
-        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getDbHelper().serverAddress, "", "", startDate, endDate, "", "2", "1",
+        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getDbHelper().corpId, "", "", startDate, endDate, "", "2", "1",
                 selectedDate, selectedDate), NmlsTransSummaryBean.class);
     }
 
@@ -100,7 +100,7 @@ public class AbnormalCarFragment extends BaseDateFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        showTime = getArguments().getString("showTime");
+        showTime = getArguments() == null ? null : getArguments().getString("showTime");// MainPagerAdapter创建时不带参数
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CarDetailFaultFragment extends BaseFragment {
     public void loadCostInfo() {
         showProgressHud("alarmCostInfo");
         postRequest("alarmCostInfo",
-                PackagePostData.alarmCostInfoFromNet(troubleData.alarmCostId, MyApplication.getDbHelper().serverAddress, MyApplication.getDbHelper().dbHelper),
+                PackagePostData.alarmCostInfoFromNet(troubleData.alarmCostId, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId),
                 AlarmCostInfoBean.class);
     }
 

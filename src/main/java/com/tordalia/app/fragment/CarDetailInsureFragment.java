@@ -124,7 +124,7 @@ public class CarDetailInsureFragment extends BaseFragment {
     public void loadAlarmCostInfo() {
         String threadName = "alarmCostInfo";
         showProgressHud(threadName);
-        byte[] encodeStr = PackagePostData.alarmCostInfoFromNet(insuranceData.recUid, MyApplication.getDbHelper().serverAddress, MyApplication.getDbHelper().dbHelper);
+        String encodeStr = PackagePostData.alarmCostInfoFromNet(insuranceData.recUid, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId);
         postRequest(threadName, encodeStr, AlarmCostInfoBean.class);
     }
     @Override

@@ -52,7 +52,7 @@ public class CarDetailOtherFeeFragment extends BaseFragment {
     public void loadAlarmCostInfo() {
         String threadName = "alarmCostInfo";
         showProgressHud(threadName);
-        byte[] encodeStr = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getDbHelper().serverAddress, MyApplication.getDbHelper().dbHelper);
+        String encodeStr = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId);
         postRequest(threadName, encodeStr, AlarmCostInfoBean.class);
     }
     @Override

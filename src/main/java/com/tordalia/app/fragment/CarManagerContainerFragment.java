@@ -83,7 +83,7 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
             haveDealLayout.setVisibility(View.VISIBLE);
         }
         adapter = new CarManageAlarmAdapter(getActivity(), this, dealInnerType, showDealLayout);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         if (dealInnerType == 0) {
             loadRuleViolation(pageIndex, "", showFlag);
         }else if(dealInnerType == 1){
@@ -112,9 +112,9 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
         deleteButton.setOnClickListener(this);
         searchEdit.setOnKeyListener(this);
         haveDealLayout.setOnClickListener(this);
-        listView.a(new CarManagerItemClickListener( this));
-        listView.a(new CarManagerRefreshListener( this));
-        listView.a(new CarManagerLoadMoreListener( this));
+        listView.setOnItemClickListener(new CarManagerItemClickListener( this));
+        listView.setOnRefreshListener(new CarManagerRefreshListener( this));
+        listView.setOnLastItemVisibleListener(new CarManagerLoadMoreListener( this));
 
     }
     public void openDetail(int groupPosition, int position) {
@@ -138,22 +138,22 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     public void loadRuleViolation(int currentPage, String carCode, String isCheckStr) {
         String threadName = "ruleViolationAlarmList";
         String pageSize = "10";
-        byte[] pageBytes = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().serverAddress,
-                MyApplication.getDbHelper().dbHelper, carCode, "", "", "", isCheckStr,"","");
+        String pageBytes = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
+                MyApplication.getDbHelper().deptId, carCode, "", "", "", isCheckStr,"","");
         postRequest(threadName, pageBytes, RuleViolationAlarmListBean.class);
     }
     public void loadTroubleRepair(int currentPage, String carCode, String isCheckStr) {
         String threadName = "troubleRepairAlarmList";
         String pageSize = "10";
-        byte[] pageBytes = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().serverAddress,
-                MyApplication.getDbHelper().dbHelper, carCode, "", "", isCheckStr, "","");
+        String pageBytes = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
+                MyApplication.getDbHelper().deptId, carCode, "", "", isCheckStr, "","");
         postRequest(threadName, pageBytes, TroubleRepairAlarmListBean.class);
     }
     public void loadInsuranceAudit(int currentPage, String carCode, String isCheckStr) {
         String threadName = "insuranceAuditAlarmListForApp";
         String pageSize = "10";
-        byte[] pageBytes = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().serverAddress,
-                MyApplication.getDbHelper().dbHelper, carCode, "", "", isCheckStr,"","");
+        String pageBytes = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
+                MyApplication.getDbHelper().deptId, carCode, "", "", isCheckStr,"","");
         postRequest(threadName, pageBytes, InsuranceAuditAlarmListBean.class);
     }
     @Override
@@ -274,7 +274,7 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
         if (paramNetMessageInfo.threadName.equals("ruleViolationAlarmList") ||
                 paramNetMessageInfo.threadName.equals("troubleRepairAlarmList") ||
                 paramNetMessageInfo.threadName.equals("insuranceAuditAlarmListForApp")) {
-            listView.p();
+            listView.onRefreshComplete();
         }
         super.uiFinish(paramNetMessageInfo);
     }

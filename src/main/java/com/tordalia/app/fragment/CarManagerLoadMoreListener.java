@@ -1,6 +1,8 @@
 package com.tordalia.app.fragment;
 
-class CarManagerLoadMoreListener implements com.handmark.pulltorefresh.library.h {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class CarManagerLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final CarManagerContainerFragment fragment;
 
@@ -9,7 +11,7 @@ class CarManagerLoadMoreListener implements com.handmark.pulltorefresh.library.h
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (fragment.pageIndex < fragment.totalPages - 1) {
 			String searchName = fragment.searchEdit.getText().toString().trim();
 			fragment.footView.showLoading();
