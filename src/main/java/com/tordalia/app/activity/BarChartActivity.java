@@ -49,13 +49,13 @@ public class BarChartActivity extends BaseSlideMenuActivity {
         setLocationEnabled(true);
         setDeptSelectListener(new BarChartDeptSelectListener(this));
     }
-    private void showMonthLabels(String current) {
+    void showMonthLabels(String current) {
         leftMonthButton.setText(String.format(getResources().getString(R.string.month), DateUtils.addMonths(current, -1)));
         rightMonthButton.setText(String.format(getResources().getString(R.string.month), DateUtils.addMonths(current, 1)));
 
     }
     public void loadSummary() {
-        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getDbHelper().serverAddress, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
+        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getDbHelper().corpId, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
                 NmlsTransSummaryDetailBean.class);
     }
 
@@ -118,7 +118,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
     public void onResume() {
         super.onResume();
         currentDeptId = MyApplication.serverAddress;
-        String user = TextUtils.isEmpty(MyApplication.getDbHelper().preferences) ? MyApplication.getDbHelper().userName : MyApplication.getDbHelper().preferences;
+        String user = TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName;
         if (!TextUtils.isEmpty(currentDeptId)) {
             user = currentDeptId;
         }
@@ -170,6 +170,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
             int total = 0;
             for (BarChartItem item : list) {
                 if (item.count > total) total = item.count;
+                adapter.getItems().add(item);
             }
             adapter.setTotal(total);
             adapter.notifyDataSetChanged();

@@ -25,8 +25,8 @@ class BarChartDeptSelectListener implements TreeNodeActionListener {
         String deptName = TextUtils.isEmpty(dept.deptName) ? dept.lpno : dept.deptName;
         activity.setDeptTitle(deptName);
         MyApplication.serverAddress = deptName;
-        if (TextUtils.isEmpty(MyApplication.getDbHelper().fixedDeptId)) {
-            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().rootDeptId)) {
+        if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
+            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
                 MyApplication.userName = "";
                 activity.deptId = "";
             } else {
@@ -36,9 +36,9 @@ class BarChartDeptSelectListener implements TreeNodeActionListener {
             MyApplication.userToken = dept.objId;
             activity.vehicleId = dept.objId;
         } else {
-            MyApplication.userName = MyApplication.getDbHelper().fixedDeptId;
+            MyApplication.userName = MyApplication.getDbHelper().deptId;
             MyApplication.userToken = dept.objId;
-            activity.deptId = MyApplication.getDbHelper().fixedDeptId;
+            activity.deptId = MyApplication.getDbHelper().deptId;
             activity.vehicleId = dept.objId;
         }
         if (!deptName.equals(activity.currentDeptId)) {

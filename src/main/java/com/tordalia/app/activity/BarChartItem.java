@@ -1,10 +1,8 @@
 package com.tordalia.app.activity;
 
-public class BarChartItem {
-    public String name, label;
-    public Integer count;
+public class BarChartItem extends BarSingleChartItem {
 
     public BarChartItem(BarChartActivity barChartActivity){
-
+        super(null);
     }
 }

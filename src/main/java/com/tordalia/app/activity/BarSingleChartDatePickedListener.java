@@ -21,7 +21,7 @@ class BarSingleChartDatePickedListener implements OnMonthPickedListener {
         } else {
             parent.activity.dateText.setText(selectedDate);
             parent.activity.currentMonth = parent.activity.dateText.getText().toString();
-            parent.activity.updateMonthLabels(parent.activity.currentMonth);
+            parent.activity.showMonthLabels(parent.activity.currentMonth);
             if (BarSingleChartActivity.statisticsType.equals("1001") || BarSingleChartActivity.statisticsType.equals("1002")
                     || BarSingleChartActivity.statisticsType.equals("1003")) {
                 parent.activity.loadComprehensiveStats();

@@ -30,7 +30,7 @@ class BarSingleChartNextMonthClickListener implements View.OnClickListener {
             } else {
                 activity.currentMonth = next;
                 activity.dateText.setText(activity.currentMonth);
-                activity.updateMonthLabels(activity.currentMonth);
+                activity.showMonthLabels(activity.currentMonth);
                 if (BarSingleChartActivity.statisticsType.equals("1001") || BarSingleChartActivity.statisticsType.equals("1002")
                         || BarSingleChartActivity.statisticsType.equals("1003")) {
                     activity.loadComprehensiveStats();

@@ -21,7 +21,7 @@ class BarSingleChartPrevMonthClickListener implements View.OnClickListener {
             calendar.add(Calendar.MONTH, -1);
             activity.currentMonth = activity.dateFormat.format(calendar.getTime());
             activity.dateText.setText(activity.currentMonth);
-            activity.updateMonthLabels(activity.currentMonth);
+            activity.showMonthLabels(activity.currentMonth);
             if (BarSingleChartActivity.statisticsType.equals("1001") || BarSingleChartActivity.statisticsType.equals("1002")
                     || BarSingleChartActivity.statisticsType.equals("1003")) {
                 activity.loadComprehensiveStats();

@@ -28,8 +28,8 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 		}
 		 activity.setDeptName(temp);
 		MyApplication.serverAddress = temp;
-		if (TextUtils.isEmpty(MyApplication.getDbHelper().dbHelper)) {
-			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().serverAddress)) {
+		if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
+			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
 				MyApplication.userName = "";
 				activity.deptId = "";
 			} else {
@@ -39,15 +39,15 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 			MyApplication.userToken = dept.objId;
 			activity.objId = dept.objId;
 		} else {
-			MyApplication.userName = MyApplication.getDbHelper().dbHelper;
+			MyApplication.userName = MyApplication.getDbHelper().deptId;
 			MyApplication.userToken = dept.objId;
-			activity.deptId = MyApplication.getDbHelper().dbHelper;
+			activity.deptId = MyApplication.getDbHelper().deptId;
 			activity.objId = dept.objId;
 		}
 		
 		if (!(temp.equals(activity.lastDeptName))) {
 			activity.lastDeptName = temp;
-			activity.viewPager.b().notifyDataSetChanged();
+			activity.viewPager.getAdapter().notifyDataSetChanged();
 		}
 
 	}

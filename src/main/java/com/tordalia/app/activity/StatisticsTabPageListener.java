@@ -1,8 +1,8 @@
 package com.tordalia.app.activity;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
-class StatisticsTabPageListener implements dm {
+class StatisticsTabPageListener implements ViewPager.OnPageChangeListener {
 	final StatisticsAnalysisTabActivity activity;
 
 	StatisticsTabPageListener(StatisticsAnalysisTabActivity activity) {
@@ -11,17 +11,17 @@ class StatisticsTabPageListener implements dm {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int index) {
 	}
 
 }

@@ -10,13 +10,13 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.BarSingleChartItem;
 import com.tordalia.app.util.AppStateUtils;
 import com.tordalia.app.view.CustomProgressBar;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 public class BarChartAdapter extends BaseAdapter {
 
-	protected static g_2 imageLoader = g_2.a();
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private LayoutInflater inflater;
 

@@ -31,7 +31,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter implements IconPagerA
         this.context = context;
         costsFragment = new MotorcadeCostFragment();
         gasFragment = new MileageFuelFragment();
-        abnormalFragment = new AbnormalCarFragment();
+        abnormalFragment = AbnormalCarFragment.updateMonthButtons(null);
         statisticsFragment = new ComprehensiveSticFragment();
         fragments = new Fragment[] { costsFragment, gasFragment, abnormalFragment, statisticsFragment };
     }

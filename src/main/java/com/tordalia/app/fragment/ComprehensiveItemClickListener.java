@@ -20,14 +20,14 @@ class ComprehensiveItemClickListener implements AdapterView.OnItemClickListener 
 		if (position > 0) {
 			Intent intent = new Intent();
 			// type 1 is a department entry, anything else a vehicle
-			if (fragment.adapter.getEntry(position - 1).type == 1) {
-				intent.putExtra("mDeptId", fragment.adapter.getEntry(position - 1).id);
-				intent.putExtra("mTitleName", fragment.adapter.getEntry(position - 1).name);
+			if (fragment.adapter.getItemAt(position - 1).type == 1) {
+				intent.putExtra("mDeptId", fragment.adapter.getItemAt(position - 1).id);
+				intent.putExtra("mTitleName", fragment.adapter.getItemAt(position - 1).deptName);
 				intent.setClass(fragment.getActivity(), DetailComprehensiveSticActivity.class);
 				fragment.startActivity(intent);
 			} else {
-				intent.putExtra("mVehicleId", fragment.adapter.getEntry(position - 1).id);
-				intent.putExtra("mTitleName", fragment.adapter.getEntry(position - 1).name);
+				intent.putExtra("mVehicleId", fragment.adapter.getItemAt(position - 1).id);
+				intent.putExtra("mTitleName", fragment.adapter.getItemAt(position - 1).deptName);
 				intent.setClass(fragment.getActivity(), VehicleChartEngineActivity.class);
 				fragment.startActivity(intent);
 			}

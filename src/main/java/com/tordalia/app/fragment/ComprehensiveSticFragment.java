@@ -35,7 +35,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	private LinearLayout totalLayout;
 	private ListView listView;
 
-	SectionAdapter refreshListener = new ComprehensiveRefreshListener(this);
+	SectionAdapter refreshListener = new ComprehensiveSectionAdapter(this);
 
 	private void initHeader() {
 		View view = LayoutInflater.from(listView.getContext()).inflate(R.layout.list_item_header, listView, false);
@@ -65,7 +65,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	public void requestData() {
 		showProgressHud("comprehensiveStic");
 		adapter.getItems().clear();
-		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getDbHelper().serverAddress, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
+		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getDbHelper().corpId, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
 
 	}
 
@@ -117,18 +117,18 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 
 		totalDeptName.setText(deptName);
 		totalMile.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.mile) ? String.format(mileFormat, "0") : String.format(mileFormat, comprehensiveSticBean.detail.mile));
-		totalFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.fuel) ? String.format(mileFormat, "0") : String.format(literFormat, comprehensiveSticBean.detail.fuel));
+		totalFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.fuel) ? String.format(literFormat, "0") : String.format(literFormat, comprehensiveSticBean.detail.fuel));
 		totalHkmFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.onlinePercent) ? String.format(mileFormat, "0") : comprehensiveSticBean.detail.onlinePercent);
-		totalAccumulativeDriveTime.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.accumulativeDriveTime) ? String.format(mileFormat, "0") : String.format(timeFormat, comprehensiveSticBean.detail.accumulativeDriveTime));
-		totalIdlespeedCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.idlespeedCount) ? String.format(mileFormat, "0") : String.format(minuteFormat, comprehensiveSticBean.detail.idlespeedTime));
-		totalSpeedingCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.speedingCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.unbindDriveCount));
-		totalEfenceCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.efenceCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.efenceCount));
-		totalPoweroffCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.poweroffCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.poweroffCount));
-		totalRepairMaintCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.repairMaintCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.repairMaintCount));
-		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(mileFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
+		totalAccumulativeDriveTime.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.accumulativeDriveTime) ? String.format(timeFormat, "0") : String.format(timeFormat, comprehensiveSticBean.detail.accumulativeDriveTime));
+		totalIdlespeedCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.idlespeedCount) ? String.format(minuteFormat, "0") : String.format(minuteFormat, comprehensiveSticBean.detail.idlespeedTime));
+		totalSpeedingCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.speedingCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.speedingCount));
+		totalEfenceCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.efenceCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.efenceCount));
+		totalPoweroffCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.poweroffCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.poweroffCount));
+		totalRepairMaintCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.repairMaintCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.repairMaintCount));
+		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
 		ArrayList<ComprehensiveStic> deptDetail = comprehensiveSticBean.detail.deptDetail;
 		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail;
-		if (endDate != null && vehicleDetail != null && vehicleDetail.size() > 0) {
+		if (!TextUtils.isEmpty(endDate) && vehicleDetail != null && vehicleDetail.size() > 0) {
 			totalLayout.setVisibility(View.GONE);
 		} else {
 			totalLayout.setVisibility(View.VISIBLE);
@@ -137,45 +137,45 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 		ComprehensiveRow row;
 		for (ComprehensiveStic comprehensiveStic : deptDetail) {
 			row = new ComprehensiveRow(this);
-			row.c = 1;// 1.组织；2.车辆；
-			row.a = comprehensiveStic.deptId;
-			row.o = String.format(literFormat, comprehensiveStic.hKMFuel);
-			row.p = comprehensiveStic.onlinePercent;
-			row.q = "";
-			row.b = comprehensiveStic.deptName;
-			row.d = String.format(mileFormat, comprehensiveStic.mile);
-			row.e = String.format(literFormat, comprehensiveStic.fuel);
-			row.f = String.format(timeFormat, comprehensiveStic.accumulativeDriveTime);
-			row.g = String.format(onceFormat, comprehensiveStic.unbindDriveCount);
-			row.h = String.format(onceFormat, comprehensiveStic.idlespeedCount);
-			row.i = String.format(minuteFormat, comprehensiveStic.idlespeedTime);
-			row.j = String.format(onceFormat, comprehensiveStic.speedingCount);
-			row.k = String.format(onceFormat, comprehensiveStic.efenceCount);
-			row.l = String.format(onceFormat, comprehensiveStic.poweroffCount);
-			row.m = String.format(onceFormat, comprehensiveStic.repairMaintCount);
-			row.n = String.format(onceFormat, comprehensiveStic.alarmCount);
+			row.type = 1;// 1.组织；2.车辆；
+			row.id = comprehensiveStic.deptId;
+			row.hKMFuel = String.format(literFormat, comprehensiveStic.hKMFuel);
+			row.onlinePercentOfMonth = comprehensiveStic.onlinePercent;
+			row.onlineStatus = "";
+			row.deptName = comprehensiveStic.deptName;
+			row.mile = String.format(mileFormat, comprehensiveStic.mile);
+			row.fuel = String.format(literFormat, comprehensiveStic.fuel);
+			row.accumulativeDriveTime = String.format(timeFormat, comprehensiveStic.accumulativeDriveTime);
+			row.unbindDriveCount = String.format(onceFormat, comprehensiveStic.unbindDriveCount);
+			row.idlespeedCount = String.format(onceFormat, comprehensiveStic.idlespeedCount);
+			row.idlespeedTime = String.format(minuteFormat, comprehensiveStic.idlespeedTime);
+			row.speedingCount = String.format(onceFormat, comprehensiveStic.speedingCount);
+			row.efenceCountTotal = String.format(onceFormat, comprehensiveStic.efenceCount);
+			row.poweroffCount = String.format(onceFormat, comprehensiveStic.poweroffCount);
+			row.repairMaintCountTotal = String.format(onceFormat, comprehensiveStic.repairMaintCount);
+			row.alarmCountTotal = String.format(onceFormat, comprehensiveStic.alarmCount);
 			rows.add(row);
 			adapter.getItems().add(row);
 		}
 		for (VehicleDetailStic vehicleDetailStic : vehicleDetail) {
 			row = new ComprehensiveRow(this);
-			row.c = 2;// 1.组织；2.车辆；
-			row.a = vehicleDetailStic.vehicleId;
-			row.o = String.format(literFormat, vehicleDetailStic.hKMFuel);
-			row.q = vehicleDetailStic.isOnline;
-			row.p = "";
-			row.b = vehicleDetailStic.vehiclePlateNo;
-			row.d = String.format(mileFormat, vehicleDetailStic.mile);
-			row.e = String.format(literFormat, vehicleDetailStic.fuel);
-			row.f = String.format(timeFormat, vehicleDetailStic.accumulativeDriveTime);
-			row.g = String.format(onceFormat, vehicleDetailStic.unbindDriveCount);
-			row.h = String.format(onceFormat, vehicleDetailStic.idlespeedCount);
-			row.i = String.format(minuteFormat, vehicleDetailStic.idlespeedTime);
-			row.j = String.format(onceFormat, vehicleDetailStic.speedingCount);
-			row.k = String.format(onceFormat, vehicleDetailStic.efenceCount);
-			row.l = String.format(onceFormat, vehicleDetailStic.poweroffCount);
-			row.m = String.format(onceFormat, vehicleDetailStic.repairMaintCount);
-			row.n = String.format(onceFormat, vehicleDetailStic.alarmCount);
+			row.type = 2;// 1.组织；2.车辆；
+			row.id = vehicleDetailStic.vehicleId;
+			row.hKMFuel = String.format(literFormat, vehicleDetailStic.hKMFuel);
+			row.onlineStatus = vehicleDetailStic.isOnline;
+			row.onlinePercentOfMonth = "";
+			row.deptName = vehicleDetailStic.vehiclePlateNo;
+			row.mile = String.format(mileFormat, vehicleDetailStic.mile);
+			row.fuel = String.format(literFormat, vehicleDetailStic.fuel);
+			row.accumulativeDriveTime = String.format(timeFormat, vehicleDetailStic.accumulativeDriveTime);
+			row.unbindDriveCount = String.format(onceFormat, vehicleDetailStic.unbindDriveCount);
+			row.idlespeedCount = String.format(onceFormat, vehicleDetailStic.idlespeedCount);
+			row.idlespeedTime = String.format(minuteFormat, vehicleDetailStic.idlespeedTime);
+			row.speedingCount = String.format(onceFormat, vehicleDetailStic.speedingCount);
+			row.efenceCountTotal = String.format(onceFormat, vehicleDetailStic.efenceCount);
+			row.poweroffCount = String.format(onceFormat, vehicleDetailStic.poweroffCount);
+			row.repairMaintCountTotal = String.format(onceFormat, vehicleDetailStic.repairMaintCount);
+			row.alarmCountTotal = String.format(onceFormat, vehicleDetailStic.alarmCount);
 			rows.add(row);
 			adapter.getItems().add(row);
 		}

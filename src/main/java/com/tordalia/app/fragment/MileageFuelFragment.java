@@ -48,7 +48,7 @@ public class MileageFuelFragment extends BaseDateFragment {
 		postRequest(
 				"distanceOilStic",
 				PackagePostData.distanceOilStic(
-						MyApplication.getDbHelper().serverAddress, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
+						MyApplication.getDbHelper().corpId, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
 				DistanceOilSticBean.class);
 
 	}
