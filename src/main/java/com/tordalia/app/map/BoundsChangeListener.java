@@ -3,5 +3,5 @@ package com.tordalia.app.map;
 import com.amap.api.maps.model.LatLng;
 
 public interface BoundsChangeListener {
-    public void onBoundsChange(LatLng sw, LatLng ne);
+    public void onMapStatusChange(LatLng sw, LatLng ne);
 }

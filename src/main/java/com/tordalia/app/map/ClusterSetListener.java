@@ -5,7 +5,7 @@ import com.amap.api.maps.model.LatLng;
 import java.util.Set;
 
 public interface ClusterSetListener<T> {
-    public void onPosition(LatLng position);
+    public void onMapClick(LatLng position);
 
-    public void onItems(Set<T> items);
+    public void onItemsSelected(Set<T> items);
 }

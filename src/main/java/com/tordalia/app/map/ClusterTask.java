@@ -133,7 +133,7 @@ class ClusterTask extends AsyncTask<Collection<? extends MapGravity>, Void, Map<
         synchronized (fragment) {
             if (!isCancelled() && fragment.isAdded()) {
                 if (map != null) {
-                    fragment.matchExistingMarkers();
+                    fragment.matchExistingMarkers(map);
                     fragment.clusterMap = map;
                     for (MapClusterItem item : map.values()) {
                         if (item.getMarker() == null) {

@@ -12,9 +12,9 @@ import com.amap.api.maps.model.Marker;
 public abstract class MarkerInfoAdapter
         implements InfoWindowAdapter, OnInfoWindowClickListener {
 
-    public abstract void onInfoClick(MapGravity item);
+    public abstract void onInfoWindowClick(MapGravity item);
 
-    public abstract View createInfoView(MapGravity item);
+    public abstract View createInfoWindow(MapGravity item);
 
     public View getInfoContents(Marker marker) {
         return null;
@@ -22,11 +22,11 @@ public abstract class MarkerInfoAdapter
 
     public View getInfoWindow(Marker marker) {
         MapGravity object =(MapGravity)  marker.getObject();
-        return createInfoView(object);
+        return createInfoWindow(object);
     }
 
     public void onInfoWindowClick(Marker marker) {
-        onInfoClick((MapGravity)marker.getObject());
+        onInfoWindowClick((MapGravity)marker.getObject());
     }
 
 }

@@ -16,7 +16,7 @@ class ProjectionRunnable implements Runnable {
     public void run() {
         fragment.projection = fragment.aMap
                 .getProjection();
-        fragment.boundsChangeListener.onBoundsChange(bounds.southwest, bounds.northeast);
+        fragment.boundsChangeListener.onMapStatusChange(bounds.southwest, bounds.northeast);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.tordalia.app.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Polyline;
 
 import java.util.ArrayList;
@@ -26,6 +27,10 @@ public class TrackOverlay {
 
     public void setStartIconRes(int startIconRes) {
         this.startIconRes = startIconRes;
+    }
+
+    public void setEndIconRes(int endIconRes) {
+        this.endIconRes = endIconRes;
     }
 
     public void addPoint(LatLng point) {
@@ -64,7 +69,7 @@ public class TrackOverlay {
     }
 
     public MapGravity getEndItem() {
-        LatLng latLng = points.get(points.size() - 1);
+        LatLng latLng = points.isEmpty() ? null : points.get(points.size() - 1);
 
         if (endItem != null) {
             endItem.setPosition2(latLng);
@@ -78,6 +83,18 @@ public class TrackOverlay {
         }
 
         return null;
+    }
+
+    /** The box around the points, null without points. */
+    public LatLngBounds getBounds() {
+        if (points.isEmpty()) {
+            return null;
+        }
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng point : points) {
+            builder.include(point);
+        }
+        return builder.build();
     }
 
     public List<LatLng> getPoints() {
