@@ -29,6 +29,7 @@ public class LocationServiceMapActivity extends BaseActivity{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+		showingList = !showingList;
 		if (optionsMenu.getItem(0).getItemId() == R.id.trun_to_map) {
 			optionsMenu.getItem(0).setTitle(R.string.map_show);
 		} else if (optionsMenu.getItem(0).getItemId() == R.id.trun_to_list) {

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.tordalia.app.map.MapClusterItem;
 import com.tordalia.app.map.MapGravity;
-import com.tordalia.app.map.MapInfoWindowAdapter;
+import com.tordalia.app.map.MarkerInfoAdapter;
 
-class ClusterInfoWindowAdapter extends MapInfoWindowAdapter {
+class ClusterInfoWindowAdapter extends MarkerInfoAdapter {
 	final LocationServiceMapFragment fragment;
 
 	ClusterInfoWindowAdapter(LocationServiceMapFragment fragment) {
@@ -18,13 +18,13 @@ class ClusterInfoWindowAdapter extends MapInfoWindowAdapter {
 	@Override
 	public View createInfoWindow(MapGravity marker) {
 		View view = null;
-		MapClusterItem item = (MapClusterItem) marker;
+		MapClusterItem item = marker instanceof MapClusterItem ? (MapClusterItem) marker : null;
 		if (marker instanceof MapClusterItem) {
 			fragment.groupAdapter.updateVehicles(item.getItems());
-			if (item.getCount() > 1) {
+			if (item.getSize() > 1) {
 				ViewGroup.LayoutParams layoutParams = fragment.groupListArea.getLayoutParams();
 				int maxShowItemLines = 5;
-				int count = item.getCount();
+				int count = item.getSize();
 				layoutParams.height = Math.min(count, maxShowItemLines) * fragment.groupItemHeight + 10;
 				fragment.groupListArea.setLayoutParams(layoutParams);
 				view = fragment.groupView;

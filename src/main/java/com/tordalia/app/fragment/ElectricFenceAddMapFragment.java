@@ -70,7 +70,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 	}
 	
 	@Override
-	protected View onCreateMapView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_electirc_fence_map, null);
 		initMapLayout(v);

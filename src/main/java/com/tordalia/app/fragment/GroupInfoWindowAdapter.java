@@ -22,7 +22,7 @@ class GroupInfoWindowAdapter implements MapInfoViewFactory {
 		MapClusterItem item = (MapClusterItem) marker;
 		View countLayout = inflater.inflate(R.layout.car_group_view, null);
 		TextView countText = (TextView) countLayout.findViewById(R.id.groupCount);
-		countText.setText(item.getCount() + "");
+		countText.setText(item.getSize() + "");
 		return countLayout;
 	}
 }

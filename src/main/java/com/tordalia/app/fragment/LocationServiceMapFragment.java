@@ -30,9 +30,8 @@ import com.tordalia.app.util.AppStateUtils;
 import com.tordalia.app.util.CircleBitmapDisplayer;
 import com.tordalia.app.util.CommonUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +80,8 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	}
 
 	private void initData() {
-		userId = MyApplication.getDbHelper().serverAddress;
-		corpId = MyApplication.getDbHelper().dbHelper;
+		userId = MyApplication.getDbHelper().corpId;
+		corpId = MyApplication.getDbHelper().deptId;
 
 		deptName = "";
 		driverFilter = "";
@@ -133,7 +132,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		for (int k = 0; k < j; k++) {
 			if (bean.latitude == list.get(k).latitude && bean.longitude == list.get(k).longitude) {
 				count++;
-			} else if (Math.abs(bean.latitude - list.get(k).latitude) < 0.0002 || Math.abs(bean.longitude - list.get(k).longitude) < 0.0002) {
+			} else if (Math.abs(bean.latitude - list.get(k).latitude) < 0.0002 && Math.abs(bean.longitude - list.get(k).longitude) < 0.0002) {
 				count++;
 			}
 		}
@@ -149,7 +148,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 
 		List<String> deptIdList = new ArrayList<String>();
 		List<String> vehicleIdList = new ArrayList<String>();
-		if (!CommonUtils.isEmptyOrDash(corpId)) {
+		if (!CommonUtils.isEmptyOrDash(queryKey)) {
 			vehicleIdList.add(queryKey);
 		}
 		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && centerFlag != true) {
@@ -166,7 +165,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		if (bean == null)
 			return null;
 		else {
-			d_2 optionsCarImage = new f_2().a(R.drawable.complex).b(R.drawable.complex).a().b().a(new CircleBitmapDisplayer()).c();
+			DisplayImageOptions optionsCarImage = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.complex).showImageForEmptyUri(R.drawable.complex).cacheInMemory().cacheOnDisc().displayer(new CircleBitmapDisplayer()).build();
 			infoWindow = LayoutInflater.from(getActivity()).inflate(R.layout.info_window_layout, null);
 			TextView carNumber = (TextView) infoWindow.findViewById(R.id.user_car_lopn_name);
 			TextView infoWindowDriver = (TextView) infoWindow.findViewById(R.id.info_window_driver_name);
@@ -195,14 +194,14 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 				isObd = true;
 			}
 			String carImg1 = MyApplication.getLastScreen() + bean.picture;
-			g_2.a().a(carImg1, carImg, optionsCarImage);
+			ImageLoader.getInstance().displayImage(carImg1, carImg, optionsCarImage);
 			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
 
 			infoWindowCarCondition.setOnClickListener(new CarInfoClickListener(this, bean));
 			infoWindowTracingRecord.setOnClickListener(new CarInfoSlideFirstClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
 			infoWindowStopPark.setOnClickListener(new CarInfoSlideSecondClickListener(this, bean, infoWindowCarCondition));//停车点
 			infoWindowCarTrace.setOnClickListener(new CarInfoSlideThirdClickListener(this, bean, infoWindowCarCondition));
-			infoWindowCarRecord.setOnClickListener(new CarRecordClickListener(this, bean, infoWindowCarCondition));// 车辆历史
+			infoWindowCarRecord.setOnClickListener(new VehicleBindClickListener(this, bean, infoWindowCarCondition));// 车辆历史
 			carPhone.setOnClickListener(new LocationMapClickListener(this));
 		}
 		return infoWindow;
@@ -212,7 +211,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		electricFenceImage.setOnClickListener(this);
 		locationButton.setOnClickListener(this);
 		setMapListener(new MapStatusChangeListener(this));
-		setMapListener(new GroupInfoWindowAdapter(this));
+		setFlagViewFactory(new GroupInfoWindowAdapter(this));
 		setMapListener(new ClusterInfoWindowAdapter(this));
 
 		setMapListener(new VehicleSelectionListener(this));
@@ -245,7 +244,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		groupAdapter = new VehicleGroupAdapter(this);
 		groupListView = (ListView) groupView.findViewById(R.id.groupListView);
 		groupListView.setAdapter(groupAdapter);
-		groupListView.setOnItemClickListener(new GroupItemClickListener(this));
+		groupListView.setOnItemClickListener(new LocationServiceMapItemClickListener(this));
 
 		initData();
 	}
@@ -285,12 +284,12 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		super.onMapLoaded();
 		if(AppStateUtils.isNotDriverOrTransport()){
 			if(CommonUtils.isEmptyOrDash(deptId)){
-				requestVehicleList(MyApplication.getDbHelper().dbHelper, true);
+				requestVehicleList(MyApplication.getDbHelper().deptId, true);
 			}else{
 				requestVehicleList(deptId, true);
 			}
 		}else{
-			requestVehicleListByKeyword(MyApplication.getDbHelper().deptKeyword, true);
+			requestVehicleListByKeyword(MyApplication.getDbHelper().bindObjId, true);
 		}
 		
 		fitToVehicles();
@@ -338,8 +337,8 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 					Toast.makeText(getActivity(), R.string.car_map_dept_res_none, Toast.LENGTH_SHORT).show();
 				}
 
-				setLoading(false);
-				showVehicleMarkers(vehicleList, forceRedraw, "");
+				showLoading(false);
+				drawVehicles(vehicleList, forceRedraw, "");
 			}
 		}
 		super.uiSuccess(result);

@@ -17,9 +17,9 @@ class LocationServiceMapItemClickListener implements AdapterView.OnItemClickList
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    fragment.groupAdapter.getVehicleList();
-    if (fragment.countNearbyVehicles(position, fragment.groupAdapter.getVehicle(position), fragment.groupAdapter.getVehicleList())) {
-      final CorpDeptVehicleListV1Bean.VehicleBean bean = fragment.groupAdapter.getVehicle(position);
+    fragment.groupAdapter.getVehicles();
+    if (fragment.countNearbyVehicles(position, fragment.groupAdapter.getVehicleAt(position), fragment.groupAdapter.getVehicles())) {
+      final CorpDeptVehicleListV1Bean.VehicleBean bean = fragment.groupAdapter.getVehicleAt(position);
       Intent intent = new Intent();
 
       if (bean.isOBD.equals("0")) {
@@ -28,14 +28,14 @@ class LocationServiceMapItemClickListener implements AdapterView.OnItemClickList
         fragment.isObd = true;
       }
       intent.putExtra("carInfoNum", 0);
-      intent.putExtra("objId", fragment.groupAdapter.getVehicle(position).objId);
-      intent.putExtra("mBrandName", fragment.groupAdapter.getVehicle(position).lpno);
+      intent.putExtra("objId", fragment.groupAdapter.getVehicleAt(position).objId);
+      intent.putExtra("mBrandName", fragment.groupAdapter.getVehicleAt(position).lpno);
       intent.putExtra("bindDevice", fragment.isObd);
       intent.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
       fragment.getActivity().startActivity(intent);
     } else {
-      fragment.selectedVehicle = fragment.groupAdapter.getVehicle(position);
-      fragment.moveToPosition(fragment.selectedVehicle.position(), fragment.getMap().getMaxZoomLevel());
+      fragment.selectedVehicle = fragment.groupAdapter.getVehicleAt(position);
+      fragment.moveToPosition(fragment.selectedVehicle.position(), fragment.getAMap().getMaxZoomLevel());
       fragment.hasVehicles = true;
     }
   }

@@ -24,9 +24,8 @@ import com.tordalia.app.map.MapGravity;
 import com.tordalia.app.util.AppStateUtils;
 import com.tordalia.app.util.CircleBitmapDisplayer;
 import com.tordalia.app.util.CommonUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -59,8 +58,8 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 
 
 	private void initData() {
-		userId = MyApplication.getDbHelper().serverAddress;
-		deptId = MyApplication.getDbHelper().dbHelper;
+		userId = MyApplication.getDbHelper().corpId;
+		deptId = MyApplication.getDbHelper().deptId;
 
 	}
 
@@ -94,7 +93,7 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 		if (bean == null)
 			return null;
 		else {
-			d_2 optionsCarImage = new f_2().a(R.drawable.complex).b(R.drawable.complex).a().b().a(new CircleBitmapDisplayer()).c();
+			DisplayImageOptions optionsCarImage = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.complex).showImageForEmptyUri(R.drawable.complex).cacheInMemory().cacheOnDisc().displayer(new CircleBitmapDisplayer()).build();
 			infoWindow = LayoutInflater.from(getActivity()).inflate(R.layout.info_window_layout, null);
 			TextView carNumber = (TextView) infoWindow.findViewById(R.id.user_car_lopn_name);
 			TextView infoWindowDriver = (TextView) infoWindow.findViewById(R.id.info_window_driver_name);
@@ -123,7 +122,7 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 				isObd = true;
 			}
 			String carImg1 = MyApplication.getLastScreen() + bean.picture;
-			g_2.a().a(carImg1, carImg, optionsCarImage);
+			ImageLoader.getInstance().displayImage(carImg1, carImg, optionsCarImage);
 			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
 
 			infoWindowCarCondition.setOnClickListener(new VehicleCarInfoClickListener(this, bean));

@@ -1,9 +1,9 @@
 package com.tordalia.app.fragment;
 
 import com.amap.api.maps.model.LatLng;
-import com.tordalia.app.map.OnMapStatusChangeListener;
+import com.tordalia.app.map.BoundsChangeListener;
 
-class MapStatusChangeListener implements OnMapStatusChangeListener {
+class MapStatusChangeListener implements BoundsChangeListener {
 	final LocationServiceMapFragment fragment;
 
 	MapStatusChangeListener(LocationServiceMapFragment fragment) {

@@ -16,7 +16,7 @@ public class NearbyVehicleFragment extends BaseBindFragment{
     @Override
     protected void loadData() {
         super.loadData();
-        LatLng self = AMapFragment.getCurrentLatLng();
+        LatLng self = AMapFragment.getMyLocation();
         if(self != null){
             double longitude = self.longitude;
             double latitude = self.latitude;

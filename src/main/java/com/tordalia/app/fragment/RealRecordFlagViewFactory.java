@@ -17,15 +17,15 @@ class RealRecordFlagViewFactory implements MapInfoViewFactory {
 	}
 
 	@Override
-	public View createInfoView(LayoutInflater inflater, MapGravity marker) {
+	public View createView(LayoutInflater inflater, MapGravity marker) {
 		View flagView = inflater.inflate(R.layout.motorcade_tour_map_flag, null);
 		TextView titleView = (TextView) flagView.findViewById(R.id.titleView);
 		if (marker.title() != null) {
 			titleView.setText(marker.title());
 		}
-		if (marker == fragment.trackLine.getStartMarker()) {
+		if (marker == fragment.trackLine.getStartItem()) {
 			titleView.setText(R.string.car_map_start_point);
-		} else if (marker == fragment.trackLine.getEndMarker()) {
+		} else if (marker == fragment.trackLine.getEndItem()) {
 			titleView.setText(R.string.car_map_end_point);
 		}
 		return flagView;

@@ -114,7 +114,7 @@ public class RealRecordTraceMapFragment extends AMapFragment{
 	            }
 	            if(response.detail.pointList.size() > 0){
 		            TrackMarker startMarker = new TrackMarker("起点", R.drawable.car_loucs_start, trackLine.getFirstPoint());
-		    		Marker maker = getMap().addMarker(
+		    		Marker maker = getAMap().addMarker(
 		    				new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.car_loucs_start))
 		    						.position(startMarker.position()).title(startMarker.ID()).snippet(beginTimeValue)
 		    						.perspective(true).anchor(0.5f, 1));
@@ -124,7 +124,7 @@ public class RealRecordTraceMapFragment extends AMapFragment{
 		    		addTrackMarker(startMarker);
 		    		
 		    		TrackMarker endMarker = new TrackMarker("终点", R.drawable.car_loucs_end, trackLine.getLastPoint());
-		    		Marker lastMarker = getMap().addMarker(
+		    		Marker lastMarker = getAMap().addMarker(
 		    				new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.car_loucs_end))
 		    						.position(endMarker.position()).title(endMarker.ID()).snippet(endTimeValue)
 		    						.perspective(true).anchor(0.5f, 1));

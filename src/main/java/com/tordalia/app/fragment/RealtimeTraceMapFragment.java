@@ -159,7 +159,7 @@ public class RealtimeTraceMapFragment extends AMapFragment
 
 				if (trackOverlay.getPoints() != null && trackOverlay.getPoints().size() > 0)
 				{
-					trackOverlay.setIcon(R.drawable.alarm_message);
+					trackOverlay.setEndIconRes(R.drawable.alarm_message);
 				}
 				drawTrack(trackOverlay);
 				objListBean.setGravity(MapGravity.CENTER);

@@ -17,7 +17,7 @@ class StopCarFlagViewFactory implements MapInfoViewFactory {
 	}
 
 	@Override
-	public View createInfoView(LayoutInflater inflater, MapGravity marker) {
+	public View createView(LayoutInflater inflater, MapGravity marker) {
 		View contentView = inflater.inflate(R.layout.motorcade_tour_map_flag, null);
 		TextView titleView = (TextView) contentView.findViewById(R.id.titleView);
 		if (marker.title() != null) {

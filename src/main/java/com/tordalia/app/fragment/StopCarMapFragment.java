@@ -187,8 +187,8 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	public void onMapLoaded()
 	{
 		super.onMapLoaded();
-		ownerId = MyApplication.getDbHelper().serverAddress;
-		vehicleId = MyApplication.getDbHelper().dbHelper;
+		ownerId = MyApplication.getDbHelper().corpId;
+		vehicleId = MyApplication.getDbHelper().deptId;
 		requestDockedLocations(ownerId, vehicleId, terminalId, plateCode, currentDate);
 
 	}

@@ -3,9 +3,9 @@ package com.tordalia.app.fragment;
 import android.view.View;
 
 import com.tordalia.app.map.MapGravity;
-import com.tordalia.app.map.MapInfoWindowAdapter;
+import com.tordalia.app.map.MarkerInfoAdapter;
 
-class VehicleInfoWindowAdapter extends MapInfoWindowAdapter {
+class VehicleInfoWindowAdapter extends MarkerInfoAdapter {
 	final LocationVehicleMapFragment fragment;
 
 	VehicleInfoWindowAdapter(LocationVehicleMapFragment fragment) {

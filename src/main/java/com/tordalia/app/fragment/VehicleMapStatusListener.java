@@ -1,9 +1,9 @@
 package com.tordalia.app.fragment;
 
 import com.amap.api.maps.model.LatLng;
-import com.tordalia.app.map.OnMapStatusChangeListener;
+import com.tordalia.app.map.BoundsChangeListener;
 
-class VehicleMapStatusListener implements OnMapStatusChangeListener {
+class VehicleMapStatusListener implements BoundsChangeListener {
 	final LocationVehicleMapFragment fragment;
 
 	VehicleMapStatusListener(LocationVehicleMapFragment fragment) {

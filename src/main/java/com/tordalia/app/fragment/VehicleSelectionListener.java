@@ -2,11 +2,11 @@ package com.tordalia.app.fragment;
 
 import com.amap.api.maps.model.LatLng;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean.VehicleBean;
-import com.tordalia.app.map.OnMarkerItemListener;
+import com.tordalia.app.map.ClusterSetListener;
 
 import java.util.Set;
 
-class VehicleSelectionListener implements OnMarkerItemListener<VehicleBean> {
+class VehicleSelectionListener implements ClusterSetListener<VehicleBean> {
 	final LocationServiceMapFragment fragment;
 
 	VehicleSelectionListener(LocationServiceMapFragment fragment) {
