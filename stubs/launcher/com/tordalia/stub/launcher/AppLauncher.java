@@ -3,9 +3,10 @@ package com.tordalia.stub.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class AppLauncher {
 		Dialog shown = null;
 		for (int quiet = 0; quiet < 10 && screen != null;) {
 			StandIn.waitNet();
-			ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog != shown && dialog.isShowing()) {
 				shown = dialog;
