@@ -5,11 +5,16 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 	public static final String SEED = "stubs/server/seed.json";
@@ -24,7 +29,41 @@ public class Store {
 
 	@SuppressWarnings("unchecked")
 	public static Store load(File seed) throws IOException {
-		return new Store((Map<String, Object>) Json.parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+		return new Store((Map<String, Object>) relative(Json.parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))));
+	}
+
+	private static final Pattern DAYS_AGO = Pattern.compile("@(-?\\d+)(?: (\\d\\d:\\d\\d(?::\\d\\d)?))?");
+
+	/** Seed dates relative to today: "@-3" is the day three days ago, "@-3 08:30" / "@-3 08:30:00" a time on it. */
+	static Object relative(Object v) {
+		if (v instanceof String) {
+			Matcher m = DAYS_AGO.matcher((String) v);
+			if (!m.matches()) return v;
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(1)));
+			String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+			if (m.group(2) == null) return day;
+			return day + " " + m.group(2) + (m.group(2).length() == 5 ? ":00" : "");
+		}
+		if (v instanceof Map) {
+			for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) e.setValue(relative(e.getValue()));
+		} else if (v instanceof List) {
+			List<Object> l = (List<Object>) v;
+			for (int i = 0; i < l.size(); i++) l.set(i, relative(l.get(i)));
+		}
+		return v;
+	}
+
+	/** Queues a message (seed/app type code, text, extra fields such as orderId) for a user; vmgAlarmMsgList hands it out once. */
+	public synchronized void queueMessage(String userId, int type, String msg, Map<String, Object> extra) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		if (extra != null) m.putAll(extra);
+		m.put("userId", userId);
+		m.put("type", type);
+		m.put("msg", msg);
+		m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		m.put("delivered", false);
+		list("messages").add(m);
 	}
 
 	/** seed.json under the working directory (Maven runs) or above the compiled classes (java -cp target/test-classes). */
@@ -49,6 +88,12 @@ public class Store {
 		Object v = data.get(key);
 		if (!(v instanceof List)) data.put(key, v = new ArrayList<Object>());
 		return (List<Map<String, Object>>) v;
+	}
+
+	/** Top-level list of plain values, e.g. "trackSchedule". */
+	@SuppressWarnings("unchecked")
+	public synchronized List<Object> rawList(String key) {
+		return (List<Object>) (List<?>) list(key);
 	}
 
 	/** Top-level object, e.g. "init", "files" (created empty when the seed has none). */
