@@ -2,7 +2,18 @@ package com.tordalia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.activity.LoginActivity;
+import com.tordalia.app.view.Combox;
 
 import java.net.URI;
 
@@ -32,6 +43,47 @@ public final class StandIn {
 			}
 		}
 		return server;
+	}
+
+	/** The server with its seed data again, for a test that starts from it. */
+	public static FleetServer fresh() {
+		try {
+			server().store.reset();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return server;
+	}
+
+	/** Logs in on the login screen as a user does and opens the home screen that the login starts. */
+	public static Activity login(String userName, String password) {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((Combox) login.findViewById(R.id.user_name_combox)).setText(userName);
+		((EditText) login.findViewById(R.id.login_user_passwd)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		waitNet();
+		Intent home = shadowOf(login).getNextStartedActivity();
+		assertNotNull("login did not open the home screen", home);
+		return open(home);
+	}
+
+	/** Opens the screen an intent names, as the system does, and lets its first requests answer. */
+	public static Activity open(Intent intent) {
+		try {
+			Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+					.setup().get();
+			waitNet();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Opens the screen that the activity started last. */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was opened", intent);
+		return open(intent);
 	}
 
 	/** Runs the main looper until no request of the app is under way (at most 10 s). */

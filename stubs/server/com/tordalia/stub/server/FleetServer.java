@@ -24,8 +24,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class FleetServer {
-	/** Command areas: class {Area}Commands in this package with {@code public static void register(FleetServer)}; absent ones are skipped. */
-	static final String[] AREAS = { "Core", "Order", "Loc", "Fence", "Car", "Stat", "Msg" };
 	static final List<String> API_PATHS = Arrays.asList("/saasapi", "/umpapi");
 
 	public final Store store;
@@ -39,16 +37,8 @@ public class FleetServer {
 
 	public FleetServer(Store store) {
 		this.store = store;
-		for (String area : AREAS) {
-			try {
-				Class.forName(FleetServer.class.getPackage().getName() + "." + area + "Commands")
-						.getMethod("register", FleetServer.class).invoke(null, this);
-			} catch (ClassNotFoundException e) {
-				// area not written yet
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(area + "Commands", e);
-			}
-		}
+		// one line per command area
+		CoreCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */

@@ -22,14 +22,28 @@ public class Store {
 	final Map<String, Object> data;
 	/** userId -> pushId, from syncPushId. */
 	public final Map<String, String> pushIds = new HashMap<String, String>();
+	private File seed;
 
 	public Store(Map<String, Object> data) {
 		this.data = data;
 	}
 
-	@SuppressWarnings("unchecked")
 	public static Store load(File seed) throws IOException {
-		return new Store((Map<String, Object>) relative(Json.parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))));
+		Store st = new Store(read(seed));
+		st.seed = seed;
+		return st;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> read(File seed) throws IOException {
+		return (Map<String, Object>) relative(Json.parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+	}
+
+	/** Back to the seed data (tests start from it). */
+	public synchronized void reset() throws IOException {
+		data.clear();
+		data.putAll(read(seed));
+		pushIds.clear();
 	}
 
 	private static final Pattern DAYS_AGO = Pattern.compile("@(-?\\d+)(?: (\\d\\d:\\d\\d(?::\\d\\d)?))?");
