@@ -1,5 +1,6 @@
 package com.tordalia.oxygen.contact;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
@@ -46,6 +47,18 @@ public class ContactFragment extends Fragment implements LoaderManager.LoaderCal
         } else {
             emptyView.setVisibility(View.GONE);
             listView.setEmpty(false);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // the host screen gets the loaded list and the selection through the listeners it implements
+        if (activity instanceof ContactsListener) {
+            listCallback = (ContactsListener) activity;
+        }
+        if (activity instanceof SelectionListener) {
+            selectionListener = (SelectionListener) activity;
         }
     }
 

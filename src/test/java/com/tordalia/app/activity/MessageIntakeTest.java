@@ -1,0 +1,75 @@
+package com.tordalia.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.StandIn;
+import com.tordalia.app.service.MessageService;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageIntakeTest {
+	static {
+		StandIn.server();
+	}
+
+	/** Runs the message poll that the login scheduled, as the alarm does, and lets it answer. */
+	static void poll(Activity from) {
+		AlarmManager alarms = (AlarmManager) from.getSystemService(AlarmManager.class);
+		Intent intent = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(MessageService.class.getName(), intent.getComponent().getClassName());
+		Robolectric.buildService(MessageService.class, intent).create().startCommand(0, 1);
+		StandIn.waitNet();
+	}
+
+	static Activity openSettings(Activity home) {
+		home.findViewById(R.id.home_linear_setting).performClick();
+		return StandIn.next(home);
+	}
+
+	private static String unread(Activity settings) {
+		TextView count = (TextView) settings.findViewById(R.id.messagecount);
+		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	}
+
+	@Test
+	public void pollStoresNewMessagesOnceAndBadgesFollow() {
+		StandIn.fresh();
+		Activity home = StandIn.login("admin@tengda", "123456");
+		StandIn.server().store.queueMessage("30001", 28, "周五下午车辆例行检查", null);
+		assertEquals(View.GONE, home.findViewById(R.id.tv_notice).getVisibility());
+		poll(home);
+		// the team notice marks the home tile, the six seed alarms count in the settings
+		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_notice).getVisibility());
+		Activity settings = openSettings(home);
+		assertEquals("6", unread(settings));
+		// the next poll brings only what is new, and the open settings screen recounts
+		StandIn.server().store.queueMessage("30001", 13, "粤B23456 驶出限定区域", null);
+		poll(home);
+		assertEquals("7", unread(settings));
+	}
+
+	@Test
+	public void alarmsGoToManagersOfTheVehiclesDepartment() {
+		StandIn.fresh();
+		// 运输一部 has 40001 and 40002: four of the six seed alarms
+		Activity home = StandIn.login("dept1@tengda", "123456");
+		poll(home);
+		assertEquals("4", unread(openSettings(home)));
+		poll(StandIn.login("driver1@tengda", "123456"));
+		for (java.util.Map<String, Object> m : StandIn.server().store.list("messages")) {
+			assertEquals(false, "30003".equals(String.valueOf(m.get("userId"))));
+		}
+	}
+}
