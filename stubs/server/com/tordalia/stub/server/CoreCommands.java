@@ -1,8 +1,11 @@
-// Stand-in for the fleet-management server: core commands (init, signin, syncPushId).
+// Stand-in for the fleet-management server: core commands (init, signin, syncPushId, password, mobile, feedback).
 package com.tordalia.stub.server;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 public final class CoreCommands {
 
@@ -10,6 +13,10 @@ public final class CoreCommands {
 		s.add("init", CoreCommands::init);
 		s.add("signin", CoreCommands::signin);
 		s.add("syncPushId", CoreCommands::syncPushId);
+		s.add("userPasswordReset", CoreCommands::userPasswordReset);
+		s.add("changePassword", CoreCommands::changePassword);
+		s.add("modUser", CoreCommands::modUser);
+		s.add("addFeedback", CoreCommands::addFeedback);
 	}
 
 	/** Settings of seed "init"; result 511 with detail.update when the app's version is older than init.appVersion. */
@@ -47,6 +54,64 @@ public final class CoreCommands {
 	static Object syncPushId(Request r) {
 		r.store.pushIds.put(r.str("userId"), r.str("pushId"));
 		return new LinkedHashMap<String, Object>();
+	}
+
+	/** flag "1": by e-mail, "0": by phone; a new password goes to the user's address (kept in "passwordResets"). */
+	static Object userPasswordReset(Request r) {
+		Map<String, Object> u = named(r);
+		boolean byMail = "1".equals(r.str("flag"));
+		String to = byMail ? r.str("email") : r.str("mobile");
+		if (!Store.str(u, byMail ? "email" : "mobile").equalsIgnoreCase(to)) {
+			throw new Reply.Fail(3, byMail ? "邮箱与帐号不符" : "手机号与帐号不符");
+		}
+		String password = String.format("%06d", new Random().nextInt(1000000));
+		u.put("password", password);
+		Map<String, Object> sent = new LinkedHashMap<String, Object>();
+		sent.put("userName", Store.str(u, "userName"));
+		sent.put("sentTo", to);
+		sent.put("password", password);
+		sent.put("time", now());
+		r.store.list("passwordResets").add(sent);
+		return new LinkedHashMap<String, Object>();
+	}
+
+	static Object changePassword(Request r) {
+		Map<String, Object> u = named(r);
+		if (!Store.str(u, "password").equals(r.str("oldPassword"))) throw new Reply.Fail(3, "原密码错误");
+		if (r.str("newPassword").isEmpty()) throw new Reply.Fail(3, "新密码不能为空");
+		u.put("password", r.str("newPassword"));
+		return new LinkedHashMap<String, Object>();
+	}
+
+	static Object modUser(Request r) {
+		Map<String, Object> u = named(r);
+		if (!r.str("mobile").matches("\\d{11}")) throw new Reply.Fail(3, "手机号格式错误");
+		u.put("mobile", r.str("mobile"));
+		return new LinkedHashMap<String, Object>();
+	}
+
+	/** Feedback of the calling user, kept in "feedbacks". */
+	static Object addFeedback(Request r) {
+		Map<String, Object> u = r.user();
+		if (r.str("content").trim().isEmpty()) throw new Reply.Fail(3, "反馈内容不能为空");
+		Map<String, Object> f = new LinkedHashMap<String, Object>();
+		f.put("userName", Store.str(u, "userName"));
+		f.put("clientType", r.str("clientType"));
+		f.put("content", r.str("content"));
+		f.put("time", now());
+		r.store.list("feedbacks").add(f);
+		return new LinkedHashMap<String, Object>();
+	}
+
+	/** The user named by params.userName. */
+	private static Map<String, Object> named(Request r) {
+		Map<String, Object> u = r.store.user(r.str("userName"));
+		if (u == null) throw new Reply.Fail(2, "用户不存在");
+		return u;
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** Dotted version compare by number ("1.9" < "1.10"). */

@@ -1,6 +1,7 @@
 package com.tordalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
@@ -14,9 +15,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
+import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.fragment.HomeDriverFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,15 +28,46 @@ public class StartTest {
 		StandIn.server();
 	}
 
-	@Test
-	public void firstStartSendsInitThenOpensLogin() {
+	/** Starts the app from its launcher entry and returns the splash after init has answered. */
+	static Activity startApp() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 		StandIn.waitNet();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		return splash;
+	}
+
+	static String next(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void firstStartSendsInitThenOpensLogin() {
+		assertEquals(LoginActivity.class.getName(), next(startApp()));
 		assertEquals(StandIn.server().getBaseUrl() + "/purchase.html", MyApplication.getPreferences().purchaseUrl);
+	}
+
+	@Test
+	public void autoLoginSignsInAtStartUntilThePasswordNoLongerFits() {
+		StandIn.fresh();
+		Activity login = StandIn.next(startApp());
+		((CheckBox) login.findViewById(R.id.login_check_auto_login)).setChecked(true);
+		LoginTest.type(login, "driver1@tengda", "123456");
+		login.findViewById(R.id.login_button).performClick();
+		StandIn.waitNet();
+
+		Activity splash = startApp();
+		Activity home = StandIn.next(splash);
+		assertEquals(HomeDriverFragment.class, LoginTest.homeFragment(home));
+		assertEquals("40001", LoginTest.prefs().getString("bindObjId", ""));
+
+		StandIn.server().store.user("driver1@tengda").put("password", "777777");
+		assertEquals(LoginActivity.class.getName(), next(startApp()));
+		assertFalse(LoginTest.prefs().getBoolean("autoLogin", true));
+		// not tried again, even with the right password back
+		StandIn.server().store.user("driver1@tengda").put("password", "123456");
+		assertEquals(LoginActivity.class.getName(), next(startApp()));
 	}
 }
