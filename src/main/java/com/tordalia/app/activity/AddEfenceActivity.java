@@ -43,6 +43,7 @@ public class AddEfenceActivity extends BaseActivity {
 
 	String type;
 	private String efenceId;
+	private EFenceListBean.EfenceBean fence;
 	int triggerMode;
 	FenceArea area;
 	private List<SubDept> cars = new ArrayList<SubDept>();
@@ -57,9 +58,13 @@ public class AddEfenceActivity extends BaseActivity {
 		UserPrefs prefs = MyApplication.getDbHelper();
 		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(prefs.corpId, prefs.deptId, false), CorpDeptTreeBean.class);
 		if (type.equals("editFence")) {
-			EFenceListBean.EfenceBean fence = (EFenceListBean.EfenceBean) getIntent().getSerializableExtra("fence_detail");
+			fence = (EFenceListBean.EfenceBean) getIntent().getSerializableExtra("fence_detail");
 			efenceId = fence.efenceId;
 			nameEdit.setText(fence.efenceName);
+			startTimeText.setText(fence.timeStart);
+			endTimeText.setText(fence.timeEnd);
+			triggerMode = fence.triggerMode;
+			showTouchType();
 			postRequest("viewEfenceV1", PackagePostData.fenceDetail(efenceId), ViewAreaBean.class);
 		}
 	}
@@ -102,8 +107,10 @@ public class AddEfenceActivity extends BaseActivity {
 		if (nodes == null)
 			return;
 		for (SubDeptOnly node : nodes) {
-			if (!TextUtils.isEmpty(node.lpno))
+			if (!TextUtils.isEmpty(node.lpno)) {
+				node.setStatus(fence != null && fence.vehicleIds != null && fence.vehicleIds.contains(node.getId()));
 				cars.add(node);
+			}
 			addCars(node.subDepts);
 		}
 	}

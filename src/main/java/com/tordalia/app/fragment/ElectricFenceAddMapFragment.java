@@ -199,6 +199,7 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 					fenceArea.setEndPoint(endPoint);
 					fenceArea.setZoomLevel(14);
 					fenceArea.setAreaType(1);
+					moveToPosition(location, fenceArea.getZoomLevel());
 					// default drawing
 					drawFence(fenceArea, false);
 				}
