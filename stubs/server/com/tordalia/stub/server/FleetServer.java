@@ -41,6 +41,7 @@ public class FleetServer {
 		CoreCommands.register(this);
 		MsgCommands.register(this);
 		CarCommands.register(this);
+		FenceCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
