@@ -1,6 +1,7 @@
 // Stand-in for the AMap location SDK (AMapLocationClient): there is no positioning here, so the device position is
-// what setLastKnownLocation (a test/launcher hook) gave. startLocation reports it once, on the main looper, to the
-// listener while the client is started; without a known position nothing is reported.
+// what setLastKnownLocation (a test/launcher hook) gave, else the setting "amap.location" (system property
+// "latitude,longitude"). startLocation reports it once, on the main looper, to the listener while the client is
+// started; without a known position nothing is reported.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
+	/** Setting (system property) with the device position as "latitude,longitude". */
+	public static final String SETTING = "amap.location";
 	private static AMapLocation lastKnownLocation;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AMapLocationListener listener;
@@ -26,6 +29,11 @@ public class AMapLocationClient {
 	}
 
 	public AMapLocation getLastKnownLocation() {
+		String setting = System.getProperty(SETTING, "");
+		if (lastKnownLocation == null && setting.contains(",")) {
+			String[] latLng = setting.split(",");
+			setLastKnownLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+		}
 		return lastKnownLocation;
 	}
 
@@ -52,7 +60,7 @@ public class AMapLocationClient {
 	}
 
 	void report() {
-		if (started && listener != null && lastKnownLocation != null)
+		if (started && listener != null && getLastKnownLocation() != null)
 			listener.onLocationChanged(lastKnownLocation);
 	}
 }
