@@ -42,6 +42,7 @@ public class FleetServer {
 		MsgCommands.register(this);
 		CarCommands.register(this);
 		FenceCommands.register(this);
+		LocCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
