@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -312,7 +311,7 @@ public class AddEfenceTest {
 	public void monitoredVehiclesAreTheToggledOnes() {
 		AddEfenceActivity form = editScreen(0);
 		ListView cars = (ListView) form.findViewById(R.id.add_efence_car_list);
-		assumeTrue("vehicle tree (corpDeptVehTree) served", cars.getAdapter().getCount() > 0);
+		assertTrue("vehicle tree (corpDeptVehTree) served", cars.getAdapter().getCount() > 0);
 		Set<String> shown = new HashSet<String>();
 		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
 			ViewGroup row = (ViewGroup) cars.getAdapter().getView(i, null, cars);
