@@ -1,0 +1,100 @@
+package com.tordalia.app.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.StandIn;
+import com.tordalia.app.StatScreens;
+import com.tordalia.app.adapter.BarChartAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarSingleChartActivityTest {
+	static final String NOW = StatScreens.month(0), LAST = StatScreens.month(-1);
+
+	@Before
+	public void setUp() {
+		events();
+	}
+
+	/** Speeding (20) and holiday-use (5) events of this and last month, in place of the seed's, and a manager logged in. */
+	static void events() {
+		StandIn.fresh().store.list("nmlsTrans").clear();
+		StatScreens.add("nmlsTrans", "vehicleId", "40001", "typeId", "20", "time", NOW + "-01 08:20:00", "minutes", 2);
+		StatScreens.add("nmlsTrans", "vehicleId", "40002", "typeId", "20", "time", NOW + "-01 12:10:00", "minutes", 3);
+		StatScreens.add("nmlsTrans", "vehicleId", "40001", "typeId", "20", "time", NOW + "-01 17:40:00", "minutes", 1);
+		StatScreens.add("nmlsTrans", "vehicleId", "40003", "typeId", "20", "time", NOW + "-01 09:00:00", "minutes", 2);
+		StatScreens.add("nmlsTrans", "vehicleId", "40003", "typeId", "20", "time", LAST + "-15 10:00:00", "minutes", 2);
+		StatScreens.add("nmlsTrans", "vehicleId", "40005", "typeId", "5", "time", NOW + "-01 10:00:00", "minutes", 95);
+		StatScreens.login("admin@tengda");
+	}
+
+	/** The ranking as the abnormal-car tab's tile opens it for the whole company. */
+	static Activity open(Class<? extends Activity> screen, String typeId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		intent.putExtra("typeId", typeId);
+		intent.putExtra("deptId", "");
+		intent.putExtra("vehicleId", "");
+		intent.putExtra("tempTitle", "深圳市腾达物流有限公司");
+		intent.putExtra("currentMonth", NOW);
+		return StandIn.open(intent);
+	}
+
+	/** "label count" per bar. */
+	static List<String> bars(BarChartAdapter adapter) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) out.add(adapter.getItems().get(i).label + " " + adapter.getItems().get(i).count);
+		return out;
+	}
+
+	@Test
+	public void barsByDepartmentForTheMonthAndMonthSteps() {
+		BarSingleChartActivity a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "20");
+		assertEquals("统计次数", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		assertEquals(Arrays.asList("运输一部 3", "运输二部 1", "行政部 0"), bars(a.adapter));
+		assertEquals(100, ((android.widget.ProgressBar) a.adapter.getView(0, null, a.listView).findViewById(R.id.detectionprogressbar)).getProgress());
+		assertEquals(33, ((android.widget.ProgressBar) a.adapter.getView(1, null, a.listView).findViewById(R.id.detectionprogressbar)).getProgress());
+
+		ShadowToast.reset();
+		a.findViewById(R.id.tv_time_right).performClick();
+		assertEquals(a.getString(R.string.beyond_month), ShadowToast.getTextOfLatestToast());
+		assertEquals(NOW, a.dateText.getText().toString());
+
+		a.findViewById(R.id.tv_time_left).performClick();
+		StandIn.waitNet();
+		assertEquals(LAST, a.dateText.getText().toString());
+		assertEquals(Arrays.asList("运输二部 1", "运输一部 0", "行政部 0"), bars(a.adapter));
+	}
+
+	@Test
+	public void minutesForHolidayUseKilometresForMileage() {
+		BarSingleChartActivity a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "5");
+		assertEquals("统计分钟", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		assertEquals(Arrays.asList("行政部 95", "运输一部 0", "运输二部 0"), bars(a.adapter));
+
+		a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "1001");
+		assertEquals("统计公里", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		List<String> expected = new ArrayList<String>();
+		for (String[] d : new String[][] { { "20001", "运输一部" }, { "20002", "运输二部" }, { "20003", "行政部" } }) {
+			expected.add(d[1] + " " + (int) (StatScreens.monthKm(NOW, d[0]) + 1e-6));
+		}
+		List<String> got = bars(a.adapter);
+		got.sort(null);
+		expected.sort(null);
+		assertEquals(expected, got);
+	}
+}

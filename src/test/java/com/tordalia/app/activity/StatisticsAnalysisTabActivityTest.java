@@ -1,0 +1,68 @@
+package com.tordalia.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.apai.chewutong.R;
+import com.tordalia.app.StandIn;
+import com.tordalia.app.StatScreens;
+import com.tordalia.app.bean.SubDeptOnly;
+import com.tordalia.app.fragment.PieChartFragment;
+import com.tordalia.app.view.TreeView;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsAnalysisTabActivityTest {
+
+	private static void texts(View v, List<String> out) {
+		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	@Test
+	public void fourTabsForTheCompanyThenForThePickedVehicle() {
+		StandIn.fresh().store.list("alarmCosts").clear();
+		String now = StatScreens.month(0);
+		StatScreens.add("alarmCosts", "vehicleId", "40001", "feeType", "13", "feeTypeName", "其他费用", "cost", "300", "alarmTime", now + "-01 09:00:00");
+		StatScreens.add("alarmCosts", "vehicleId", "40003", "feeType", "13", "feeTypeName", "其他费用", "cost", "100", "alarmTime", now + "-01 09:00:00");
+		StatisticsAnalysisTabActivity tabs = (StatisticsAnalysisTabActivity) StatScreens.open("admin@tengda", R.id.statistics_vehicle);
+
+		List<String> titles = new ArrayList<String>();
+		texts(tabs.tabIndicator, titles);
+		assertEquals(Arrays.asList("车队费用", "里程油耗", "异常车辆", "综合统计"), titles);
+		assertEquals("深圳市腾达物流有限公司", tabs.getTitleName());
+		assertEquals("400.00", ((TextView) tabs.findViewById(R.id.tv_total_value)).getText().toString());
+		// the abnormal-car tab takes its title from this host
+		tabs.viewPager.setCurrentItem(2);
+		StandIn.waitNet();
+
+		// a vehicle picked in the department/vehicle tree (its nodes come from corpDeptVehTree) becomes what every tab counts
+		SubDeptOnly vehicle = new SubDeptOnly();
+		vehicle.objId = "40003";
+		vehicle.lpno = "粤B34567";
+		vehicle.type = 3;
+		TreeView tree = (TreeView) tabs.popupWindow.getContentView();
+		tree.setData(new ArrayList<SubDeptOnly>(Arrays.asList(vehicle)));
+		tabs.popupWindow.showAsDropDown(tabs.tabIndicator);
+		tree.performItemClick(null, 0, 0);
+		tabs.viewPager.setCurrentItem(0);
+		StandIn.waitNet();
+
+		assertFalse(tabs.popupWindow.isShowing());
+		assertEquals("粤B34567", tabs.getTitleName());
+		assertEquals("粤B34567", tabs.getActionBar().getTitle());
+		assertEquals("40003", ((PieChartFragment) StatScreens.tab(tabs, 0)).endDate);
+		assertEquals("100.00", ((TextView) tabs.findViewById(R.id.tv_total_value)).getText().toString());
+	}
+}
