@@ -43,6 +43,7 @@ public class FleetServer {
 		CarCommands.register(this);
 		FenceCommands.register(this);
 		LocCommands.register(this);
+		StatCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
