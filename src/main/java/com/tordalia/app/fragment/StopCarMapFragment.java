@@ -221,7 +221,7 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 		}
 		if (dockedLocations == null || dockedLocations.size() == 0)
 		{
-			getMapItems().clear();
+			refreshOverlays(true);
 		} else
 		{
 			addItems(dockedLocations, getActivity());
