@@ -44,6 +44,7 @@ public class FleetServer {
 		FenceCommands.register(this);
 		LocCommands.register(this);
 		StatCommands.register(this);
+		TrackCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
