@@ -55,7 +55,7 @@ public class CostDetailActivity extends BaseActivity {
 
 		View popupView = getLayoutInflater().inflate(R.layout.popup_cost_dept, null);
 		treeView = (TreeView) popupView.findViewById(R.id.cost_dept_tree);
-		treeView.setTreeListener(new CostDeptTreeAdapter(this));
+		treeView.setTreeListener(new DeptVehicleTreeAdapter(this));
 		treeView.setItemClickListener(new CostDeptSelectListener(this));
 		deptPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		deptPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));

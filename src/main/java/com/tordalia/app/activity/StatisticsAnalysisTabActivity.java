@@ -35,7 +35,7 @@ public class StatisticsAnalysisTabActivity extends DepartmentChartEngineActivity
 		tabIndicator.setOnPageChangeListener(new StatisticsTabPageListener(this));
 		lastDeptName = getTitleName();
 		treeView = (TreeView) getLayoutInflater().inflate(R.layout.statistics_dept_tree, null);
-		treeView.setTreeListener(new StatisticsDeptTreeAdapter(this));
+		treeView.setTreeListener(new DeptVehicleTreeAdapter(this));
 		treeView.setItemClickListener(new StatisticsDepartmentSelectListener(this));
 		popupWindow = new PopupWindow(treeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));

@@ -1,5 +1,6 @@
 package com.tordalia.app.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,18 @@ import com.tordalia.app.view.TreeViewHolder;
 import com.tordalia.app.view.TreeViewHolderFactory;
 
 /**
- * 统计分析弹出树的行：部门名或车牌号
+ * 部门/车辆弹出树（统计分析、费用明细）的行：部门名或车牌号
  */
-class StatisticsDeptTreeAdapter implements TreeViewHolderFactory<DepartmentTreeViewHolder, SubDept> {
-	final StatisticsAnalysisTabActivity activity;
+class DeptVehicleTreeAdapter implements TreeViewHolderFactory<DepartmentTreeViewHolder, SubDept> {
+	final Context context;
 
-	StatisticsDeptTreeAdapter(StatisticsAnalysisTabActivity activity) {
-		this.activity = activity;
+	DeptVehicleTreeAdapter(Context context) {
+		this.context = context;
 	}
 
 	@Override
 	public View createItemView(ViewGroup parent) {
-		return LayoutInflater.from(activity).inflate(R.layout.statistics_tree_leaf, parent, false);
+		return LayoutInflater.from(context).inflate(R.layout.dept_vehicle_tree_leaf, parent, false);
 	}
 
 	@Override
