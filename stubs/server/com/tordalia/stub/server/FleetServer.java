@@ -39,6 +39,7 @@ public class FleetServer {
 		this.store = store;
 		// one line per command area
 		CoreCommands.register(this);
+		OrderCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */

@@ -120,6 +120,7 @@ public class AddVehicleOrderActivity extends BaseActivity implements View.OnClic
         finish();
         Intent intent =new Intent();
         intent.setClass(this, MyApplyCarActivity.class);
+        startActivity(intent);
         super.uiSuccess(info);
     }
 }

@@ -65,6 +65,7 @@ public class AllApplyFragment extends BaseFragment implements ApplicantActionLis
         if (netMessageInfo.threadName.equals("applicantVehicleOrderList")) {
             ApplicantVehicleOrderListBean bean = (ApplicantVehicleOrderListBean) netMessageInfo.responsebean;
             orderList = bean.detail.orderList;
+            pullContainer.setPageCount(bean.pages);
             adapter.getOrders().clear();
             if (orderList == null || orderList.size() == 0) {
                 pullContainer.showEmptyText(getString(R.string.myapplycaractivity_no_apply));
