@@ -45,6 +45,7 @@ public class FleetServer {
 		LocCommands.register(this);
 		StatCommands.register(this);
 		TrackCommands.register(this);
+		OrderCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
