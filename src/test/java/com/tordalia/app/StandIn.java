@@ -88,13 +88,10 @@ public final class StandIn {
 
 	/** Runs the main looper until no request of the app is under way (at most 10 s). */
 	public static void waitNet() {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
+		for (int i = 0; i < 2000; i++) { // the test's clock is Robolectric's, so count the 5 ms waits
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!busy()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				if (!busy()) return;
-			}
+			// no request thread left and nothing they posted still queued
+			if (!busy() && shadowOf(Looper.getMainLooper()).isIdle()) return;
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {

@@ -40,7 +40,7 @@ public class AddVehicleOrderTest {
 		add.findViewById(R.id.add_vehicle_order_plan_end_time).performClick();
 		pick(hoursFromNow(5));
 		add.findViewById(R.id.add_vehicle_order_submit).performClick();
-		settle();
+		StandIn.waitNet();
 
 		Map<String, Object> o = order("60008");
 		assertEquals("拜访客户", o.get("applySubject"));
@@ -89,7 +89,7 @@ public class AddVehicleOrderTest {
 		pick(hoursFromNow(3));
 		add.findViewById(R.id.add_vehicle_order_submit).performClick();
 		assertEquals("请填写乘车人数", ShadowToast.getTextOfLatestToast());
-		settle();
+		StandIn.waitNet();
 		assertEquals(7, StandIn.server().store.list("orders").size());
 	}
 }

@@ -29,12 +29,12 @@ public class DriverOrdersTest {
 		assertEquals(0, rows(list(d, R.id.pullContainer)).size());
 		assertEquals("暂无调度单", text(d.findViewById(R.id.pullContainer), R.id.pull_container_empty));
 		d.tabHost.setCurrentTab(1);
-		settle();
+		StandIn.waitNet();
 		List<View> rows = rows(list(d, R.id.pullContainer));
 		assertEquals(1, rows.size());
 		assertEquals("事由：龙华仓库盘点", text(rows.get(0), R.id.car_for));
 		d.tabHost.setCurrentTab(3);
-		settle();
+		StandIn.waitNet();
 		rows = rows(list(d, R.id.pullContainer));
 		assertEquals("事由：送合同到客户处", text(rows.get(0), R.id.car_for));
 		assertEquals("实际结束时间：" + order("60005").get("endTime"), text(rows.get(0), R.id.true_end_time));

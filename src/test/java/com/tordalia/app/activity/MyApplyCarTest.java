@@ -41,20 +41,20 @@ public class MyApplyCarTest {
 		assertEquals("粤B12345", text(rows.get(2), R.id.item_apply_fragment_listview_licensePlateNo));
 
 		rows.get(3).findViewById(R.id.item_apply_fragment_listview_complete).performClick();
-		settle();
+		StandIn.waitNet();
 		assertEquals("3", order("60004").get("status"));
 		assertNotNull(order("60004").get("endTime"));
 		rows = rows(list);
 		assertEquals(3, rows.size());
 		assertEquals("取消申请", text(rows.get(1), R.id.item_apply_fragment_listview_complete));
 		rows.get(1).findViewById(R.id.item_apply_fragment_listview_complete).performClick();
-		settle();
+		StandIn.waitNet();
 		assertEquals("5", order("60001").get("status"));
 		assertEquals("陈静", order("60001").get("cancleRealname"));
 		assertEquals(2, rows(list).size());
 
 		mine.tabHost.setCurrentTab(1);
-		settle();
+		StandIn.waitNet();
 		rows = rows(list(mine, R.id.all_apply_fragment_listview));
 		assertEquals(7, rows.size());
 		assertEquals("已完成", text(rows.get(4), R.id.item_apply_fragment_listview_all_state));
@@ -70,7 +70,7 @@ public class MyApplyCarTest {
 		// the manager refuses 60001 while the applicant has it on screen
 		StandIn.server().answer("{\"cmd\":\"auditVehicleOrder\",\"params\":{\"orderId\":\"60001\",\"status\":\"4\",\"auditNote\":\"\"}}", "");
 		rows(list(mine, R.id.current_apply_fragment_listview)).get(1).findViewById(R.id.item_apply_fragment_listview_complete).performClick();
-		settle();
+		StandIn.waitNet();
 		assertEquals("该申请当前不能取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("4", order("60001").get("status"));
 		mine = (MyApplyCarActivity) StandIn.open(new Intent(intent).putExtra("orderId", "60001"));
@@ -89,12 +89,12 @@ public class MyApplyCarTest {
 		home.findViewById(R.id.home_user_my_apply).performClick();
 		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.next(home);
 		mine.tabHost.setCurrentTab(1);
-		settle();
+		StandIn.waitNet();
 		PullListVeiwContainer pull = (PullListVeiwContainer) mine.findViewById(R.id.all_apply_fragment_listview);
 		assertEquals(20, rows(pull.getListView()).size());
 		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) pull.findViewById(R.id.pull_container_list)).getMode());
 		pull.onPullUpToRefresh(null);
-		settle();
+		StandIn.waitNet();
 		assertEquals("送合同到客户处", text(rows(pull.getListView()).get(6), R.id.item_apply_fragment_listview_applySubject));
 	}
 }

@@ -78,7 +78,7 @@ public class OrderOperationTest {
 
 		((EditText) op.findViewById(R.id.et_msg)).setText("按时出发");
 		shadowOf(op).clickMenuItem(R.id.submit);
-		settle();
+		StandIn.waitNet();
 		assertEquals("1", order("60001").get("status"));
 		assertEquals("30003", order("60001").get("driverId"));
 		assertEquals("40001", order("60001").get("objId"));
@@ -99,14 +99,14 @@ public class OrderOperationTest {
 		OrderOperationActivity op = (OrderOperationActivity) StandIn.next(m);
 		select(op, 0);
 		shadowOf(op).clickMenuItem(R.id.submit);
-		settle();
+		StandIn.waitNet();
 		assertEquals(op.getString(R.string.no_driver), ShadowToast.getTextOfLatestToast());
 		assertEquals("0", order("60002").get("status"));
 		select(op, 1);
 		assertEquals(View.INVISIBLE, op.findViewById(R.id.ll_driver).getVisibility());
 		((EditText) op.findViewById(R.id.et_msg)).setText("车辆不足");
 		shadowOf(op).clickMenuItem(R.id.submit);
-		settle();
+		StandIn.waitNet();
 		assertEquals("4", order("60002").get("status"));
 		assertEquals("车辆不足", order("60002").get("auditNote"));
 		assertTrue(op.isFinishing());
@@ -117,7 +117,7 @@ public class OrderOperationTest {
 		StandIn.server().answer("{\"cmd\":\"cancelVehicleOrder\",\"params\":{\"orderId\":\"60001\",\"cancelUserId\":\"30005\"}}", "");
 		select(op, 1);
 		shadowOf(op).clickMenuItem(R.id.submit);
-		settle();
+		StandIn.waitNet();
 		assertEquals("该申请已处理", ShadowToast.getTextOfLatestToast());
 		assertEquals("5", order("60001").get("status"));
 		assertFalse(op.isFinishing());

@@ -50,13 +50,6 @@ final class OrderScreens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** StandIn.waitNet until no answer is left queued: a request started by an answer can finish before waitNet looks again. */
-	static void settle() {
-		do {
-			StandIn.waitNet();
-		} while (!shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
 	static ListView list(Activity a, int containerId) {
 		return ((PullListVeiwContainer) a.findViewById(containerId)).getListView();
 	}

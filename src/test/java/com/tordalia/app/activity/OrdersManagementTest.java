@@ -36,7 +36,7 @@ public class OrdersManagementTest {
 		String[] subjects = { null, "龙华仓库盘点", "东莞工厂验货", "送合同到客户处", "银行办理业务" };
 		for (int tab = 1; tab < 5; tab++) {
 			m.tabHost.setCurrentTab(tab);
-			settle();
+			StandIn.waitNet();
 			rows = rows(list(m, R.id.pullContainer));
 			assertEquals(1, rows.size());
 			assertEquals("事由：" + subjects[tab], text(rows.get(0), R.id.car_for));
@@ -44,7 +44,7 @@ public class OrdersManagementTest {
 		}
 		assertEquals("取消人：陈静", text(rows.get(0), R.id.cancle_name));
 		m.tabHost.setCurrentTab(1);
-		settle();
+		StandIn.waitNet();
 		assertEquals("车牌号：粤B12345", text(rows(list(m, R.id.pullContainer)).get(0), R.id.pass_lpno));
 	}
 
@@ -63,10 +63,10 @@ public class OrdersManagementTest {
 		assertEquals(10, rows(pull.getListView()).size());
 		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) pull.findViewById(R.id.pull_container_list)).getMode());
 		pull.onPullUpToRefresh(null);
-		settle();
+		StandIn.waitNet();
 		assertEquals(11, rows(pull.getListView()).size());
 		pull.onPullDownToRefresh(null);
-		settle();
+		StandIn.waitNet();
 		assertEquals(10, rows(pull.getListView()).size());
 
 		// the head of 运输一部 sees none of 行政部's orders
