@@ -40,6 +40,7 @@ public class FleetServer {
 		// one line per command area
 		CoreCommands.register(this);
 		MsgCommands.register(this);
+		BindCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */

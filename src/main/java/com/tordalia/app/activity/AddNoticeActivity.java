@@ -1,11 +1,13 @@
 package com.tordalia.app.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.apai.chewutong.R;
@@ -22,6 +24,8 @@ public class AddNoticeActivity extends BaseActivity implements View.OnClickListe
 	String employeeChecked = "";
 	String driverChecked = "";
 	private EditText contentEdit;
+	private String deptId;
+	private TextView deptText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +33,10 @@ public class AddNoticeActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_add_notice);
 		setActionBarTitleRes(R.string.add_notice);
 		contentEdit = (EditText) findViewById(R.id.add_notice_content);
+		deptId = MyApplication.getDbHelper().deptId;
+		deptText = (TextView) findViewById(R.id.add_notice_dept);
+		deptText.setText(MyApplication.getDbHelper().deptName);
+		deptText.setOnClickListener(new AddNoticeDeptClickListener(this));
 		((CheckBox) findViewById(R.id.add_notice_applicant)).setOnCheckedChangeListener(new AddNoticeApplicantCheckListener(this));
 		((CheckBox) findViewById(R.id.add_notice_driver)).setOnCheckedChangeListener(new AddNoticeDriverCheckListener(this));
 		findViewById(R.id.add_notice_submit).setOnClickListener(this);
@@ -44,8 +52,17 @@ public class AddNoticeActivity extends BaseActivity implements View.OnClickListe
 			Toast.makeText(this, R.string.notice_no_role, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressMessage("addVehicleTeamNotice");
-			postRequest("addVehicleTeamNotice", PackagePostData.addVehicleTeamNotice(MyApplication.getDbHelper().deptId, content, roleList),
+			postRequest("addVehicleTeamNotice", PackagePostData.addVehicleTeamNotice(deptId, content, roleList),
 					OFBaseBean.class);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+			deptId = data.getStringExtra("deptId");
+			deptText.setText(data.getStringExtra("deptName"));
 		}
 	}
 
