@@ -46,6 +46,7 @@ public class FleetServer {
 		StatCommands.register(this);
 		TrackCommands.register(this);
 		OrderCommands.register(this);
+		BindCommands.register(this);
 	}
 
 	/** Server on a free port with the default seed data. */
