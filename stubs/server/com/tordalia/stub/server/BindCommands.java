@@ -21,7 +21,6 @@ public final class BindCommands {
 		s.add("driverNearestVehList", BindCommands::driverNearestVehList);
 		s.add("bindDriverVehicleV3", BindCommands::bindDriverVehicleV3);
 		s.add("unbindDriverVehicleV3", BindCommands::unbindDriverVehicleV3);
-		s.add("driverTrackList", BindCommands::driverTrackList);
 		s.add("vehicleTeamNoticeList", BindCommands::vehicleTeamNoticeList);
 		s.add("addVehicleTeamNotice", BindCommands::addVehicleTeamNotice);
 	}
@@ -98,55 +97,6 @@ public final class BindCommands {
 		r.store.list("bindLog").add(b);
 		driver.remove("bindObjId");
 		return new LinkedHashMap<String, Object>();
-	}
-
-	/** Finished trips of the vehicles the driver drives, startDate..endDate (days, inclusive), newest first. */
-	static Object driverTrackList(Request r) {
-		long from = Tracks.time(r.str("startDate")), to = Tracks.time(r.str("endDate"));
-		if (from == 0 || to == 0) throw new Reply.Fail(1, "请选择开始和结束日期");
-		if (from > to) throw new Reply.Fail(1, "开始日期不能晚于结束日期");
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(to);
-		c.add(Calendar.DAY_OF_MONTH, 1);
-		List<Tracks.Trip> trips = new ArrayList<Tracks.Trip>();
-		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (!r.str("driverId").equals(Store.str(v, "driverId"))) continue;
-			for (Tracks.Trip t : Tracks.trips(r.store, v, from, c.getTimeInMillis())) {
-				if (t.end <= System.currentTimeMillis()) trips.add(t);
-			}
-		}
-		trips.sort((a, b) -> Long.compare(b.start, a.start));
-		List<Object> rows = new ArrayList<Object>();
-		for (Tracks.Trip t : trips) {
-			int poweroff = 0, peccancy = 0, fence = 0;
-			for (Map<String, Object> e : r.store.list("nmlsTrans")) {
-				long at = Tracks.time(Store.str(e, "time"));
-				if (!t.vehicleId.equals(Store.str(e, "vehicleId")) || at < t.start || at > t.end) continue;
-				poweroff += "2".equals(Store.str(e, "typeId")) ? 1 : 0;
-				peccancy += "12".equals(Store.str(e, "typeId")) ? 1 : 0;
-				fence += "6".equals(Store.str(e, "typeId")) ? 1 : 0;
-			}
-			Map<String, Object> m = new LinkedHashMap<String, Object>();
-			m.put("objId", t.vehicleId);
-			m.put("lpno", Store.str(r.store.find("vehicles", "objId", t.vehicleId), "lpno"));
-			m.put("mileage", String.valueOf(t.km));
-			m.put("fuelConsumption", String.valueOf(t.fuel));
-			m.put("trackTime", String.valueOf((t.end - t.start) / Tracks.MINUTE));
-			m.put("idlespeedTime", String.valueOf(t.idleMinutes));
-			m.put("poweroffNum", String.valueOf(poweroff));
-			m.put("rapidDecNum", String.valueOf(t.rapidDec));
-			m.put("rapidAccNum", String.valueOf(t.rapidAcc));
-			m.put("brakeNum", String.valueOf(t.brake));
-			m.put("speedingNum", String.valueOf(t.speeding));
-			m.put("peccancyNum", String.valueOf(peccancy));
-			m.put("efenceNum", String.valueOf(fence));
-			m.put("startLocation", t.startLocation);
-			m.put("endLocation", t.endLocation);
-			m.put("startTime", Tracks.format(t.start));
-			m.put("endTime", Tracks.format(t.end));
-			rows.add(m);
-		}
-		return Reply.page(rows, r.num("pageNo", 0), r.num("onePageNum", 10), "dataList");
 	}
 
 	/**
