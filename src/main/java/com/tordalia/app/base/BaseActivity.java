@@ -2,7 +2,6 @@ package com.tordalia.app.base;
 
 import android.app.ActionBar;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.tordalia.app.activity2.AppManager;
 
@@ -15,7 +14,6 @@ public class BaseActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().push(this);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -34,14 +32,5 @@ public class BaseActivity extends BaseFragmentActivity {
 
 	public void setActionBarTitle(String title) {
 		getSupportActionBar().setTitle(title);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 }
