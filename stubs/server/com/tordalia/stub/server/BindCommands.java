@@ -4,7 +4,6 @@ package com.tordalia.stub.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,7 @@ public final class BindCommands {
 	static Object idleVehicleList(Request r) {
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (within(r.store, Store.str(v, "deptId"), r.str("deptId")) && offered(r, v) && Store.str(v, "idName").contains(r.str("idName")))
+			if (r.store.within(Store.str(v, "deptId"), r.dept()) && offered(r, v) && Store.str(v, "idName").contains(r.str("idName")))
 				rows.add(row(r.store, v, "", ""));
 		}
 		return Reply.page(rows, r.num("pageNo", 0), r.num("onePageNum", 10), "vehicleList");
@@ -104,7 +103,7 @@ public final class BindCommands {
 	 * and its parents; a driver or applicant those of his department and its parents that name his role.
 	 */
 	static Object vehicleTeamNoticeList(Request r) {
-		String dept = r.str("deptId"), role = r.str("role");
+		String dept = r.dept(), role = r.str("role");
 		boolean manager = !TOKEN_ROLES.contains(role);
 		List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>(r.store.list("notices"));
 		notices.sort((a, b) -> Store.str(b, "createTime").compareTo(Store.str(a, "createTime")));
@@ -112,7 +111,7 @@ public final class BindCommands {
 		for (Map<String, Object> n : notices) {
 			String to = Store.str(n, "deptId");
 			List<String> tokens = Arrays.asList(Store.str(n, "roleIdList").split(","));
-			if (!r.str("corpId").equals(Store.str(n, "corpId")) || !within(r.store, dept, to) && !(manager && within(r.store, to, dept))
+			if (!r.str("corpId").equals(Store.str(n, "corpId")) || !r.store.within(dept, to) && !(manager && r.store.within(to, dept))
 					|| !manager && !tokens.contains(TOKENS.get(TOKEN_ROLES.indexOf(role)))) continue;
 			List<String> names = new ArrayList<String>();
 			for (String t : tokens) names.add(TOKEN_NAMES.get(TOKENS.indexOf(t)));
@@ -133,7 +132,7 @@ public final class BindCommands {
 		Map<String, Object> oper = r.store.find("users", "userId", r.str("operUserId"));
 		if (oper == null) throw new Reply.Fail(2, "用户不存在");
 		if (TOKEN_ROLES.contains(Store.str(oper, "roleId"))) throw new Reply.Fail(1, "只有管理员可以发布公告");
-		String to = r.str("deptId").isEmpty() ? r.str("corpId") : r.str("deptId");
+		String to = r.dept();
 		Map<String, Object> dept = r.store.find("depts", "deptId", to);
 		if (dept == null || !r.str("corpId").equals(Store.str(dept, "corpId"))) throw new Reply.Fail(1, "部门不存在");
 		String content = r.str("noticeContent").trim();
@@ -151,7 +150,7 @@ public final class BindCommands {
 		r.store.list("notices").add(n);
 		for (Map<String, Object> u : r.store.list("users")) {
 			int k = TOKEN_ROLES.indexOf(Store.str(u, "roleId"));
-			if (k >= 0 && tokens.contains(TOKENS.get(k)) && within(r.store, Store.str(u, "deptId"), to))
+			if (k >= 0 && tokens.contains(TOKENS.get(k)) && r.store.within(Store.deptOf(u), to))
 				r.store.queueMessage(Store.str(u, "userId"), 28, content, null);
 		}
 		return new LinkedHashMap<String, Object>();
@@ -187,13 +186,5 @@ public final class BindCommands {
 		Map<String, Object> v = r.store.find("vehicles", "objId", r.str("objId"));
 		if (v == null) throw new Reply.Fail(1, "车辆不存在");
 		return v;
-	}
-
-	/** Whether department deptId is dept or one of its sub-departments. */
-	private static boolean within(Store st, String deptId, String dept) {
-		for (String d = deptId; !d.isEmpty(); d = Store.str(st.find("depts", "deptId", d), "parentId")) {
-			if (d.equals(dept)) return true;
-		}
-		return false;
 	}
 }

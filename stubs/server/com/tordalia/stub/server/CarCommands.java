@@ -163,22 +163,14 @@ public final class CarCommands {
 		return out;
 	}
 
-	/** Vehicles asked for: params.vehicleId, else those of params.deptId (when "": the caller's department, else corpId) and its sub-departments. */
+	/** Vehicles asked for: params.vehicleId, else those of the department asked (Request.dept) and its sub-departments. */
 	static Set<String> vehicles(Request r) {
 		Set<String> ids = new HashSet<String>();
 		if (!r.str("vehicleId").isEmpty()) {
 			ids.add(r.str("vehicleId"));
 			return ids;
 		}
-		Set<String> depts = new HashSet<String>();
-		String root = r.str("deptId").isEmpty() ? Store.str(r.user(), "deptId") : r.str("deptId");
-		depts.add(root.isEmpty() ? r.str("corpId") : root);
-		for (boolean grew = true; grew;) {
-			grew = false;
-			for (Map<String, Object> d : r.store.list("depts")) {
-				if (depts.contains(Store.str(d, "parentId")) && depts.add(Store.str(d, "deptId"))) grew = true;
-			}
-		}
+		Set<String> depts = LocCommands.subtree(r.store, r.dept());
 		for (Map<String, Object> v : r.store.list("vehicles")) {
 			if (depts.contains(Store.str(v, "deptId"))) ids.add(Store.str(v, "objId"));
 		}

@@ -42,7 +42,7 @@ public final class CoreCommands {
 		Map<String, Object> d = new LinkedHashMap<String, Object>(u);
 		d.remove("password");
 		d.put("corpName", Store.str(st.find("corps", "corpId", u.get("corpId")), "corpName"));
-		d.put("deptName", Store.str(st.find("depts", "deptId", u.get("deptId")), "deptName"));
+		d.put("deptName", Store.str(st.find("depts", "deptId", Store.deptOf(u)), "deptName"));
 		Map<String, Object> v = st.find("vehicles", "objId", u.get("bindObjId"));
 		d.put("bindObjId", Store.str(v, "objId"));
 		d.put("bindLpno", Store.str(v, "lpno"));

@@ -33,13 +33,13 @@ public final class LocCommands {
 		return detail;
 	}
 
-	/** Vehicles of the listed departments (with their sub-departments) and the listed vehicles; neither: the corp's. */
+	/** Vehicles of the listed departments (with their sub-departments) and the listed vehicles; neither: those of the caller's department (Request.dept). */
 	static Object vehicleList(Request r) {
 		List<?> deptIds = r.params.get("deptIds") instanceof List ? (List<?>) r.params.get("deptIds") : new ArrayList<Object>();
 		List<?> vehicleIds = r.params.get("vehicleIds") instanceof List ? (List<?>) r.params.get("vehicleIds") : new ArrayList<Object>();
 		Set<String> depts = new LinkedHashSet<String>();
 		for (Object d : deptIds) depts.addAll(subtree(r.store, String.valueOf(d)));
-		if (deptIds.isEmpty() && vehicleIds.isEmpty()) depts.addAll(subtree(r.store, r.str("corpId")));
+		if (deptIds.isEmpty() && vehicleIds.isEmpty()) depts.addAll(subtree(r.store, r.dept()));
 		List<Object> out = new ArrayList<Object>();
 		long now = System.currentTimeMillis();
 		for (Map<String, Object> v : r.store.list("vehicles")) {
@@ -63,9 +63,9 @@ public final class LocCommands {
 		return detail;
 	}
 
-	/** Direct sub-departments and vehicles of the department (the corp root when no deptId is sent). */
+	/** Direct sub-departments and vehicles of the department asked (Request.dept). */
 	static Object mobVecTree(Request r) {
-		String deptId = r.str("deptId").isEmpty() ? r.str("corpId") : r.str("deptId");
+		String deptId = r.dept();
 		Map<String, Object> dept = r.store.find("depts", "deptId", deptId);
 		if (dept == null || !Store.str(dept, "corpId").equals(r.str("corpId"))) throw new Reply.Fail(1, "部门不存在");
 		List<Object> orgs = new ArrayList<Object>();
@@ -110,7 +110,7 @@ public final class LocCommands {
 	/** Vehicles of the caller's department tree whose plate or alias holds the text, one page at a time. */
 	static Object searchVehicle(Request r) {
 		String text = r.str("idNameOrLpno").trim().toUpperCase();
-		Set<String> depts = subtree(r.store, r.str("deptId").isEmpty() ? r.str("corpId") : r.str("deptId"));
+		Set<String> depts = subtree(r.store, r.dept());
 		long now = System.currentTimeMillis();
 		List<Object> found = new ArrayList<Object>();
 		for (Map<String, Object> v : r.store.list("vehicles")) {

@@ -46,21 +46,13 @@ public final class MsgCommands {
 		done.add(userId);
 		for (Map<String, Object> a : st.list("alarms")) {
 			Map<String, Object> v = st.find("vehicles", "objId", a.get("vehicleId"));
-			if (v == null || !within(st, Store.str(v, "deptId"), Store.str(u, "deptId"))) continue;
+			if (v == null || !st.within(Store.str(v, "deptId"), Store.deptOf(u))) continue;
 			Map<String, Object> extra = new LinkedHashMap<String, Object>();
 			extra.put("objId", v.get("objId"));
 			extra.put("name", v.get("idName"));
 			extra.put("lpno", v.get("lpno"));
 			st.queueMessage(userId, Integer.parseInt(Store.str(a, "type")), Store.str(a, "msg"), extra);
 		}
-	}
-
-	/** Whether department deptId is dept or one of its sub-departments. */
-	private static boolean within(Store st, String deptId, String dept) {
-		for (String d = deptId; !d.isEmpty(); d = Store.str(st.find("depts", "deptId", d), "parentId")) {
-			if (d.equals(dept)) return true;
-		}
-		return false;
 	}
 
 	/** The user's setting for a reminder type: 1 (on, also when never set) or 0. */

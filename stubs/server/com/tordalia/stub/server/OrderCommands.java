@@ -39,7 +39,7 @@ public final class OrderCommands {
 		Map<String, Object> o = new LinkedHashMap<String, Object>();
 		o.put("orderId", String.valueOf(id + 1));
 		o.put("corpId", Store.str(applicant, "corpId"));
-		o.put("deptId", Store.str(applicant, "deptId"));
+		o.put("deptId", Store.deptOf(applicant));
 		o.put("applyUserId", Store.str(applicant, "userId"));
 		o.put("applyRealname", Store.str(applicant, "realName"));
 		o.put("applicantMobile", Store.str(applicant, "mobile"));
@@ -48,7 +48,7 @@ public final class OrderCommands {
 		o.put("status", "0");
 		r.store.list("orders").add(o);
 		for (Map<String, Object> u : r.store.list("users")) {
-			if (MANAGERS.contains(Store.str(u, "roleId")) && inDept(r.store, Store.str(o, "deptId"), Store.str(u, "deptId"))) {
+			if (MANAGERS.contains(Store.str(u, "roleId")) && r.store.within(Store.str(o, "deptId"), Store.deptOf(u))) {
 				r.store.queueMessage(Store.str(u, "userId"), 27, o.get("applyRealname") + "申请用车：" + o.get("applySubject"), extra(o));
 			}
 		}
@@ -69,7 +69,7 @@ public final class OrderCommands {
 	static Object vehicleOrderList(Request r) {
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> o : orders(r.store)) {
-			boolean mine = r.str("driverId").isEmpty() ? Store.str(o, "corpId").equals(r.str("corpId")) && inDept(r.store, Store.str(o, "deptId"), r.str("deptId"))
+			boolean mine = r.str("driverId").isEmpty() ? Store.str(o, "corpId").equals(r.str("corpId")) && r.store.within(Store.str(o, "deptId"), r.dept())
 					: Store.str(o, "driverId").equals(r.str("driverId"));
 			if (mine && hasStatus(o, r.str("status"))) rows.add(row(o));
 		}
@@ -133,7 +133,7 @@ public final class OrderCommands {
 		long now = System.currentTimeMillis();
 		List<Object> drivers = new ArrayList<Object>();
 		for (Map<String, Object> u : r.store.list("users")) {
-			if (!"EntDriverV3".equals(Store.str(u, "roleId")) || !inDept(r.store, Store.str(u, "deptId"), r.str("deptId"))) continue;
+			if (!"EntDriverV3".equals(Store.str(u, "roleId")) || !r.store.within(Store.deptOf(u), r.dept())) continue;
 			Map<String, Object> v = r.store.find("vehicles", "objId", u.get("bindObjId"));
 			if (v == null) v = r.store.find("vehicles", "driverId", u.get("userId"));
 			double km = 0;
@@ -203,14 +203,6 @@ public final class OrderCommands {
 		for (Map<String, Object> o : st.list("orders")) {
 			if (driverId.equals(Store.str(o, "driverId")) && hasStatus(o, "1,2") && Tracks.time(Store.str(o, "planStartTime")) <= e
 					&& Tracks.time(Store.str(o, "planEndTime")) >= s) return true;
-		}
-		return false;
-	}
-
-	/** Whether department deptId is rootId or lies under it. */
-	static boolean inDept(Store st, String deptId, String rootId) {
-		for (Map<String, Object> d = st.find("depts", "deptId", deptId); d != null; d = st.find("depts", "deptId", d.get("parentId"))) {
-			if (Store.str(d, "deptId").equals(rootId)) return true;
 		}
 		return false;
 	}

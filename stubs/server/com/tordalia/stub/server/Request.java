@@ -48,6 +48,11 @@ public class Request {
 		return u;
 	}
 
+	/** The department asked (params.deptId); "" asks for the caller's own (Store.deptOf: the whole company for a corp-wide user). */
+	public String dept() {
+		return str("deptId").isEmpty() ? Store.deptOf(user()) : str("deptId");
+	}
+
 	/** Deep copy of v with "{base}" in its texts replaced by this server's address. */
 	public Object withBase(Object v) {
 		if (v instanceof String) return ((String) v).replace("{base}", base);

@@ -146,7 +146,7 @@ public final class StatCommands {
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> u : drivers(r)) {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
-			m.put("deptName", Store.str(r.store.find("depts", "deptId", u.get("deptId")), "deptName"));
+			m.put("deptName", Store.str(r.store.find("depts", "deptId", Store.deptOf(u)), "deptName"));
 			m.put("driverName", Store.str(u, "realName"));
 			List<Tracks.Trip> trips = driverTrips(r.store, Store.str(u, "userId"), from, to);
 			m.putAll(tripSums(r.store, trips));
@@ -331,7 +331,7 @@ public final class StatCommands {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		String org = org(r);
 		for (Map<String, Object> u : r.store.list("users")) {
-			if ("EntDriverV3".equals(Store.str(u, "roleId")) && under(r.store, Store.str(u, "deptId"), org)) out.add(u);
+			if ("EntDriverV3".equals(Store.str(u, "roleId")) && r.store.within(Store.deptOf(u), org)) out.add(u);
 		}
 		return out;
 	}
@@ -341,10 +341,10 @@ public final class StatCommands {
 		return Store.str(r.user(), "corpId");
 	}
 
-	/** The department asked, the whole company when none. */
+	/** The department asked (Request.dept), one of the caller's company. */
 	private static String org(Request r) {
-		String dept = r.str("deptId").isEmpty() ? corpId(r) : r.str("deptId");
-		if (r.store.find("depts", "deptId", dept) == null || !under(r.store, dept, corpId(r))) throw new Reply.Fail(1, "部门不存在");
+		String dept = r.dept();
+		if (r.store.find("depts", "deptId", dept) == null || !r.store.within(dept, corpId(r))) throw new Reply.Fail(1, "部门不存在");
 		return dept;
 	}
 
@@ -353,25 +353,16 @@ public final class StatCommands {
 		String org = org(r);
 		if (r.str("vehicleId").isEmpty()) return vehicles(r.store, org);
 		Map<String, Object> v = r.store.find("vehicles", "objId", r.str("vehicleId"));
-		if (v == null || !under(r.store, Store.str(v, "deptId"), org)) throw new Reply.Fail(1, "车辆不存在");
+		if (v == null || !r.store.within(Store.str(v, "deptId"), org)) throw new Reply.Fail(1, "车辆不存在");
 		return Collections.singletonList(v);
 	}
 
 	private static List<Map<String, Object>> vehicles(Store st, String dept) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> v : st.list("vehicles")) {
-			if (under(st, Store.str(v, "deptId"), dept)) out.add(v);
+			if (st.within(Store.str(v, "deptId"), dept)) out.add(v);
 		}
 		return out;
-	}
-
-	/** Whether department d is root or below it. */
-	private static boolean under(Store st, String d, String root) {
-		for (int depth = 0; !d.isEmpty() && depth < 100; depth++) {
-			if (d.equals(root)) return true;
-			d = Store.str(st.find("depts", "deptId", d), "parentId");
-		}
-		return false;
 	}
 
 	private static Set<String> ids(List<Map<String, Object>> vehicles) {

@@ -134,6 +134,19 @@ public class Store {
 		return null;
 	}
 
+	/** The user's own department: his deptId, the company's root department (deptId = corpId) for a corp-wide user (deptId ""). */
+	public static String deptOf(Map<String, ?> u) {
+		return str(u, "deptId").isEmpty() ? str(u, "corpId") : str(u, "deptId");
+	}
+
+	/** Whether department deptId is dept or lies under it. */
+	public boolean within(String deptId, String dept) {
+		for (String d = deptId; !d.isEmpty(); d = str(find("depts", "deptId", d), "parentId")) {
+			if (d.equals(dept)) return true;
+		}
+		return false;
+	}
+
 	/** Field as text, "" when the record or the field is absent. */
 	public static String str(Map<String, ?> m, String key) {
 		Object v = m == null ? null : m.get(key);

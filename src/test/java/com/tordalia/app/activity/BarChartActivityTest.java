@@ -2,38 +2,42 @@ package com.tordalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
-import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.fragment.LocationServiceBehindFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarChartActivityTest {
 
 	@Test
-	public void fillsItsBarsAndReloadsForTheVehiclePickedInTheSlidingMenu() {
+	public void fillsItsBarsAndReloadsForTheDepartmentPickedInTheSlidingMenu() {
 		BarSingleChartActivityTest.events();
-		BarChartActivity a = (BarChartActivity) BarSingleChartActivityTest.open(BarChartActivity.class, "20");
+		StatScreens.login("admin@tengda");
+		// nothing in the app opens this screen: the extras the abnormal-car tiles give its single-chart twin
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BarChartActivity.class);
+		intent.putExtra("typeId", "20");
+		intent.putExtra("deptId", "");
+		intent.putExtra("vehicleId", "");
+		intent.putExtra("tempTitle", "深圳市腾达物流有限公司");
+		intent.putExtra("currentMonth", BarSingleChartActivityTest.NOW);
+		BarChartActivity a = (BarChartActivity) StandIn.open(intent);
 		assertEquals(Arrays.asList("运输一部 3", "运输二部 1", "行政部 0"), BarSingleChartActivityTest.bars(a.adapter));
 
-		// the sliding menu's tree (nodes from corpDeptVehTree) with a vehicle picked
-		SubDeptOnly vehicle = new SubDeptOnly();
-		vehicle.objId = "40001";
-		vehicle.lpno = "粤B12345";
-		vehicle.type = 3;
+		// the company admin picks a department in the sliding menu's tree (from corpDeptVehTree): its vehicles
 		LocationServiceBehindFragment menu = (LocationServiceBehindFragment) a.getSupportFragmentManager().findFragmentById(R.id.slide_menu_container);
-		menu.treeView.setData(new ArrayList<SubDeptOnly>(Arrays.asList(vehicle)));
-		menu.treeView.performItemClick(null, 0, 0);
+		menu.treeView.performItemClick(null, 1, 0);
 		StandIn.waitNet();
-		assertEquals("粤B12345", a.getActionBar().getTitle());
-		assertEquals(Arrays.asList("粤B12345 2"), BarSingleChartActivityTest.bars(a.adapter));
+		assertEquals("运输一部", a.getActionBar().getTitle());
+		assertEquals(Arrays.asList("粤B12345 2", "粤B23456 1"), BarSingleChartActivityTest.bars(a.adapter));
 	}
 }

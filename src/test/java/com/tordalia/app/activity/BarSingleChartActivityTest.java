@@ -10,11 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.apai.chewutong.R;
@@ -31,7 +29,7 @@ public class BarSingleChartActivityTest {
 		events();
 	}
 
-	/** Speeding (20) and holiday-use (5) events of this and last month, in place of the seed's, and a manager logged in. */
+	/** Speeding (20) and holiday-use (5) events of this and last month, in place of the seed's. */
 	static void events() {
 		StandIn.fresh().store.list("nmlsTrans").clear();
 		StatScreens.add("nmlsTrans", "vehicleId", "40001", "typeId", "20", "time", NOW + "-01 08:20:00", "minutes", 2);
@@ -40,18 +38,20 @@ public class BarSingleChartActivityTest {
 		StatScreens.add("nmlsTrans", "vehicleId", "40003", "typeId", "20", "time", NOW + "-01 09:00:00", "minutes", 2);
 		StatScreens.add("nmlsTrans", "vehicleId", "40003", "typeId", "20", "time", LAST + "-15 10:00:00", "minutes", 2);
 		StatScreens.add("nmlsTrans", "vehicleId", "40005", "typeId", "5", "time", NOW + "-01 10:00:00", "minutes", 95);
-		StatScreens.login("admin@tengda");
 	}
 
-	/** The ranking as the abnormal-car tab's tile opens it for the whole company. */
-	static Activity open(Class<? extends Activity> screen, String typeId) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		intent.putExtra("typeId", typeId);
-		intent.putExtra("deptId", "");
-		intent.putExtra("vehicleId", "");
-		intent.putExtra("tempTitle", "深圳市腾达物流有限公司");
-		intent.putExtra("currentMonth", NOW);
-		return StandIn.open(intent);
+	/** The company's abnormal-car tab, as the admin opens it. */
+	static StatisticsAnalysisTabActivity abnormalTab() {
+		StatisticsAnalysisTabActivity stats = (StatisticsAnalysisTabActivity) StatScreens.open("admin@tengda", R.id.statistics_vehicle);
+		stats.viewPager.setCurrentItem(2);
+		StandIn.waitNet();
+		return stats;
+	}
+
+	/** The ranking that tile k of the abnormal-car tab opens. */
+	static BarSingleChartActivity open(StatisticsAnalysisTabActivity stats, int tile) {
+		((GridView) StatScreens.tab(stats, 2).getView().findViewById(R.id.myGrid)).performItemClick(null, tile, 0);
+		return (BarSingleChartActivity) StandIn.next(stats);
 	}
 
 	/** "label count" per bar. */
@@ -63,7 +63,8 @@ public class BarSingleChartActivityTest {
 
 	@Test
 	public void barsByDepartmentForTheMonthAndMonthSteps() {
-		BarSingleChartActivity a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "20");
+		BarSingleChartActivity a = open(abnormalTab(), 8);
+		assertEquals("深圳市腾达物流有限公司", a.getActionBar().getTitle());
 		assertEquals("统计次数", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
 		assertEquals(Arrays.asList("运输一部 3", "运输二部 1", "行政部 0"), bars(a.adapter));
 		assertEquals(100, ((android.widget.ProgressBar) a.adapter.getView(0, null, a.listView).findViewById(R.id.detectionprogressbar)).getProgress());
@@ -82,11 +83,12 @@ public class BarSingleChartActivityTest {
 
 	@Test
 	public void minutesForHolidayUseKilometresForMileage() {
-		BarSingleChartActivity a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "5");
+		StatisticsAnalysisTabActivity stats = abnormalTab();
+		BarSingleChartActivity a = open(stats, 4);
 		assertEquals("统计分钟", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
 		assertEquals(Arrays.asList("行政部 95", "运输一部 0", "运输二部 0"), bars(a.adapter));
 
-		a = (BarSingleChartActivity) open(BarSingleChartActivity.class, "1001");
+		a = open(stats, 0);
 		assertEquals("统计公里", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
 		List<String> expected = new ArrayList<String>();
 		for (String[] d : new String[][] { { "20001", "运输一部" }, { "20002", "运输二部" }, { "20003", "行政部" } }) {

@@ -69,7 +69,7 @@ public class LoginTest {
 
 	@Test
 	public void eachRoleReachesItsHomeWithItsLoginData() {
-		Object[][] roles = { { "admin@tengda", HomeManagerFragment.class, "EntAdminV3", "10001" },
+		Object[][] roles = { { "admin@tengda", HomeManagerFragment.class, "EntAdminV3", "" },
 				{ "dept1@tengda", HomeManagerFragment.class, "EntDptAdminV3", "20001" },
 				{ "driver1@tengda", HomeDriverFragment.class, "EntDriverV3", "20001" },
 				{ "user1@tengda", HomeUserFragment.class, "TransportUser", "20003" } };

@@ -8,9 +8,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLngBounds;
@@ -18,41 +17,32 @@ import com.amap.api.maps.model.Marker;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.fragment.RealRecordTraceMapFragment;
-import com.tordalia.app.util.DateUtils;
+import com.tordalia.stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowTraceSegActivityTest {
-	static {
-		StandIn.server();
-	}
-
-	/** Playback as the fault/violation detail opens it: one hour either side of the alarm, limited to its fee type. */
-	static AMap playback(String alarmTime, String alarmType) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowTraceSegActivity.class);
-		intent.putExtra("startTime", DateUtils.addHours(alarmTime, true));
-		intent.putExtra("endTime", DateUtils.addHours(alarmTime, false));
-		intent.putExtra("objId", "40001");
-		intent.putExtra("alarmType", alarmType);
-		ShowTraceSegActivity a = (ShowTraceSegActivity) StandIn.open(intent);
-		StandIn.waitNet();
-		return ((RealRecordTraceMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.fence_view_container)).getAMap();
-	}
 
 	@Test
-	public void alarmWindowShowsTrackFlagsAndTheAlarmOfItsType() {
-		StandIn.login("admin@tengda", "123456");
-		String fault = (String) StandIn.server().store.find("alarmCosts", "recUid", "50004").get("alarmTime");
-		AMap map = playback(fault, "12");
+	public void alarmWindowShowsTrackFlagsAndOnlyTheAlarmOfItsType() {
+		StandIn.fresh();
+		String fault = Store.str(HadDetailListTest.cost("50014"), "alarmTime");
+		// a violation (another fee type) of the same vehicle in the same window
+		HadDetailListTest.cost("50003").put("alarmTime", fault.substring(0, 11) + "08:30:00");
+		// the contact alarm's detail opens the playback of one hour either side of it
+		Activity a = UserCarManagerTest.open("admin@tengda");
+		Activity d = HadDetailListTest.detail(a, UserCarManagerTest.tab(a, 1), 0);
+		d.findViewById(R.id.trace_tracing_text).performClick();
+		ShowTraceSegActivity playback = (ShowTraceSegActivity) StandIn.next(d);
+		AMap map = ((RealRecordTraceMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.fence_view_container)).getAMap();
+
 		List<Marker> markers = map.getMarkers();
 		assertEquals(46, map.getPolylines().get(0).getPoints().size());
 		assertEquals(3, markers.size());
-		assertEquals("发动机故障 " + fault, markers.get(0).getTitle());
+		assertEquals("触点报警 " + fault, markers.get(0).getTitle());
 		assertEquals("起点", markers.get(1).getTitle());
 		assertEquals(fault.substring(0, 11) + "08:00:00", markers.get(1).getSnippet());
 		assertEquals("终点", markers.get(2).getTitle());
 		LatLngBounds shown = map.getProjection().getVisibleRegion().latLngBounds;
 		for (Marker m : markers) assertTrue(shown.contains(m.getPosition()));
-
-		assertEquals(2, playback(fault, "11").getMarkers().size());
 	}
 }

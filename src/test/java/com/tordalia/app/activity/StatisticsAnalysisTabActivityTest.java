@@ -2,6 +2,7 @@ package com.tordalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
-import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.fragment.PieChartFragment;
 import com.tordalia.app.view.TreeView;
 
@@ -31,7 +31,7 @@ public class StatisticsAnalysisTabActivityTest {
 	}
 
 	@Test
-	public void fourTabsForTheCompanyThenForThePickedVehicle() {
+	public void fourTabsForTheCompanyThenForThePickedDepartment() {
 		StandIn.fresh().store.list("alarmCosts").clear();
 		String now = StatScreens.month(0);
 		StatScreens.add("alarmCosts", "vehicleId", "40001", "feeType", "13", "feeTypeName", "其他费用", "cost", "300", "alarmTime", now + "-01 09:00:00");
@@ -47,22 +47,17 @@ public class StatisticsAnalysisTabActivityTest {
 		tabs.viewPager.setCurrentItem(2);
 		StandIn.waitNet();
 
-		// a vehicle picked in the department/vehicle tree (its nodes come from corpDeptVehTree) becomes what every tab counts
-		SubDeptOnly vehicle = new SubDeptOnly();
-		vehicle.objId = "40003";
-		vehicle.lpno = "粤B34567";
-		vehicle.type = 3;
+		// the company admin narrows every tab to a department picked in the popup tree (from corpDeptVehTree)
 		TreeView tree = (TreeView) tabs.popupWindow.getContentView();
-		tree.setData(new ArrayList<SubDeptOnly>(Arrays.asList(vehicle)));
-		tabs.popupWindow.showAsDropDown(tabs.tabIndicator);
-		tree.performItemClick(null, 0, 0);
+		shadowOf(tabs).clickMenuItem(R.id.action_slide_menu);
+		tree.performItemClick(null, 2, 0);
 		tabs.viewPager.setCurrentItem(0);
 		StandIn.waitNet();
 
 		assertFalse(tabs.popupWindow.isShowing());
-		assertEquals("粤B34567", tabs.getTitleName());
-		assertEquals("粤B34567", tabs.getActionBar().getTitle());
-		assertEquals("40003", ((PieChartFragment) StatScreens.tab(tabs, 0)).endDate);
+		assertEquals("运输二部", tabs.getTitleName());
+		assertEquals("运输二部", tabs.getActionBar().getTitle());
+		assertEquals("20002", ((PieChartFragment) StatScreens.tab(tabs, 0)).startDate);
 		assertEquals("100.00", ((TextView) tabs.findViewById(R.id.tv_total_value)).getText().toString());
 	}
 }

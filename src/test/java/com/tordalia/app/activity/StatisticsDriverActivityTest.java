@@ -9,7 +9,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +48,9 @@ public class StatisticsDriverActivityTest {
 		StandIn.fresh();
 		StatisticsDriverActivity a = (StatisticsDriverActivity) StatScreens.open("admin@tengda", R.id.statistics_driver);
 
-		// the department picker (its tree comes from corpDeptVehTree) answers with a department
+		// the company admin picks 运输一部 in the department picker
 		a.findViewById(R.id.statistics_driver_dept).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(SelectDepartmentActivity.class.getName(), pick.intent.getComponent().getClassName());
-		assertEquals(424, pick.requestCode);
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("deptId", "20001").putExtra("deptName", "运输一部"));
-		StandIn.waitNet();
+		SelectDepartmentTest.pick(a, 1);
 		assertEquals("运输一部", ((TextView) a.findViewById(R.id.statistics_driver_dept)).getText().toString());
 		Spinner drivers = (Spinner) a.findViewById(R.id.statistics_driver_spinner);
 		assertEquals(2, drivers.getCount());

@@ -94,9 +94,7 @@ public class VehicleTeamNoticeActivityTest {
 		assertEquals("请选择公告对象", ShadowToast.getTextOfLatestToast());
 		// the department comes from the department picker
 		add.findViewById(R.id.add_notice_dept).performClick();
-		Intent pick = shadowOf(add).getNextStartedActivity();
-		assertEquals(SelectDepartmentActivity.class.getName(), pick.getComponent().getClassName());
-		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("deptId", "20001").putExtra("deptName", "运输一部"));
+		SelectDepartmentTest.pick(add, 1);
 		assertEquals("运输一部", ((TextView) add.findViewById(R.id.add_notice_dept)).getText().toString());
 		((CheckBox) add.findViewById(R.id.add_notice_driver)).setChecked(true);
 		add.findViewById(R.id.add_notice_submit).performClick();

@@ -1,7 +1,6 @@
 package com.tordalia.app.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +22,8 @@ import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
-import com.tordalia.app.activity.BarSingleChartActivity;
+import com.tordalia.app.StatScreens;
 import com.tordalia.app.adapter.MainPagerAdapter;
-import com.tordalia.app.application.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalCarTest {
@@ -43,17 +40,12 @@ public class AbnormalCarTest {
 	}
 
 	@Test
-	public void abnormalTabCountsTheMonthsEventsAndTileOpensRanking() {
+	public void abnormalTabCountsTheMonthsEventsAndStepsMonths() {
 		StandIn.fresh();
-		MyApplication.serverAddress = MyApplication.userName = MyApplication.userToken = "";
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		for (Map<String, Object> e : StandIn.server().store.list("nmlsTrans")) e.put("time", today + " 08:00:00");
 
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_total_fee_statistics).performClick();
-		Activity entry = StandIn.next(home);
-		entry.findViewById(R.id.statistics_vehicle).performClick();
-		Activity stats = StandIn.next(entry);
+		Activity stats = StatScreens.open("admin@tengda", R.id.statistics_vehicle);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) stats.findViewById(R.id.statistics_indicator)).getChildAt(0);
 		tabs.getChildAt(2).performClick();
 		StandIn.waitNet();
@@ -61,13 +53,6 @@ public class AbnormalCarTest {
 		View tab = ((MainPagerAdapter) pager.getAdapter()).getItem(2).getView();
 		GridView grid = (GridView) tab.findViewById(R.id.myGrid);
 		assertEquals(Arrays.asList("里程", "用车时长", "油耗", "拆除设备 1", "节假日用车 95", "越界行驶 1", "人车不匹配 1", "违章 1", "超速 3"), tiles(grid));
-
-		grid.performItemClick(null, 8, 0);
-		Intent i = shadowOf(stats).getNextStartedActivity();
-		assertEquals(BarSingleChartActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals("20", i.getStringExtra("typeId"));
-		assertEquals(today.substring(0, 7), i.getStringExtra("currentMonth"));
-		assertEquals("深圳市腾达物流有限公司", i.getStringExtra("tempTitle"));
 
 		tab.findViewById(R.id.tv_time_left).performClick();
 		StandIn.waitNet();
