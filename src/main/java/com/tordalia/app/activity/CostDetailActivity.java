@@ -21,7 +21,6 @@ import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.FeeExpendDetailSticBean;
 import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
-import com.tordalia.app.util.CommonUtils;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
@@ -77,11 +76,7 @@ public class CostDetailActivity extends BaseActivity {
 	}
 
 	private void showDeptTree(CorpDeptTreeBean bean) {
-		SubDeptOnly rootNode = new SubDeptOnly();
-		rootNode.setId(CommonUtils.isEmptyOrDash(bean.detail.corpId) ? bean.detail.deptId : bean.detail.corpId);
-		rootNode.setText(CommonUtils.isEmptyOrDash(bean.detail.corpName) ? bean.detail.deptName : bean.detail.corpName);
-		rootNode.setType(2);
-		rootNode.setSonNodes(bean.detail.subDepts);
+		SubDeptOnly rootNode = bean.rootNode();
 		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
 		tree.add(rootNode);
 		treeView.setData(tree);

@@ -13,7 +13,6 @@ import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
-import com.tordalia.app.util.CommonUtils;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
@@ -62,11 +61,7 @@ public class StatisticsAnalysisTabActivity extends DepartmentChartEngineActivity
 	@Override
 	public void uiSuccess(NetMessageInfo message) {
 		CorpDeptTreeBean bean = (CorpDeptTreeBean) message.responsebean;
-		SubDeptOnly corpNode = new SubDeptOnly();
-		corpNode.setId(CommonUtils.isEmptyOrDash(bean.detail.corpId) ? bean.detail.deptId : bean.detail.corpId);
-		corpNode.setText(CommonUtils.isEmptyOrDash(bean.detail.corpName) ? bean.detail.deptName : bean.detail.corpName);
-		corpNode.setType(2);
-		corpNode.setSonNodes(bean.detail.subDepts);
+		SubDeptOnly corpNode = bean.rootNode();
 		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
 		tree.add(corpNode);
 		treeView.setData(tree);

@@ -13,7 +13,6 @@ import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.SubDept;
 import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
-import com.tordalia.app.util.CommonUtils;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
@@ -52,17 +51,7 @@ public class LocationServiceBehindFragment extends BaseFragment {
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		CorpDeptTreeBean response = (CorpDeptTreeBean) netMessageInfo.responsebean;
-		SubDeptOnly root = new SubDeptOnly();
-		if (!CommonUtils.isEmptyOrDash(response.detail.corpId)) {
-			root.setCorpId(response.detail.corpId);
-			root.setId(response.detail.corpId);
-			root.setText(response.detail.corpName);
-		} else {
-			root.setId(response.detail.deptId);
-			root.setText(response.detail.deptName);
-		}
-		root.setType(2);
-		root.setSonNodes(response.detail.subDepts);
+		SubDeptOnly root = response.rootNode();
 		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
 		tree.add(root);
 		treeView.setData(tree);
