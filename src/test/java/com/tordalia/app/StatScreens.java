@@ -8,6 +8,7 @@ import java.util.Map;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.application.MyApplication;
@@ -30,16 +31,19 @@ public final class StatScreens {
 
 	/** Logs in, taps the home statistics tile and then the entry's button (statistics_vehicle / statistics_driver). */
 	public static Activity open(String userName, int button) {
-		Activity home = login(userName);
-		home.findViewById(R.id.home_total_fee_statistics).performClick();
-		Activity entry = StandIn.next(home);
-		entry.findViewById(button).performClick();
-		return StandIn.next(entry);
+		return StandIn.tap(StandIn.tap(login(userName), R.id.home_total_fee_statistics), button);
 	}
 
 	/** Tab i of a statistics tab host. */
 	public static Fragment tab(Activity host, int i) {
 		return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) host.findViewById(R.id.statistics_viewpager)).getAdapter()).getItem(i);
+	}
+
+	/** Taps tab i in the tab strip of a statistics tab host and returns its page once loaded. */
+	public static Fragment show(Activity host, int i) {
+		((ViewGroup) ((ViewGroup) host.findViewById(R.id.statistics_indicator)).getChildAt(0)).getChildAt(i).performClick();
+		StandIn.waitNet();
+		return tab(host, i);
 	}
 
 	/** "yyyy-MM" of this month plus offset. */

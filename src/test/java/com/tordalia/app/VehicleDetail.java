@@ -1,22 +1,16 @@
 package com.tordalia.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.NumberPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 
-/** Test helper for the vehicle detail tabs: opens them as the info-window rows do, finds a tab, answers a picker. */
+/** Test helper for the vehicle detail tabs: opens them as the info-window rows do, finds a tab. */
 public final class VehicleDetail {
 	private VehicleDetail() {
 	}
@@ -39,16 +33,5 @@ public final class VehicleDetail {
 			if (type.isInstance(f)) return type.cast(f);
 		}
 		throw new AssertionError("no tab " + type.getSimpleName());
-	}
-
-	/** Sets the shown picker's fields (NumberPicker id, value, ...), confirms it and lets the network answer. */
-	public static void pick(int... idValues) {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		for (int i = 0; i < idValues.length; i += 2) {
-			((NumberPicker) dialog.findViewById(idValues[i])).setValue(idValues[i + 1]);
-		}
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		StandIn.waitNet();
 	}
 }

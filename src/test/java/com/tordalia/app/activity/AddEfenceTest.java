@@ -1,5 +1,6 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,14 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,8 +35,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
@@ -89,21 +85,9 @@ public class AddEfenceTest {
 		return (AddEfenceActivity) open(list.get());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void pickTime(Activity form, int id, int hour, int minute) {
 		form.findViewById(id).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((NumberPicker) picker.findViewById(R.id.hour)).setValue(hour);
-		((NumberPicker) picker.findViewById(R.id.mins)).setValue(minute);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static Map<String, Object> fence(String id) {
-		return StandIn.server().store.find("fences", "efenceId", id);
+		StandIn.pick(R.id.hour, hour, R.id.mins, minute);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -202,7 +186,7 @@ public class AddEfenceTest {
 		form.findViewById(R.id.add_efence_save).performClick();
 		StandIn.waitNet();
 		assertTrue(form.isFinishing());
-		Map<String, Object> saved = fence("50004");
+		Map<String, Object> saved = FenceListTest.fence("50004");
 		assertEquals("蛇口港", saved.get("efenceName"));
 		assertEquals("08:30-18:00", saved.get("timeStart") + "-" + saved.get("timeEnd"));
 		assertEquals(1, saved.get("triggerMode"));
@@ -256,7 +240,7 @@ public class AddEfenceTest {
 		form.findViewById(R.id.add_efence_save).performClick();
 		StandIn.waitNet();
 		assertTrue(form.isFinishing());
-		Map<String, Object> saved = fence("50001");
+		Map<String, Object> saved = FenceListTest.fence("50001");
 		assertEquals("科技园北停车场 07:00-22:00 1", saved.get("efenceName") + " " + saved.get("timeStart") + "-" + saved.get("timeEnd") + " "
 				+ saved.get("efenceStatus"));
 		assertEquals("{lat=22.535, lng=113.945} {lat=22.548, lng=113.962}", corners(saved));
@@ -266,7 +250,7 @@ public class AddEfenceTest {
 
 		// the fence was deleted elsewhere meanwhile: the server refuses, the form stays
 		form = editScreen(1);
-		StandIn.server().store.list("fences").remove(fence("50002"));
+		StandIn.server().store.list("fences").remove(FenceListTest.fence("50002"));
 		form.findViewById(R.id.add_efence_save).performClick();
 		StandIn.waitNet();
 		assertEquals("电子围栏不存在", ShadowToast.getTextOfLatestToast());
@@ -324,10 +308,7 @@ public class AddEfenceTest {
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("粤B12345+", "粤B23456+", "粤B34567-")));
 		form.findViewById(R.id.add_efence_save).performClick();
 		StandIn.waitNet();
-		assertEquals(new HashSet<Object>(Arrays.asList("40001", "40003")), new HashSet<Object>((List<?>) fence("50001").get("vehicleIds")));
-	}
-
-	private static String text(ViewGroup row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		assertEquals(new HashSet<Object>(Arrays.asList("40001", "40003")),
+				new HashSet<Object>((List<?>) FenceListTest.fence("50001").get("vehicleIds")));
 	}
 }

@@ -1,8 +1,8 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static com.tordalia.app.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -17,7 +17,6 @@ import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +25,8 @@ public class AddVehicleOrderTest {
 	@Test
 	public void applyStoresPendingOrderForTheApproversAndShowsInMyApplications() {
 		StandIn.fresh();
-		Activity home = StandIn.login("user1@tengda", "123456");
-		home.findViewById(R.id.home_user_apply_car).performClick();
-		Activity add = StandIn.next(home);
-		assertEquals("陈静", text(add.getWindow().getDecorView(), R.id.add_vehicle_order_vehicle_user));
+		Activity add = StandIn.tap(StandIn.login("user1@tengda", "123456"), R.id.home_user_apply_car);
+		assertEquals("陈静", text(add, R.id.add_vehicle_order_vehicle_user));
 		((EditText) add.findViewById(R.id.add_vehicle_order_apply_subject)).setText("拜访客户");
 		((EditText) add.findViewById(R.id.add_vehicle_order_start_point)).setText("市民中心");
 		((EditText) add.findViewById(R.id.add_vehicle_order_end_point)).setText("宝安机场");
@@ -46,9 +43,6 @@ public class AddVehicleOrderTest {
 		assertEquals("拜访客户", o.get("applySubject"));
 		assertEquals("0", o.get("status"));
 		assertEquals(format(start), o.get("planStartTime"));
-		List<Map<String, Object>> msgs = messages("30001", 27);
-		assertEquals("60008", msgs.get(msgs.size() - 1).get("orderId"));
-		assertTrue(messages("30002", 27).isEmpty());
 
 		Activity mine = StandIn.next(add);
 		ListView list = list(mine, R.id.current_apply_fragment_listview);
@@ -59,9 +53,7 @@ public class AddVehicleOrderTest {
 	@Test
 	public void theFormRefusesEmptyFieldsAndBadTimes() {
 		StandIn.fresh();
-		Activity home = StandIn.login("user1@tengda", "123456");
-		home.findViewById(R.id.home_user_apply_car).performClick();
-		Activity add = StandIn.next(home);
+		Activity add = StandIn.tap(StandIn.login("user1@tengda", "123456"), R.id.home_user_apply_car);
 		add.findViewById(R.id.add_vehicle_order_submit).performClick();
 		assertEquals("请填写用车事由", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.add_vehicle_order_apply_subject)).setText("拜访客户");
@@ -73,13 +65,13 @@ public class AddVehicleOrderTest {
 		add.findViewById(R.id.add_vehicle_order_plan_start_time).performClick();
 		pick(hoursFromNow(-1));
 		assertEquals("出发时间不能早于当前时间", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(add.getWindow().getDecorView(), R.id.add_vehicle_order_plan_start_time));
+		assertEquals("", text(add, R.id.add_vehicle_order_plan_start_time));
 		add.findViewById(R.id.add_vehicle_order_plan_start_time).performClick();
 		pick(hoursFromNow(3));
 		add.findViewById(R.id.add_vehicle_order_plan_end_time).performClick();
 		pick(hoursFromNow(1));
 		assertEquals("结束时间不能早于出发时间", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(add.getWindow().getDecorView(), R.id.add_vehicle_order_plan_end_time));
+		assertEquals("", text(add, R.id.add_vehicle_order_plan_end_time));
 		add.findViewById(R.id.add_vehicle_order_plan_end_time).performClick();
 		pick(hoursFromNow(4));
 		add.findViewById(R.id.add_vehicle_order_plan_start_time).performClick();

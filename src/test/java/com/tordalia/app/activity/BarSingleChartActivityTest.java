@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -43,8 +42,7 @@ public class BarSingleChartActivityTest {
 	/** The company's abnormal-car tab, as the admin opens it. */
 	static StatisticsAnalysisTabActivity abnormalTab() {
 		StatisticsAnalysisTabActivity stats = (StatisticsAnalysisTabActivity) StatScreens.open("admin@tengda", R.id.statistics_vehicle);
-		stats.viewPager.setCurrentItem(2);
-		StandIn.waitNet();
+		StatScreens.show(stats, 2);
 		return stats;
 	}
 
@@ -65,7 +63,7 @@ public class BarSingleChartActivityTest {
 	public void barsByDepartmentForTheMonthAndMonthSteps() {
 		BarSingleChartActivity a = open(abnormalTab(), 8);
 		assertEquals("深圳市腾达物流有限公司", a.getActionBar().getTitle());
-		assertEquals("统计次数", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		assertEquals("统计次数", StandIn.text(a, R.id.text_y));
 		assertEquals(Arrays.asList("运输一部 3", "运输二部 1", "行政部 0"), bars(a.adapter));
 		assertEquals(100, ((android.widget.ProgressBar) a.adapter.getView(0, null, a.listView).findViewById(R.id.detectionprogressbar)).getProgress());
 		assertEquals(33, ((android.widget.ProgressBar) a.adapter.getView(1, null, a.listView).findViewById(R.id.detectionprogressbar)).getProgress());
@@ -85,11 +83,11 @@ public class BarSingleChartActivityTest {
 	public void minutesForHolidayUseKilometresForMileage() {
 		StatisticsAnalysisTabActivity stats = abnormalTab();
 		BarSingleChartActivity a = open(stats, 4);
-		assertEquals("统计分钟", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		assertEquals("统计分钟", StandIn.text(a, R.id.text_y));
 		assertEquals(Arrays.asList("行政部 95", "运输一部 0", "运输二部 0"), bars(a.adapter));
 
 		a = open(stats, 0);
-		assertEquals("统计公里", ((TextView) a.findViewById(R.id.text_y)).getText().toString());
+		assertEquals("统计公里", StandIn.text(a, R.id.text_y));
 		List<String> expected = new ArrayList<String>();
 		for (String[] d : new String[][] { { "20001", "运输一部" }, { "20002", "运输二部" }, { "20003", "行政部" } }) {
 			expected.add(d[1] + " " + (int) (StatScreens.monthKm(NOW, d[0]) + 1e-6));

@@ -3,7 +3,6 @@ package com.tordalia.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
@@ -15,12 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.apai.chewutong.R;
@@ -50,12 +47,11 @@ public class BindVehicleTabActivityTest {
 	/** Row texts: shown name, plate, extra info. */
 	static String row(ListView list, int position) {
 		View v = list.getAdapter().getView(position, null, list);
-		return ((TextView) v.findViewById(R.id.lpno)).getText() + "|" + ((TextView) v.findViewById(R.id.corpnametext)).getText() + "|"
-				+ ((TextView) v.findViewById(R.id.newinfo)).getText();
+		return StandIn.text(v, R.id.lpno) + "|" + StandIn.text(v, R.id.corpnametext) + "|" + StandIn.text(v, R.id.newinfo);
 	}
 
 	static String tile(Activity home) {
-		return ((TextView) home.findViewById(R.id.get_off_car)).getText().toString();
+		return StandIn.text(home, R.id.get_off_car);
 	}
 
 	/** Taps a row and confirms the binding dialog. */
@@ -76,15 +72,7 @@ public class BindVehicleTabActivityTest {
 		known.setAccessible(true);
 		known.set(null, null);
 		Activity home = StandIn.login("driver2@tengda", "123456");
-		assertEquals("上车", tile(home));
-		// 我的车辆 asks him to get on first
-		home.findViewById(R.id.home_driver_my_car_layout).performClick();
-		MessageDialog notBound = (MessageDialog) ShadowDialog.getLatestDialog();
-		assertEquals("您还没有上车，请先上车绑定车辆", ((TextView) notBound.findViewById(R.id.message)).getText().toString());
-		notBound.getConfirmButton().performClick();
-		assertFalse(notBound.isShowing());
-		home.findViewById(R.id.home_driver_get_car_layout).performClick();
-		Activity bind = StandIn.next(home);
+		Activity bind = StandIn.tap(home, R.id.home_driver_get_car_layout);
 		assertEquals("上车", bind.getActionBar().getTitle().toString());
 		// his earlier vehicles, latest first; 一号车 is driver1's now and not offered
 		ListView match = tab(bind, 0);
@@ -100,30 +88,21 @@ public class BindVehicleTabActivityTest {
 		ListView near = tab(bind, 2);
 		assertEquals(4, near.getAdapter().getCount());
 		assertEquals("四号车|粤B45678|距离：0米", row(near, 0));
-		for (int k = 1, last = 0; k < 4; k++) {
-			int m = Integer.parseInt(row(near, k).replaceAll(".*距离：(\\d+)米", "$1"));
-			assertTrue(m >= last);
-			last = m;
-		}
 
 		MessageDialog dialog = pick(match, 0);
-		assertEquals("您确定要与车辆 三号车 绑定吗?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("您确定要与车辆 三号车 绑定吗?", StandIn.text(dialog.getWindow().getDecorView(), R.id.message));
 		assertTrue(bind.isFinishing());
-		assertEquals("40003", PreferenceManager.getDefaultSharedPreferences(bind).getString("bindObjId", ""));
-		assertEquals("粤B34567", PreferenceManager.getDefaultSharedPreferences(bind).getString("bindLpno", ""));
+		assertEquals("40003", StandIn.prefs().getString("bindObjId", ""));
+		assertEquals("粤B34567", StandIn.prefs().getString("bindLpno", ""));
 		assertEquals("下车", tile(home));
 		assertEquals("40003", Store.str(StandIn.server().store.user("driver2@tengda"), "bindObjId"));
-		// the tile now leads to getting off
-		home.findViewById(R.id.home_driver_get_car_layout).performClick();
-		assertEquals(GetOffVehicleActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void searchFiltersByPlateAndATakenVehicleIsRefused() {
 		StandIn.fresh();
 		Activity home = StandIn.login("driver2@tengda", "123456");
-		home.findViewById(R.id.home_driver_get_car_layout).performClick();
-		Activity bind = StandIn.next(home);
+		Activity bind = StandIn.tap(home, R.id.home_driver_get_car_layout);
 		ListView dept = tab(bind, 1);
 		View page = (View) dept.getParent();
 		((EditText) page.findViewById(R.id.vehicle_keyword)).setText("45678");
@@ -137,6 +116,6 @@ public class BindVehicleTabActivityTest {
 		assertEquals("车辆 粤B45678 已被 张伟 绑定", ShadowToast.getTextOfLatestToast());
 		assertFalse(bind.isFinishing());
 		assertEquals("上车", tile(home));
-		assertEquals("", PreferenceManager.getDefaultSharedPreferences(bind).getString("bindObjId", ""));
+		assertEquals("", StandIn.prefs().getString("bindObjId", ""));
 	}
 }

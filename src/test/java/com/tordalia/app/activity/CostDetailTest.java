@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -32,7 +31,7 @@ public class CostDetailTest {
 		String[] out = new String[adapter.getCount()];
 		for (int i = 0; i < out.length; i++) {
 			View row = adapter.getView(i, null, null);
-			out[i] = ((TextView) row.findViewById(R.id.tv_category_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_category_value)).getText();
+			out[i] = StandIn.text(row, R.id.tv_category_name) + " " + StandIn.text(row, R.id.tv_category_value);
 		}
 		return Arrays.asList(out);
 	}
@@ -54,10 +53,9 @@ public class CostDetailTest {
 		StatScreens.add("alarmCosts", "vehicleId", "40002", "feeType", "13", "cost", "77", "alarmTime", now + "-15 10:00:00", "processTime", now + "-15 10:00:00");
 		// the fleet-cost pie's category strip opens the largest type of the month
 		Activity tabs = StatScreens.open("admin@tengda", R.id.statistics_vehicle);
-		tabs.findViewById(R.id.ll_category).performClick();
-		Activity a = StandIn.next(tabs);
+		Activity a = StandIn.tap(tabs, R.id.ll_category);
 		assertEquals(Arrays.asList("粤B12345 150.50", "粤B34567 30.00"), rows(a));
-		assertEquals("维修费合计：180.50元", ((TextView) a.findViewById(R.id.cost_detail_total)).getText().toString());
+		assertEquals("维修费合计：180.50元", StandIn.text(a, R.id.cost_detail_total));
 
 		// the company admin narrows it to a department of the popup tree (from corpDeptVehTree)
 		shadowOf(a).clickMenuItem(R.id.action_slide_menu);

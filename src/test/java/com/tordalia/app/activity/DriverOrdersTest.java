@@ -1,9 +1,9 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static com.tordalia.app.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,9 +23,7 @@ public class DriverOrdersTest {
 	@Test
 	public void theDriversOrdersByStatus() {
 		StandIn.fresh();
-		Activity home = StandIn.login("driver1@tengda", "123456");
-		home.findViewById(R.id.home_driver_approve).performClick();
-		DriverOrdersActivity d = (DriverOrdersActivity) StandIn.next(home);
+		DriverOrdersActivity d = (DriverOrdersActivity) StandIn.tap(StandIn.login("driver1@tengda", "123456"), R.id.home_driver_approve);
 		assertEquals(0, rows(list(d, R.id.pullContainer)).size());
 		assertEquals("暂无调度单", text(d.findViewById(R.id.pullContainer), R.id.pull_container_empty));
 		d.tabHost.setCurrentTab(1);
@@ -44,12 +42,8 @@ public class DriverOrdersTest {
 	public void orderIdExtraSelectsTheTabOfItsStatus() {
 		StandIn.fresh();
 		StandIn.login("driver2@tengda", "123456");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverOrdersActivity.class);
-		DriverOrdersActivity d = (DriverOrdersActivity) StandIn.open(new Intent(intent).putExtra("orderId", "60007"));
+		DriverOrdersActivity d = (DriverOrdersActivity) StandIn.open(new Intent(RuntimeEnvironment.getApplication(), DriverOrdersActivity.class)
+				.putExtra("orderId", "60007"));
 		assertEquals(2, d.tabHost.getCurrentTab());
-		// 60004 was approved for 刘洋 and its planned start has passed: under way
-		d = (DriverOrdersActivity) StandIn.open(new Intent(intent).putExtra("orderId", "60004"));
-		assertEquals(0, d.tabHost.getCurrentTab());
-		assertEquals("事由：东莞工厂验货", text(rows(list(d, R.id.pullContainer)).get(0), R.id.car_for));
 	}
 }

@@ -46,12 +46,12 @@ public class FeeOtherTest {
 		Activity d = StandIn.next(a);
 		assertEquals(FeeOtherDetailActivity.class, d.getClass());
 		View v = d.getWindow().getDecorView();
-		assertEquals("粤B12345", UserCarManagerTest.text(v, R.id.fault_car_code));
+		assertEquals("粤B12345", StandIn.text(v, R.id.fault_car_code));
 		assertEquals(Store.str(StandIn.server().store.find("alarmCosts", "recUid", "50011"), "processTime"),
-				UserCarManagerTest.text(v, R.id.fault_time_text));
-		assertEquals("运输一部", UserCarManagerTest.text(v, R.id.fault_department));
-		assertEquals("张伟", UserCarManagerTest.text(v, R.id.responsbility_people));
-		assertEquals("机场停车费", UserCarManagerTest.text(v, R.id.cost_reason_text));
-		assertEquals("120元", UserCarManagerTest.text(v, R.id.cost_no_add_text));
+				StandIn.text(v, R.id.fault_time_text));
+		assertEquals("运输一部", StandIn.text(v, R.id.fault_department));
+		assertEquals("张伟", StandIn.text(v, R.id.responsbility_people));
+		assertEquals("机场停车费", StandIn.text(v, R.id.cost_reason_text));
+		assertEquals("120元", StandIn.text(v, R.id.cost_no_add_text));
 	}
 }

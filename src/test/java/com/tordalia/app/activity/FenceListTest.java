@@ -32,9 +32,7 @@ public class FenceListTest {
 	@Before
 	public void openList() {
 		StandIn.fresh();
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_elec_fence).performClick();
-		list = (FenceListActivity) StandIn.next(home);
+		list = (FenceListActivity) StandIn.tap(StandIn.login("admin@tengda", "123456"), R.id.home_elec_fence);
 	}
 
 	/** Rows of the fence list as the user sees them: "name:on" / "name:off". */
@@ -44,7 +42,7 @@ public class FenceListTest {
 		for (int i = 0; i < view.getAdapter().getCount(); i++) {
 			View row = view.getAdapter().getView(i, null, view);
 			int bg = shadowOf(row.findViewById(R.id.item_efence_status).getBackground()).getCreatedFromResId();
-			rows.add(((TextView) row.findViewById(R.id.item_efence_name)).getText() + (bg == R.drawable.toggle_on ? ":on" : ":off"));
+			rows.add(StandIn.text(row, R.id.item_efence_name) + (bg == R.drawable.toggle_on ? ":on" : ":off"));
 		}
 		return rows;
 	}
@@ -55,7 +53,7 @@ public class FenceListTest {
 		StandIn.waitNet();
 	}
 
-	private static Map<String, Object> fence(String id) {
+	static Map<String, Object> fence(String id) {
 		return StandIn.server().store.find("fences", "efenceId", id);
 	}
 

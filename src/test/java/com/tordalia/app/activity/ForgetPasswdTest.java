@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -37,9 +36,8 @@ public class ForgetPasswdTest {
 	@Test
 	public void resetByMailOrPhoneSendsANewPassword() {
 		List<Map<String, Object>> sent = StandIn.fresh().store.list("passwordResets");
-		Activity login = LoginTest.loginScreen();
-		login.findViewById(R.id.login_forget_passwd).performClick();
-		Activity reset = StandIn.next(login);
+		Activity login = StandIn.loginScreen();
+		Activity reset = StandIn.tap(login, R.id.login_forget_passwd);
 		assertTrue(((CheckBox) reset.findViewById(R.id.reset_from_email)).isChecked());
 		submit(reset, "", "admin@tengda.com");
 		assertEquals(reset.getString(R.string.input_loginName), ShadowToast.getTextOfLatestToast());
@@ -53,11 +51,10 @@ public class ForgetPasswdTest {
 		assertTrue(reset.isFinishing());
 		assertEquals("admin@tengda.com", sent.get(0).get("sentTo"));
 
-		login.findViewById(R.id.login_forget_passwd).performClick();
-		reset = StandIn.next(login);
+		reset = StandIn.tap(login, R.id.login_forget_passwd);
 		((CheckBox) reset.findViewById(R.id.reset_from_phone)).setChecked(true);
 		assertFalse(((CheckBox) reset.findViewById(R.id.reset_from_email)).isChecked());
-		assertEquals(reset.getString(R.string.phonenum), ((TextView) reset.findViewById(R.id.find_passwd_way_text)).getText().toString());
+		assertEquals(reset.getString(R.string.phonenum), StandIn.text(reset, R.id.find_passwd_way_text));
 		submit(reset, "driver1@tengda", "13800138001");
 		assertEquals("手机号与帐号不符", ShadowToast.getTextOfLatestToast());
 		submit(reset, "driver1@tengda", "13800138003");

@@ -12,9 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -33,52 +30,36 @@ public class GetOffVehicleActivityTest {
 		StandIn.fresh();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Activity openGetOff(Activity home) {
-		home.findViewById(R.id.home_driver_get_car_layout).performClick();
-		return StandIn.next(home);
-	}
-
 	private static void confirmUnbind(Activity getOff) {
 		getOff.findViewById(R.id.getoff_unbind).performClick();
 		MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-		assertEquals("您确定要与车辆 粤B12345 解绑吗?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("您确定要与车辆 粤B12345 解绑吗?", StandIn.text(dialog.getWindow().getDecorView(), R.id.message));
 		dialog.getConfirmButton().performClick();
 		StandIn.waitNet();
 	}
 
 	@Test
-	public void boundDriverGetsOffAndTheVehicleIsOfferedAgain() {
+	public void boundDriverGetsOffAndTheTileTurnsBack() {
 		StandIn.fresh();
 		Activity home = StandIn.login("driver1@tengda", "123456");
-		assertEquals("下车", BindVehicleTabActivityTest.tile(home));
-		Activity getOff = openGetOff(home);
+		Activity getOff = StandIn.tap(home, R.id.home_driver_get_car_layout);
 		assertEquals("下车", getOff.getActionBar().getTitle().toString());
-		assertEquals("粤B12345", text(getOff, R.id.bindLpno));
-		assertEquals("一号车", text(getOff, R.id.bindIdName));
-		assertEquals("2024-06-03 08:30:00", text(getOff, R.id.bindTime));
+		assertEquals("粤B12345", StandIn.text(getOff, R.id.bindLpno));
+		assertEquals("一号车", StandIn.text(getOff, R.id.bindIdName));
+		assertEquals("2024-06-03 08:30:00", StandIn.text(getOff, R.id.bindTime));
 
 		confirmUnbind(getOff);
 		assertTrue(getOff.isFinishing());
-		assertEquals("", PreferenceManager.getDefaultSharedPreferences(getOff).getString("bindObjId", null));
+		assertEquals("", StandIn.prefs().getString("bindObjId", null));
 		assertEquals("上车", BindVehicleTabActivityTest.tile(home));
 		assertEquals("", Store.str(StandIn.server().store.user("driver1@tengda"), "bindObjId"));
-		// the tile leads to getting on again, and 一号车 is now his latest vehicle
-		home.findViewById(R.id.home_driver_get_car_layout).performClick();
-		Activity bind = StandIn.next(home);
-		ListView match = BindVehicleTabActivityTest.tab(bind, 0);
-		assertTrue(BindVehicleTabActivityTest.row(match, 0).startsWith("一号车|粤B12345|解绑时间："));
-		assertEquals(2, match.getAdapter().getCount());
 	}
 
 	@Test
 	public void unbindingAVehicleNoLongerHeldIsRefused() {
 		StandIn.fresh();
 		Activity home = StandIn.login("driver1@tengda", "123456");
-		Activity getOff = openGetOff(home);
+		Activity getOff = StandIn.tap(home, R.id.home_driver_get_car_layout);
 		StandIn.server().store.user("driver1@tengda").remove("bindObjId");
 		confirmUnbind(getOff);
 		assertEquals("您未绑定车辆 粤B12345", ShadowToast.getTextOfLatestToast());

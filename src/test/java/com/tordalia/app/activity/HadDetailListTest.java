@@ -32,7 +32,7 @@ public class HadDetailListTest {
 	}
 
 	static String text(Activity a, int id) {
-		return UserCarManagerTest.text(a.findViewById(R.id.have_deal_container), id);
+		return StandIn.text(a.findViewById(R.id.have_deal_container), id);
 	}
 
 	static Map<String, Object> cost(String recUid) {

@@ -37,12 +37,12 @@ public class HomeTest {
 	private static void tiles(Activity home, Object... tileAndScreen) {
 		for (int i = 0; i < tileAndScreen.length; i += 2) {
 			home.findViewById((Integer) tileAndScreen[i]).performClick();
-			Intent started = shadowOf(home).getNextStartedActivity();
-			assertEquals(((Class<?>) tileAndScreen[i + 1]).getName(), started.getComponent().getClassName());
+			assertEquals(((Class<?>) tileAndScreen[i + 1]).getName(), StandIn.started(home));
 		}
 	}
 
-	private static void storeMessage(String user, int type, String body) {
+	/** Stores a message for the user in the phone's message database, as the message service does. */
+	static void storeMessage(String user, int type, String body) {
 		MessageDb db = new MessageDb();
 		db.open(RuntimeEnvironment.getApplication());
 		MessageInfo m = new MessageInfo();
@@ -75,7 +75,7 @@ public class HomeTest {
 	@Test
 	public void driverTilesFollowTheBoundVehicle() {
 		Activity home = StandIn.login("driver1@tengda", "123456");
-		assertEquals(home.getString(R.string.get_off_car), ((TextView) home.findViewById(R.id.get_off_car)).getText().toString());
+		assertEquals(home.getString(R.string.get_off_car), StandIn.text(home, R.id.get_off_car));
 		tiles(home, R.id.home_driver_get_car_layout, GetOffVehicleActivity.class, R.id.home_driver_message_warn_layout,
 				SetNotifyMessageActivity.class, R.id.home_driver_approve, DriverOrdersActivity.class, R.id.home_drive,
 				MyDriveActivity.class, R.id.home_driver_notice, VehicleTeamNoticeActivity.class,
@@ -87,7 +87,7 @@ public class HomeTest {
 		assertEquals(StandIn.server().store.find("vehicles", "objId", "40001").get("lpno"), myCar.getStringExtra("vehicleName"));
 
 		home = StandIn.login("driver2@tengda", "123456");
-		assertEquals(home.getString(R.string.get_car), ((TextView) home.findViewById(R.id.get_off_car)).getText().toString());
+		assertEquals(home.getString(R.string.get_car), StandIn.text(home, R.id.get_off_car));
 		tiles(home, R.id.home_driver_get_car_layout, BindVehicleTabActivity.class);
 		home.findViewById(R.id.home_driver_my_car_layout).performClick();
 		assertNull(shadowOf(home).getNextStartedActivity());

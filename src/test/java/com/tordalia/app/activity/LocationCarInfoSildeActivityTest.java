@@ -1,5 +1,6 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -10,7 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
+import android.view.View;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -26,10 +27,6 @@ public class LocationCarInfoSildeActivityTest {
 
 	static String title(ViewPager pager) {
 		return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
-	}
-
-	static String text(Fragment f, int id) {
-		return ((TextView) f.getView().findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -56,7 +53,7 @@ public class LocationCarInfoSildeActivityTest {
 	public void recordShowsTheVehicleFileWithUnknownWhereEmpty() {
 		StandIn.login("admin@tengda", "123456");
 		ActivityController<LocationCarInfoSildeActivity> c = VehicleDetail.open(4, "40001", "粤B12345", true);
-		RealVehicleRecordFragment record = VehicleDetail.tab(c.get(), RealVehicleRecordFragment.class);
+		View record = VehicleDetail.tab(c.get(), RealVehicleRecordFragment.class).getView();
 		assertEquals("粤B12345", text(record, R.id.car_record_car_code));
 		assertEquals("丰田 凯美瑞", text(record, R.id.car_record_brand_and_type));
 		assertEquals("运输一部", text(record, R.id.car_record_belong_department));
@@ -70,8 +67,7 @@ public class LocationCarInfoSildeActivityTest {
 	public void driverSeesTheBoundVehicle() {
 		StandIn.login("driver1@tengda", "123456");
 		ActivityController<LocationCarInfoSildeActivity> c = VehicleDetail.open(4, "40002", "粤B23456", true);
-		RealVehicleRecordFragment record = VehicleDetail.tab(c.get(), RealVehicleRecordFragment.class);
-		assertEquals("粤B12345", text(record, R.id.car_record_car_code));
+		assertEquals("粤B12345", text(VehicleDetail.tab(c.get(), RealVehicleRecordFragment.class).getView(), R.id.car_record_car_code));
 		c.pause().stop().destroy();
 	}
 }

@@ -23,9 +23,7 @@ public class LocationDriverServiceMapTest {
 	@Test
 	public void myCarShowsTheBoundVehicleOnly() {
 		StandIn.fresh();
-		Activity home = StandIn.login("driver1@tengda", "123456");
-		home.findViewById(R.id.home_driver_my_car_layout).performClick();
-		Activity screen = StandIn.next(home);
+		Activity screen = StandIn.tap(StandIn.login("driver1@tengda", "123456"), R.id.home_driver_my_car_layout);
 		MapScreens.settle(screen);
 		AMap map = MapScreens.map(screen);
 		assertEquals(1, MapScreens.clusteredVehicles(map));

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -30,9 +29,7 @@ public class LocationServiceMapTest {
 	}
 
 	private static Activity openLocation(String userName) {
-		Activity home = StandIn.login(userName, "123456");
-		home.findViewById(R.id.home_linear_location_service).performClick();
-		Activity screen = StandIn.next(home);
+		Activity screen = StandIn.tap(StandIn.login(userName, "123456"), R.id.home_linear_location_service);
 		MapScreens.settle(screen);
 		return screen;
 	}
@@ -61,8 +58,8 @@ public class LocationServiceMapTest {
 		MapScreens.settle(screen);
 		assertEquals(map.getMaxZoomLevel(), map.getCameraPosition().zoom, 0);
 		assertEquals("40005", MapScreens.objIds((MapClusterItem) MapScreens.clusterOf(map, "40005").getObject()));
-		assertEquals("粤B56789", ((TextView) screen.findViewById(R.id.user_car_lopn_name)).getText().toString());
-		assertEquals("司机：未知", ((TextView) screen.findViewById(R.id.info_window_driver_name)).getText().toString());
+		assertEquals("粤B56789", StandIn.text(screen, R.id.user_car_lopn_name));
+		assertEquals("司机：未知", StandIn.text(screen, R.id.info_window_driver_name));
 		screen.findViewById(R.id.info_window_car_trace).performClick();
 		Intent tabs = shadowOf(screen).getNextStartedActivity();
 		assertEquals(LocationCarInfoSildeActivity.class.getName(), tabs.getComponent().getClassName());
@@ -80,7 +77,7 @@ public class LocationServiceMapTest {
 
 		// a vehicle without a device has no details
 		map.clickMarker(MapScreens.clusterOf(map, "40004"));
-		assertEquals("粤B45678", ((TextView) screen.findViewById(R.id.user_car_lopn_name)).getText().toString());
+		assertEquals("粤B45678", StandIn.text(screen, R.id.user_car_lopn_name));
 		screen.findViewById(R.id.info_window_tracing_record).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(screen.getString(R.string.no_bind_warn), ShadowToast.getTextOfLatestToast());
@@ -110,7 +107,7 @@ public class LocationServiceMapTest {
 		assertEquals("40002", ((VehicleBean) vehicle.getObject()).objId);
 		assertTrue(vehicle.isInfoWindowShown());
 		assertEquals(vehicle.getPosition(), map.getCameraPosition().target);
-		assertEquals("粤B23456", ((TextView) one.findViewById(R.id.user_car_lopn_name)).getText().toString());
+		assertEquals("粤B23456", StandIn.text(one, R.id.user_car_lopn_name));
 	}
 
 	@Test
@@ -126,7 +123,7 @@ public class LocationServiceMapTest {
 		// a department with nothing in it: the list says so, its map toasts
 		rows.performItemClick(null, MapScreens.position(rows, "行政部"), 0);
 		Activity empty = StandIn.next(screen);
-		assertEquals("该用户没有可看的部门和车辆列表", footer(empty).getText().toString());
+		assertEquals("该用户没有可看的部门和车辆列表", StandIn.text(empty, R.id.foot_view_text));
 		shadowOf(empty).clickMenuItem(R.id.trun_to_map);
 		MapScreens.settle(empty);
 		assertEquals(0, MapScreens.clusteredVehicles(MapScreens.map(empty)));
@@ -143,10 +140,6 @@ public class LocationServiceMapTest {
 		// a department gone from the server: its answer's note
 		StandIn.server().store.list("depts").remove(StandIn.server().store.find("depts", "deptId", "20001"));
 		rows.performItemClick(null, MapScreens.position(rows, "运输一部"), 0);
-		assertEquals("部门不存在", footer(StandIn.next(screen)).getText().toString());
-	}
-
-	private static TextView footer(Activity a) {
-		return (TextView) a.findViewById(R.id.foot_view_text);
+		assertEquals("部门不存在", StandIn.text(StandIn.next(screen), R.id.foot_view_text));
 	}
 }

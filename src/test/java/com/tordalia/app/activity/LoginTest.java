@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,7 +28,6 @@ import com.tordalia.app.db.LoginUserDb;
 import com.tordalia.app.fragment.HomeDriverFragment;
 import com.tordalia.app.fragment.HomeManagerFragment;
 import com.tordalia.app.fragment.HomeUserFragment;
-import com.tordalia.app.prefs.UserPrefs;
 import com.tordalia.app.service.MessageService;
 import com.tordalia.app.view.Combox;
 
@@ -42,21 +39,8 @@ public class LoginTest {
 		StandIn.server();
 	}
 
-	static SharedPreferences prefs() {
-		return UserPrefs.getDefaultPrefs(RuntimeEnvironment.getApplication());
-	}
-
 	static Class<?> homeFragment(Activity home) {
 		return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.home_contain_layout).getClass();
-	}
-
-	static Activity loginScreen() {
-		return Robolectric.buildActivity(LoginActivity.class).setup().get();
-	}
-
-	static void type(Activity login, String userName, String password) {
-		((Combox) login.findViewById(R.id.user_name_combox)).setText(userName);
-		((EditText) login.findViewById(R.id.login_user_passwd)).setText(password);
 	}
 
 	static List<LoginUser> savedAccounts() {
@@ -76,17 +60,17 @@ public class LoginTest {
 		for (Object[] role : roles) {
 			Activity home = StandIn.login((String) role[0], "123456");
 			assertEquals((String) role[0], role[1], homeFragment(home));
-			assertEquals(role[2], prefs().getString("roleId", ""));
-			assertEquals(role[3], prefs().getString("deptId", ""));
-			assertEquals("10001", prefs().getString("corpId", ""));
-			assertEquals(StandIn.server().store.user((String) role[0]).get("userId"), prefs().getString("userId", ""));
+			assertEquals(role[2], StandIn.prefs().getString("roleId", ""));
+			assertEquals(role[3], StandIn.prefs().getString("deptId", ""));
+			assertEquals("10001", StandIn.prefs().getString("corpId", ""));
+			assertEquals(StandIn.server().store.user((String) role[0]).get("userId"), StandIn.prefs().getString("userId", ""));
 		}
 
-		Activity login = loginScreen();
+		Activity login = StandIn.loginScreen();
 		login.findViewById(R.id.login_customer_login_button).performClick();
 		StandIn.waitNet();
-		assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("demo@sme", prefs().getString("userName", ""));
+		assertEquals(HomeActivity.class.getName(), StandIn.started(login));
+		assertEquals("demo@sme", StandIn.prefs().getString("userName", ""));
 	}
 
 	@Test
@@ -104,41 +88,41 @@ public class LoginTest {
 	@Test
 	public void wrongOrEmptyInputKeepsTheLoginScreenAndTheButtonWorksAgain() {
 		StandIn.fresh();
-		Activity login = loginScreen();
-		type(login, "", "123456");
+		Activity login = StandIn.loginScreen();
+		StandIn.type(login, "", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
 		assertEquals(login.getString(R.string.please_input_user_name), ShadowToast.getTextOfLatestToast());
-		type(login, "admin@tengda", " ");
+		StandIn.type(login, "admin@tengda", " ");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
 		assertEquals(login.getString(R.string.please_input_passwd), ShadowToast.getTextOfLatestToast());
 
-		type(login, "admin@tengda", "654321");
+		StandIn.type(login, "admin@tengda", "654321");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
 
-		type(login, "admin@tengda", "123456");
+		StandIn.type(login, "admin@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
-		assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), StandIn.started(login));
 	}
 
 	@Test
 	public void rememberedAccountsAreShownPickedAndDeleted() {
-		Activity login = loginScreen();
+		Activity login = StandIn.loginScreen();
 		((CheckBox) login.findViewById(R.id.login_check_auto_login)).setChecked(true);
 		assertTrue(((CheckBox) login.findViewById(R.id.login_check_remeber_passwd)).isChecked());
-		type(login, "driver1@tengda", "123456");
+		StandIn.type(login, "driver1@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
-		assertTrue(prefs().getBoolean("autoLogin", false));
+		assertTrue(StandIn.prefs().getBoolean("autoLogin", false));
 
 		// shown at the next start; this time without remembering
-		login = loginScreen();
+		login = StandIn.loginScreen();
 		Combox combox = (Combox) login.findViewById(R.id.user_name_combox);
 		EditText password = (EditText) login.findViewById(R.id.login_user_passwd);
 		assertEquals("driver1@tengda", combox.getText().toString());
@@ -146,13 +130,13 @@ public class LoginTest {
 		assertTrue(((CheckBox) login.findViewById(R.id.login_check_remeber_passwd)).isChecked());
 		((CheckBox) login.findViewById(R.id.login_check_auto_login)).setChecked(false);
 		assertFalse(((CheckBox) login.findViewById(R.id.login_check_remeber_passwd)).isChecked());
-		type(login, "user1@tengda", "123456");
+		StandIn.type(login, "user1@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
-		assertEquals("", prefs().getString("Passwd", "x"));
+		assertEquals("", StandIn.prefs().getString("Passwd", "x"));
 		assertEquals(2, savedAccounts().size());
 
-		login = loginScreen();
+		login = StandIn.loginScreen();
 		combox = (Combox) login.findViewById(R.id.user_name_combox);
 		password = (EditText) login.findViewById(R.id.login_user_passwd);
 		assertEquals("", combox.getText().toString() + password.getText());

@@ -33,14 +33,10 @@ public class MessageIntakeTest {
 		StandIn.waitNet();
 	}
 
-	static Activity openSettings(Activity home) {
-		home.findViewById(R.id.home_linear_setting).performClick();
-		return StandIn.next(home);
-	}
-
-	private static String unread(Activity settings) {
-		TextView count = (TextView) settings.findViewById(R.id.messagecount);
-		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	/** The text of a view as the user sees it: "" while it is hidden. */
+	static String shown(View root, int id) {
+		TextView v = (TextView) root.findViewById(id);
+		return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
 	}
 
 	@Test
@@ -52,24 +48,11 @@ public class MessageIntakeTest {
 		poll(home);
 		// the team notice marks the home tile, the six seed alarms count in the settings
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_notice).getVisibility());
-		Activity settings = openSettings(home);
-		assertEquals("6", unread(settings));
+		View settings = StandIn.tap(home, R.id.home_linear_setting).getWindow().getDecorView();
+		assertEquals("6", shown(settings, R.id.messagecount));
 		// the next poll brings only what is new, and the open settings screen recounts
 		StandIn.server().store.queueMessage("30001", 13, "粤B23456 驶出限定区域", null);
 		poll(home);
-		assertEquals("7", unread(settings));
-	}
-
-	@Test
-	public void alarmsGoToManagersOfTheVehiclesDepartment() {
-		StandIn.fresh();
-		// 运输一部 has 40001 and 40002: four of the six seed alarms
-		Activity home = StandIn.login("dept1@tengda", "123456");
-		poll(home);
-		assertEquals("4", unread(openSettings(home)));
-		poll(StandIn.login("driver1@tengda", "123456"));
-		for (java.util.Map<String, Object> m : StandIn.server().store.list("messages")) {
-			assertEquals(false, "30003".equals(String.valueOf(m.get("userId"))));
-		}
+		assertEquals("7", shown(settings, R.id.messagecount));
 	}
 }

@@ -3,7 +3,6 @@ package com.tordalia.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +21,9 @@ public class ModifUserInfoTest {
 		StandIn.server();
 	}
 
-	/** Home -> settings -> manage user. */
-	static Activity manageUser(String userName, String password) {
-		Activity home = StandIn.login(userName, password);
-		home.findViewById(R.id.home_user_setting).performClick();
-		Activity setting = StandIn.next(home);
-		setting.findViewById(R.id.set_manage_user).performClick();
-		return StandIn.next(setting);
+	/** Home -> settings -> manage user, as the transport user. */
+	static Activity manageUser() {
+		return StandIn.tap(SettingTest.settings("user1@tengda", R.id.home_user_setting), R.id.set_manage_user);
 	}
 
 	private static void changePassword(Activity manage, String old, String first, String again) {
@@ -42,7 +37,7 @@ public class ModifUserInfoTest {
 	@Test
 	public void changedPasswordIsTheOnlyOneThatLogsIn() {
 		StandIn.fresh();
-		Activity manage = manageUser("user1@tengda", "123456");
+		Activity manage = manageUser();
 		changePassword(manage, "123456", "abc12", "abc12");
 		assertEquals(manage.getString(R.string.passwordlesssix), ShadowToast.getTextOfLatestToast());
 		changePassword(manage, "123456", "abc123", "abc124");
@@ -52,8 +47,8 @@ public class ModifUserInfoTest {
 		changePassword(manage, "123456", "abc123", "abc123");
 		assertEquals(manage.getString(R.string.success_modifpassword), ShadowToast.getTextOfLatestToast());
 
-		Activity login = LoginTest.loginScreen();
-		LoginTest.type(login, "user1@tengda", "123456");
+		Activity login = StandIn.loginScreen();
+		StandIn.type(login, "user1@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
@@ -61,9 +56,9 @@ public class ModifUserInfoTest {
 	}
 
 	@Test
-	public void changedMobileIsStored() {
+	public void changedMobileIsStoredAndTheAutoLoginBoxWritesItsSetting() {
 		StandIn.fresh();
-		Activity manage = manageUser("user1@tengda", "123456");
+		Activity manage = manageUser();
 		EditText mobile = (EditText) manage.findViewById(R.id.set_mobleNo);
 		assertEquals("13800138005", mobile.getText().toString());
 		mobile.setText("1390000111");
@@ -74,15 +69,11 @@ public class ModifUserInfoTest {
 		StandIn.waitNet();
 		assertEquals(manage.getString(R.string.success_modifphone), ShadowToast.getTextOfLatestToast());
 		assertEquals("13900001111", StandIn.server().store.user("user1@tengda").get("mobile"));
-	}
 
-	@Test
-	public void autoLoginBoxWritesItsSetting() {
-		Activity manage = manageUser("user1@tengda", "123456");
-		assertFalse(LoginTest.prefs().getBoolean("autoLogin", true));
+		assertFalse(StandIn.prefs().getBoolean("autoLogin", true));
 		manage.findViewById(R.id.checkbox_autologin).performClick();
-		assertTrue(LoginTest.prefs().getBoolean("autoLogin", false));
+		assertTrue(StandIn.prefs().getBoolean("autoLogin", false));
 		manage.findViewById(R.id.checkbox_autologin).performClick();
-		assertFalse(LoginTest.prefs().getBoolean("autoLogin", true));
+		assertFalse(StandIn.prefs().getBoolean("autoLogin", true));
 	}
 }

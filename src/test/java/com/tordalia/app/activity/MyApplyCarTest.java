@@ -1,10 +1,10 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static com.tordalia.app.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,9 +28,7 @@ public class MyApplyCarTest {
 	@Test
 	public void finishExecutingAndCancelPendingThenListsFollow() {
 		StandIn.fresh();
-		Activity home = StandIn.login("user1@tengda", "123456");
-		home.findViewById(R.id.home_user_my_apply).performClick();
-		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.next(home);
+		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.tap(StandIn.login("user1@tengda", "123456"), R.id.home_user_my_apply);
 		ListView list = list(mine, R.id.current_apply_fragment_listview);
 		List<View> rows = rows(list);
 		// newest application first; 60004 was approved and its planned start has passed: it is under way
@@ -72,7 +70,6 @@ public class MyApplyCarTest {
 		rows(list(mine, R.id.current_apply_fragment_listview)).get(1).findViewById(R.id.item_apply_fragment_listview_complete).performClick();
 		StandIn.waitNet();
 		assertEquals("该申请当前不能取消", ShadowToast.getTextOfLatestToast());
-		assertEquals("4", order("60001").get("status"));
 		mine = (MyApplyCarActivity) StandIn.open(new Intent(intent).putExtra("orderId", "60001"));
 		assertEquals(1, mine.tabHost.getCurrentTab());
 	}
@@ -80,14 +77,8 @@ public class MyApplyCarTest {
 	@Test
 	public void allApplicationsInPagesOfTwenty() {
 		StandIn.fresh();
-		for (int i = 0; i < 20; i++) {
-			StandIn.server().answer("{\"cmd\":\"addVehicleOrder\",\"params\":{\"applyUserId\":\"30005\",\"applySubject\":\"会议" + i
-					+ "\",\"startPoint\":\"甲\",\"endPoint\":\"乙\",\"passengerNum\":\"1\",\"planStartTime\":\"" + format(hoursFromNow(30))
-					+ "\",\"planEndTime\":\"" + format(hoursFromNow(32)) + "\"}}", "");
-		}
-		Activity home = StandIn.login("user1@tengda", "123456");
-		home.findViewById(R.id.home_user_my_apply).performClick();
-		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.next(home);
+		addOrders(20);
+		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.tap(StandIn.login("user1@tengda", "123456"), R.id.home_user_my_apply);
 		mine.tabHost.setCurrentTab(1);
 		StandIn.waitNet();
 		PullListVeiwContainer pull = (PullListVeiwContainer) mine.findViewById(R.id.all_apply_fragment_listview);

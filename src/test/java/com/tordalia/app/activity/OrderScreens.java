@@ -1,17 +1,8 @@
 package com.tordalia.app.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -41,13 +32,8 @@ final class OrderScreens {
 
 	/** Sets the date and time on the picker dialog that is showing and confirms. */
 	static void pick(Calendar c) {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		int[] ids = { R.id.year, R.id.month, R.id.day, R.id.hour, R.id.mins };
-		int[] values = { c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY),
-				c.get(Calendar.MINUTE) };
-		for (int i = 0; i < ids.length; i++) ((NumberPicker) d.findViewById(ids[i])).setValue(values[i]);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.pick(R.id.year, c.get(Calendar.YEAR), R.id.month, c.get(Calendar.MONTH) + 1, R.id.day, c.get(Calendar.DAY_OF_MONTH),
+				R.id.hour, c.get(Calendar.HOUR_OF_DAY), R.id.mins, c.get(Calendar.MINUTE));
 	}
 
 	static ListView list(Activity a, int containerId) {
@@ -63,20 +49,16 @@ final class OrderScreens {
 		return out;
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static Map<String, Object> order(String orderId) {
 		return StandIn.server().store.find("orders", "orderId", orderId);
 	}
 
-	/** Messages queued for a user, of one type. */
-	static List<Map<String, Object>> messages(String userId, int type) {
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> m : StandIn.server().store.list("messages")) {
-			if (userId.equals(String.valueOf(m.get("userId"))) && Integer.valueOf(type).equals(m.get("type"))) out.add(m);
+	/** n more applications of user1@tengda for tomorrow, sent to the server as the apply screen does. */
+	static void addOrders(int n) {
+		for (int i = 0; i < n; i++) {
+			StandIn.server().answer("{\"cmd\":\"addVehicleOrder\",\"params\":{\"applyUserId\":\"30005\",\"applySubject\":\"会议" + i
+					+ "\",\"startPoint\":\"甲\",\"endPoint\":\"乙\",\"passengerNum\":\"1\",\"planStartTime\":\"" + format(hoursFromNow(30))
+					+ "\",\"planEndTime\":\"" + format(hoursFromNow(32)) + "\"}}", "");
 		}
-		return out;
 	}
 }

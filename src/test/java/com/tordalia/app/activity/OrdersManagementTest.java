@@ -1,10 +1,10 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static com.tordalia.app.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,9 +26,7 @@ public class OrdersManagementTest {
 	@Test
 	public void fiveStatusTabsOfTheDepartmentsOrders() {
 		StandIn.fresh();
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_linear_management).performClick();
-		OrdersManagementActivity m = (OrdersManagementActivity) StandIn.next(home);
+		OrdersManagementActivity m = (OrdersManagementActivity) StandIn.tap(StandIn.login("admin@tengda", "123456"), R.id.home_linear_management);
 		List<View> rows = rows(list(m, R.id.pullContainer));
 		assertEquals(2, rows.size());
 		assertEquals("事由：机场接客户", text(rows.get(0), R.id.car_for));
@@ -41,24 +39,16 @@ public class OrdersManagementTest {
 			assertEquals(1, rows.size());
 			assertEquals("事由：" + subjects[tab], text(rows.get(0), R.id.car_for));
 			assertEquals(View.GONE, rows.get(0).findViewById(R.id.operation).getVisibility());
+			if (tab == 1) assertEquals("车牌号：粤B12345", text(rows.get(0), R.id.pass_lpno));
 		}
 		assertEquals("取消人：陈静", text(rows.get(0), R.id.cancle_name));
-		m.tabHost.setCurrentTab(1);
-		StandIn.waitNet();
-		assertEquals("车牌号：粤B12345", text(rows(list(m, R.id.pullContainer)).get(0), R.id.pass_lpno));
 	}
 
 	@Test
 	public void pagesOfTenAndOnlyTheOwnDepartment() {
 		StandIn.fresh();
-		for (int i = 0; i < 9; i++) {
-			StandIn.server().answer("{\"cmd\":\"addVehicleOrder\",\"params\":{\"applyUserId\":\"30005\",\"applySubject\":\"会议" + i
-					+ "\",\"startPoint\":\"甲\",\"endPoint\":\"乙\",\"passengerNum\":\"1\",\"planStartTime\":\"" + format(hoursFromNow(30))
-					+ "\",\"planEndTime\":\"" + format(hoursFromNow(32)) + "\"}}", "");
-		}
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_linear_management).performClick();
-		OrdersManagementActivity m = (OrdersManagementActivity) StandIn.next(home);
+		addOrders(9);
+		OrdersManagementActivity m = (OrdersManagementActivity) StandIn.tap(StandIn.login("admin@tengda", "123456"), R.id.home_linear_management);
 		PullListVeiwContainer pull = (PullListVeiwContainer) m.findViewById(R.id.pullContainer);
 		assertEquals(10, rows(pull.getListView()).size());
 		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) pull.findViewById(R.id.pull_container_list)).getMode());
@@ -70,9 +60,7 @@ public class OrdersManagementTest {
 		assertEquals(10, rows(pull.getListView()).size());
 
 		// the head of 运输一部 sees none of 行政部's orders
-		home = StandIn.login("dept1@tengda", "123456");
-		home.findViewById(R.id.home_linear_management).performClick();
-		m = (OrdersManagementActivity) StandIn.next(home);
+		m = (OrdersManagementActivity) StandIn.tap(StandIn.login("dept1@tengda", "123456"), R.id.home_linear_management);
 		assertEquals(0, rows(list(m, R.id.pullContainer)).size());
 		assertEquals("暂无调度单", text(m.findViewById(R.id.pullContainer), R.id.pull_container_empty));
 	}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
+import com.tordalia.app.StatScreens;
 import com.tordalia.app.bean.SubDeptOnly;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,13 +24,7 @@ public class SelectDepartmentTest {
 
 	/** The department picker that the department button of the user's driver statistics opens. */
 	private static Activity openPicker(String userName) {
-		Activity home = StandIn.login(userName, "123456");
-		home.findViewById(R.id.home_total_fee_statistics).performClick();
-		Activity objects = StandIn.next(home);
-		objects.findViewById(R.id.statistics_driver).performClick();
-		Activity drivers = StandIn.next(objects);
-		drivers.findViewById(R.id.statistics_driver_dept).performClick();
-		return StandIn.next(drivers);
+		return StandIn.tap(StatScreens.open(userName, R.id.statistics_driver), R.id.statistics_driver_dept);
 	}
 
 	/** Picks row k of the department picker that the screen opened last and hands the picker's answer back to the screen. */

@@ -31,8 +31,7 @@ public class ShowTraceSegActivityTest {
 		// the contact alarm's detail opens the playback of one hour either side of it
 		Activity a = UserCarManagerTest.open("admin@tengda");
 		Activity d = HadDetailListTest.detail(a, UserCarManagerTest.tab(a, 1), 0);
-		d.findViewById(R.id.trace_tracing_text).performClick();
-		ShowTraceSegActivity playback = (ShowTraceSegActivity) StandIn.next(d);
+		ShowTraceSegActivity playback = (ShowTraceSegActivity) StandIn.tap(d, R.id.trace_tracing_text);
 		AMap map = ((RealRecordTraceMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.fence_view_container)).getAMap();
 
 		List<Marker> markers = map.getMarkers();

@@ -2,7 +2,6 @@ package com.tordalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,13 +38,9 @@ public class StartTest {
 		return splash;
 	}
 
-	static String next(Activity from) {
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void firstStartSendsInitThenOpensLogin() {
-		assertEquals(LoginActivity.class.getName(), next(startApp()));
+		assertEquals(LoginActivity.class.getName(), StandIn.started(startApp()));
 		assertEquals(StandIn.server().getBaseUrl() + "/purchase.html", MyApplication.getPreferences().purchaseUrl);
 	}
 
@@ -54,20 +49,19 @@ public class StartTest {
 		StandIn.fresh();
 		Activity login = StandIn.next(startApp());
 		((CheckBox) login.findViewById(R.id.login_check_auto_login)).setChecked(true);
-		LoginTest.type(login, "driver1@tengda", "123456");
+		StandIn.type(login, "driver1@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
 
-		Activity splash = startApp();
-		Activity home = StandIn.next(splash);
+		Activity home = StandIn.next(startApp());
 		assertEquals(HomeDriverFragment.class, LoginTest.homeFragment(home));
-		assertEquals("40001", LoginTest.prefs().getString("bindObjId", ""));
+		assertEquals("40001", StandIn.prefs().getString("bindObjId", ""));
 
 		StandIn.server().store.user("driver1@tengda").put("password", "777777");
-		assertEquals(LoginActivity.class.getName(), next(startApp()));
-		assertFalse(LoginTest.prefs().getBoolean("autoLogin", true));
+		assertEquals(LoginActivity.class.getName(), StandIn.started(startApp()));
+		assertFalse(StandIn.prefs().getBoolean("autoLogin", true));
 		// not tried again, even with the right password back
 		StandIn.server().store.user("driver1@tengda").put("password", "123456");
-		assertEquals(LoginActivity.class.getName(), next(startApp()));
+		assertEquals(LoginActivity.class.getName(), StandIn.started(startApp()));
 	}
 }

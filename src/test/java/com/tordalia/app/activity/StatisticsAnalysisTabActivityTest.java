@@ -42,7 +42,7 @@ public class StatisticsAnalysisTabActivityTest {
 		texts(tabs.tabIndicator, titles);
 		assertEquals(Arrays.asList("车队费用", "里程油耗", "异常车辆", "综合统计"), titles);
 		assertEquals("深圳市腾达物流有限公司", tabs.getTitleName());
-		assertEquals("400.00", ((TextView) tabs.findViewById(R.id.tv_total_value)).getText().toString());
+		assertEquals("400.00", StandIn.text(tabs, R.id.tv_total_value));
 		// the abnormal-car tab takes its title from this host
 		tabs.viewPager.setCurrentItem(2);
 		StandIn.waitNet();
@@ -58,6 +58,6 @@ public class StatisticsAnalysisTabActivityTest {
 		assertEquals("运输二部", tabs.getTitleName());
 		assertEquals("运输二部", tabs.getActionBar().getTitle());
 		assertEquals("20002", ((PieChartFragment) StatScreens.tab(tabs, 0)).startDate);
-		assertEquals("100.00", ((TextView) tabs.findViewById(R.id.tv_total_value)).getText().toString());
+		assertEquals("100.00", StandIn.text(tabs, R.id.tv_total_value));
 	}
 }

@@ -3,22 +3,14 @@ package com.tordalia.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -31,18 +23,6 @@ import com.tordalia.app.view.PullListVeiwContainer;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsDriverActivityTest {
 
-	/** Picks a day in the date dialog of a date field, daysAgo before today. */
-	private static void pickDate(Activity a, int field, int daysAgo) {
-		a.findViewById(field).performClick();
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), ((TextView) a.findViewById(field)).getText().toString());
-	}
-
 	@Test
 	public void departmentDriversStatisticsThenOneDriversTripsPagedToPlayback() {
 		StandIn.fresh();
@@ -51,17 +31,17 @@ public class StatisticsDriverActivityTest {
 		// the company admin picks 运输一部 in the department picker
 		a.findViewById(R.id.statistics_driver_dept).performClick();
 		SelectDepartmentTest.pick(a, 1);
-		assertEquals("运输一部", ((TextView) a.findViewById(R.id.statistics_driver_dept)).getText().toString());
+		assertEquals("运输一部", StandIn.text(a, R.id.statistics_driver_dept));
 		Spinner drivers = (Spinner) a.findViewById(R.id.statistics_driver_spinner);
 		assertEquals(2, drivers.getCount());
 		assertEquals("张伟", drivers.getItemAtPosition(1));
 
 		ShadowToast.reset();
-		pickDate(a, R.id.statistics_driver_begin, 6);
-		pickDate(a, R.id.statistics_driver_end, 7);
+		StandIn.pickDate(a, R.id.statistics_driver_begin, -6);
+		StandIn.pickDate(a, R.id.statistics_driver_end, -7);
 		a.findViewById(R.id.statistics_driver_search).performClick();
 		assertEquals(a.getString(R.string.statistics_date_error), ShadowToast.getTextOfLatestToast());
-		pickDate(a, R.id.statistics_driver_end, 0);
+		StandIn.pickDate(a, R.id.statistics_driver_end, 0);
 
 		a.findViewById(R.id.statistics_driver_search).performClick();
 		StandIn.waitNet();

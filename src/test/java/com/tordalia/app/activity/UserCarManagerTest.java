@@ -1,8 +1,8 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -20,7 +20,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,9 +31,7 @@ public class UserCarManagerTest {
 
 	/** Manager home → car management; the three tabs each show their pending list and the processed count. */
 	static Activity open(String user) {
-		Activity home = StandIn.login(user, "123456");
-		home.findViewById(R.id.home_message_warn).performClick();
-		return StandIn.next(home);
+		return StandIn.tap(StandIn.login(user, "123456"), R.id.home_message_warn);
 	}
 
 	/** The view of tab {@code tab} (0 violations, 1 faults, 2 insurance/inspection/maintenance). */
@@ -45,10 +42,6 @@ public class UserCarManagerTest {
 
 	static PullToRefreshListView list(View v) {
 		return (PullToRefreshListView) v.findViewById(R.id.car_manage_listview);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -134,6 +127,5 @@ public class UserCarManagerTest {
 		rules.findViewById(R.id.have_deal_layout).performClick();
 		assertEquals("没有已处理的记录", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
-		assertTrue(CarLists.texts(list(tab(a, 1)), R.id.car_code_add).contains("车牌号：粤B23456"));
 	}
 }

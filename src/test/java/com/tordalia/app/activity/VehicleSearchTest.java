@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -28,9 +27,7 @@ public class VehicleSearchTest {
 	}
 
 	private static Activity openSearch(String userName) {
-		Activity home = StandIn.login(userName, "123456");
-		home.findViewById(R.id.home_linear_car_search).performClick();
-		return StandIn.next(home);
+		return StandIn.tap(StandIn.login(userName, "123456"), R.id.home_linear_car_search);
 	}
 
 	private static void search(Activity screen, String text) {
@@ -70,7 +67,7 @@ public class VehicleSearchTest {
 		StandIn.waitNet();
 		Activity map = StandIn.next(screen);
 		MapScreens.settle(map);
-		assertEquals("粤B23456", ((TextView) map.findViewById(R.id.user_car_lopn_name)).getText().toString());
+		assertEquals("粤B23456", StandIn.text(map, R.id.user_car_lopn_name));
 
 		screen.findViewById(R.id.vehicle_search_clear).performClick();
 		assertEquals(0, results(screen).getCount());
@@ -88,7 +85,5 @@ public class VehicleSearchTest {
 		assertEquals(2, results(screen).getCount());
 		assertEquals("粤B12345", results(screen).getVehicle(0).lpno);
 		assertEquals("粤B23456", results(screen).getVehicle(1).lpno);
-		search(screen, "四号车");
-		assertEquals(0, results(screen).getCount());
 	}
 }

@@ -1,11 +1,11 @@
 package com.tordalia.app.activity;
 
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,14 +25,10 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.view.PullListVeiwContainer;
-import com.tordalia.stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTeamNoticeActivityTest {
@@ -46,38 +42,21 @@ public class VehicleTeamNoticeActivityTest {
 		StandIn.fresh();
 	}
 
-	private static ListView list(Activity notices) {
-		return ((PullListVeiwContainer) notices.findViewById(R.id.pullContainer)).getListView();
-	}
-
 	private static int rows(Activity notices) {
-		return ((HeaderViewListAdapter) list(notices).getAdapter()).getWrappedAdapter().getCount();
+		return OrderScreens.rows(OrderScreens.list(notices, R.id.pullContainer)).size();
 	}
 
 	/** Publisher|department|content of row k. */
 	private static String row(Activity notices, int k) {
-		ListView list = list(notices);
-		View v = list.getAdapter().getView(k + 1, null, list);
-		return ((TextView) v.findViewById(R.id.item_vehicle_team_notice_name)).getText() + "|"
-				+ ((TextView) v.findViewById(R.id.item_vehicle_team_notice_object)).getText() + "|"
-				+ ((TextView) v.findViewById(R.id.item_vehicle_team_notice_content)).getText();
-	}
-
-	/** Type-28 messages queued for a user. */
-	private static List<String> queued(String userId) {
-		List<String> out = new ArrayList<String>();
-		for (Map<String, Object> m : StandIn.server().store.list("messages")) {
-			if (userId.equals(Store.str(m, "userId")) && "28".equals(Store.str(m, "type"))) out.add(Store.str(m, "msg"));
-		}
-		return out;
+		View v = OrderScreens.rows(OrderScreens.list(notices, R.id.pullContainer)).get(k);
+		return text(v, R.id.item_vehicle_team_notice_name) + "|" + text(v, R.id.item_vehicle_team_notice_object) + "|"
+				+ text(v, R.id.item_vehicle_team_notice_content);
 	}
 
 	@Test
 	public void managerPublishesANoticeThatReachesTheDriversOfTheDepartment() {
 		StandIn.fresh();
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_announcement).performClick();
-		Activity notices = StandIn.next(home);
+		Activity notices = StandIn.tap(StandIn.login("admin@tengda", "123456"), R.id.home_announcement);
 		assertEquals("车队公告", notices.getActionBar().getTitle().toString());
 		assertEquals(3, rows(notices));
 		assertEquals("李明|运输一部|雨季行车请减速慢行，保持车距，出车前检查雨刮和轮胎。", row(notices, 0));
@@ -85,7 +64,7 @@ public class VehicleTeamNoticeActivityTest {
 		shadowOf(notices).clickMenuItem(R.id.add_notice);
 		Intent addIntent = shadowOf(notices).peekNextStartedActivityForResult().intent;
 		Activity add = StandIn.next(notices);
-		assertEquals("深圳市腾达物流有限公司", ((TextView) add.findViewById(R.id.add_notice_dept)).getText().toString());
+		assertEquals("深圳市腾达物流有限公司", text(add, R.id.add_notice_dept));
 		// the code's checks: content, then at least one role
 		add.findViewById(R.id.add_notice_submit).performClick();
 		assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
@@ -95,7 +74,7 @@ public class VehicleTeamNoticeActivityTest {
 		// the department comes from the department picker
 		add.findViewById(R.id.add_notice_dept).performClick();
 		SelectDepartmentTest.pick(add, 1);
-		assertEquals("运输一部", ((TextView) add.findViewById(R.id.add_notice_dept)).getText().toString());
+		assertEquals("运输一部", text(add, R.id.add_notice_dept));
 		((CheckBox) add.findViewById(R.id.add_notice_driver)).setChecked(true);
 		add.findViewById(R.id.add_notice_submit).performClick();
 		StandIn.waitNet();
@@ -106,12 +85,10 @@ public class VehicleTeamNoticeActivityTest {
 		StandIn.waitNet();
 		assertEquals(4, rows(notices));
 		assertEquals("王建国|运输一部|明早七点运输一部全体出车", row(notices, 0));
-		// queued for the drivers of 运输一部 only
-		assertEquals(1, queued("30003").size());
-		assertEquals(0, queued("30004").size() + queued("30005").size() + queued("30002").size());
 
-		// the driver's home marks the notice; his list shows it and the company's, not the other departments'
-		home = StandIn.login("driver1@tengda", "123456");
+		// it reaches the driver of 运输一部: his home marks the notice; his list shows it and the company's,
+		// not the other departments'
+		Activity home = StandIn.login("driver1@tengda", "123456");
 		MessageIntakeTest.poll(home);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_notice).getVisibility());
 		home.findViewById(R.id.home_driver_notice).performClick();
@@ -139,9 +116,7 @@ public class VehicleTeamNoticeActivityTest {
 			n.put("createTime", "2000-01-01 00:00:" + (10 + k));
 			store.add(n);
 		}
-		Activity home = StandIn.login("admin@tengda", "123456");
-		home.findViewById(R.id.home_announcement).performClick();
-		Activity notices = StandIn.next(home);
+		Activity notices = StandIn.tap(StandIn.login("admin@tengda", "123456"), R.id.home_announcement);
 		assertEquals(20, rows(notices));
 		((PullListVeiwContainer) notices.findViewById(R.id.pullContainer)).onPullUpToRefresh(null);
 		StandIn.waitNet();

@@ -2,10 +2,8 @@ package com.tordalia.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -13,17 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
-import com.tordalia.app.adapter.MainPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalCarTest {
@@ -42,15 +36,9 @@ public class AbnormalCarTest {
 	@Test
 	public void abnormalTabCountsTheMonthsEventsAndStepsMonths() {
 		StandIn.fresh();
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		for (Map<String, Object> e : StandIn.server().store.list("nmlsTrans")) e.put("time", today + " 08:00:00");
+		for (Map<String, Object> e : StandIn.server().store.list("nmlsTrans")) e.put("time", StandIn.day(0) + " 08:00:00");
 
-		Activity stats = StatScreens.open("admin@tengda", R.id.statistics_vehicle);
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) stats.findViewById(R.id.statistics_indicator)).getChildAt(0);
-		tabs.getChildAt(2).performClick();
-		StandIn.waitNet();
-		ViewPager pager = (ViewPager) stats.findViewById(R.id.statistics_viewpager);
-		View tab = ((MainPagerAdapter) pager.getAdapter()).getItem(2).getView();
+		View tab = StatScreens.show(StatScreens.open("admin@tengda", R.id.statistics_vehicle), 2).getView();
 		GridView grid = (GridView) tab.findViewById(R.id.myGrid);
 		assertEquals(Arrays.asList("里程", "用车时长", "油耗", "拆除设备 1", "节假日用车 95", "越界行驶 1", "人车不匹配 1", "违章 1", "超速 3"), tiles(grid));
 

@@ -13,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -26,14 +24,6 @@ import com.tordalia.app.activity.VehicleChartEngineActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ComprehensiveSticFragmentTest {
 
-	/** Taps the comprehensive tab of a tab host and returns its fragment. */
-	private static ComprehensiveSticFragment tab(Activity host) {
-		ViewGroup strip = (ViewGroup) ((ViewGroup) host.findViewById(R.id.statistics_indicator)).getChildAt(0);
-		strip.getChildAt(3).performClick();
-		StandIn.waitNet();
-		return (ComprehensiveSticFragment) StatScreens.tab(host, 3);
-	}
-
 	private static List<String> rows(ComprehensiveSticFragment f) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < f.adapter.getCount(); i++) names.add(f.adapter.getItemAt(i).deptName);
@@ -41,15 +31,15 @@ public class ComprehensiveSticFragmentTest {
 	}
 
 	private static double km(ComprehensiveSticFragment f, int id) {
-		return Double.parseDouble(((TextView) f.getView().findViewById(id)).getText().toString().replace("公里", ""));
+		return Double.parseDouble(StandIn.text(f.getView(), id).replace("公里", ""));
 	}
 
 	@Test
 	public void totalsAndRowsThenDepartmentAndVehicleDrillDown() {
 		StandIn.fresh();
 		String now = StatScreens.month(0);
-		ComprehensiveSticFragment corp = tab(StatScreens.open("admin@tengda", R.id.statistics_vehicle));
-		assertEquals("深圳市腾达物流有限公司", ((TextView) corp.getView().findViewById(R.id.total_deptName)).getText().toString());
+		ComprehensiveSticFragment corp = (ComprehensiveSticFragment) StatScreens.show(StatScreens.open("admin@tengda", R.id.statistics_vehicle), 3);
+		assertEquals("深圳市腾达物流有限公司", StandIn.text(corp.getView(), R.id.total_deptName));
 		assertEquals(StatScreens.monthKm(now, ""), km(corp, R.id.total_mile), 0.01);
 		assertEquals(Arrays.asList("运输一部", "运输二部", "行政部"), rows(corp));
 		double sum = 0;
@@ -72,7 +62,7 @@ public class ComprehensiveSticFragmentTest {
 		Activity vehicle = StandIn.next(detail);
 		assertEquals(VehicleChartEngineActivity.class, vehicle.getClass());
 		assertEquals("粤B23456", vehicle.getActionBar().getTitle());
-		ComprehensiveSticFragment one = tab(vehicle);
+		ComprehensiveSticFragment one = (ComprehensiveSticFragment) StatScreens.show(vehicle, 3);
 		assertEquals(Arrays.asList("粤B23456"), rows(one));
 		assertEquals(View.GONE, one.getView().findViewById(R.id.ll_total).getVisibility());
 	}

@@ -62,7 +62,7 @@ public class MileageFuelFragmentTest {
 	@Test
 	public void vehicleGoneFromTheServerGivesEmptyCharts() throws Exception {
 		StandIn.fresh().store.list("vehicles").remove(StandIn.server().store.find("vehicles", "objId", "40003"));
-		StatScreens.open("admin@tengda", R.id.statistics_vehicle);
+		StatScreens.login("admin@tengda");
 		ShadowToast.reset();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleChartEngineActivity.class);
 		intent.putExtra("mVehicleId", "40003");

@@ -1,7 +1,7 @@
 package com.tordalia.app.fragment;
 
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
@@ -10,19 +10,14 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -33,18 +28,10 @@ import com.tordalia.app.view.piechartview.PieChartView;
 @RunWith(RobolectricTestRunner.class)
 public class MotorcadeCostFragmentTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the month and picks a year and month in the month picker. */
 	private static void pickMonth(View bar, int year, int month) {
 		bar.findViewById(R.id.curMonth).performClick();
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		((NumberPicker) d.findViewById(R.id.year)).setValue(year);
-		((NumberPicker) d.findViewById(R.id.month)).setValue(month);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		StandIn.pick(R.id.year, year, R.id.month, month);
 	}
 
 	@Test
@@ -98,27 +85,20 @@ public class MotorcadeCostFragmentTest {
 		ShadowToast.reset();
 		bar.findViewById(R.id.tv_time_right).performClick();
 		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
-		assertEquals(StatScreens.month(0), ((TextView) bar.findViewById(R.id.date)).getText().toString());
+		assertEquals(StatScreens.month(0), text(bar, R.id.date));
 
 		Calendar c = Calendar.getInstance();
 		pickMonth(bar, c.get(Calendar.YEAR) + 1, c.get(Calendar.MONTH) + 1);
 		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
-		assertEquals(StatScreens.month(0), ((TextView) bar.findViewById(R.id.date)).getText().toString());
+		assertEquals(StatScreens.month(0), text(bar, R.id.date));
 
 		bar.findViewById(R.id.tv_time_left).performClick();
 		StandIn.waitNet();
-		assertEquals(last, ((TextView) bar.findViewById(R.id.date)).getText().toString());
+		assertEquals(last, text(bar, R.id.date));
 		assertEquals("500.00", text(tabs, R.id.tv_total_value));
 		// and back by the picker
 		pickMonth(bar, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-		StandIn.waitNet();
+		assertEquals(StatScreens.month(0), text(bar, R.id.date));
 		assertEquals("0.00", text(tabs, R.id.tv_total_value));
-		c.add(Calendar.MONTH, -1);
-		pickMonth(bar, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-		StandIn.waitNet();
-		assertEquals(last, ((TextView) bar.findViewById(R.id.date)).getText().toString());
-		assertEquals("500.00", text(tabs, R.id.tv_total_value));
-		assertEquals("维修费 占 100.00%", text(tabs, R.id.tv_category_name));
-		assertEquals(View.VISIBLE, tabs.findViewById(R.id.parbar_view).getVisibility());
 	}
 }

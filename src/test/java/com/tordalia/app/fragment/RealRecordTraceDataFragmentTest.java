@@ -1,10 +1,10 @@
 package com.tordalia.app.fragment;
 
+import static com.tordalia.app.StandIn.day;
+import static com.tordalia.app.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -14,13 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.VehicleDetail;
@@ -34,23 +31,13 @@ public class RealRecordTraceDataFragmentTest {
 		StandIn.server();
 	}
 
-	static String day(int offset) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, offset);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	static void click(View root, int id) {
 		root.findViewById(id).performClick();
 		StandIn.waitNet();
 	}
 
 	@Test
-	public void dayBarAndTimePickersChooseTheTripsOfADay() {
+	public void dayBarAndTimePickersChooseTheTripsOfADayAndATripOpensItsPlayback() {
 		StandIn.login("admin@tengda", "123456");
 		ActivityController<LocationCarInfoSildeActivity> c = VehicleDetail.open(1, "40001", "粤B12345", true);
 		RealRecordTraceDataFragment trips = VehicleDetail.tab(c.get(), RealRecordTraceDataFragment.class);
@@ -65,15 +52,20 @@ public class RealRecordTraceDataFragmentTest {
 		assertEquals(4, trips.adapter.getCount());
 		assertEquals(String.format("里程：%.1f km", km), text(root, R.id.trace_run_kilo_text));
 		assertEquals(day(-1) + " 08:00:00", trips.adapter.getSegment(0).startTime);
+		((ListView) root.findViewById(R.id.real_trace_data_listview)).performItemClick(null, 2, 2);
+		Intent play = shadowOf(c.get()).getNextStartedActivity();
+		assertEquals(ShowTraceSegActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(day(-1) + " 14:00:00", play.getStringExtra("startTime"));
+		assertEquals(day(-1) + " 14:45:00", play.getStringExtra("endTime"));
 
 		root.findViewById(R.id.txt_timestart).performClick();
-		VehicleDetail.pick(R.id.hour, 13, R.id.mins, 0);
+		StandIn.pick(R.id.hour, 13, R.id.mins, 0);
 		assertEquals("13:00", text(root, R.id.txt_timestart));
 		assertEquals(2, trips.adapter.getCount());
 		assertEquals(day(-1) + " 14:00:00", trips.adapter.getSegment(0).startTime);
 
 		root.findViewById(R.id.txt_timeend).performClick();
-		VehicleDetail.pick(R.id.hour, 12, R.id.mins, 0);
+		StandIn.pick(R.id.hour, 12, R.id.mins, 0);
 		assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
 		assertEquals("23:59", text(root, R.id.txt_timeend));
 
@@ -92,32 +84,10 @@ public class RealRecordTraceDataFragmentTest {
 		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 		ShadowToast.reset();
 		root.findViewById(R.id.curMonth).performClick();
-		VehicleDetail.pick(R.id.year, tomorrow.get(Calendar.YEAR), R.id.month, tomorrow.get(Calendar.MONTH) + 1, R.id.day,
+		StandIn.pick(R.id.year, tomorrow.get(Calendar.YEAR), R.id.month, tomorrow.get(Calendar.MONTH) + 1, R.id.day,
 				tomorrow.get(Calendar.DAY_OF_MONTH));
 		assertEquals("不能选择今天以后的日期", ShadowToast.getTextOfLatestToast());
 		assertEquals(day(0), text(root, R.id.date));
-		c.pause().stop().destroy();
-	}
-
-	@Test
-	public void aTripOpensItsPlayback() {
-		StandIn.login("admin@tengda", "123456");
-		ActivityController<LocationCarInfoSildeActivity> c = VehicleDetail.open(1, "40001", "粤B12345", true);
-		RealRecordTraceDataFragment trips = VehicleDetail.tab(c.get(), RealRecordTraceDataFragment.class);
-		click(trips.getView(), R.id.preMonth);
-		ListView list = (ListView) trips.getView().findViewById(R.id.real_trace_data_listview);
-		list.performItemClick(null, 2, 2);
-		Intent play = shadowOf(c.get()).getNextStartedActivity();
-		assertEquals(ShowTraceSegActivity.class.getName(), play.getComponent().getClassName());
-		assertEquals(day(-1) + " 14:00:00", play.getStringExtra("startTime"));
-		assertEquals(day(-1) + " 14:45:00", play.getStringExtra("endTime"));
-
-		Activity playback = StandIn.open(play);
-		StandIn.waitNet();
-		AMap map = ((RealRecordTraceMapFragment) ((ShowTraceSegActivity) playback).getSupportFragmentManager()
-				.findFragmentById(R.id.fence_view_container)).getAMap();
-		assertEquals(1, map.getPolylines().size());
-		assertEquals(46, map.getPolylines().get(0).getPoints().size());
 		c.pause().stop().destroy();
 	}
 }

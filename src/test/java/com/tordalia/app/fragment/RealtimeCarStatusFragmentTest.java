@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.widget.TextView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -36,8 +35,8 @@ public class RealtimeCarStatusFragmentTest {
 		RealtimeCarStatusFragment status = VehicleDetail.tab(c.get(), RealtimeCarStatusFragment.class);
 		float speed = (Float) ReflectionHelpers.getField(status.getView().findViewById(R.id.dash_borad_view), "speed");
 		assertTrue(speed == Math.round(before.speed) || speed == Math.round(after.speed));
-		assertEquals("8.5 L/100km", ((TextView) status.getView().findViewById(R.id.average_fuel_consumption)).getText().toString());
-		assertTrue(((TextView) status.getView().findViewById(R.id.drive_mileage)).getText().toString().endsWith(" km"));
+		assertEquals("8.5 L/100km", StandIn.text(status.getView(), R.id.average_fuel_consumption));
+		assertTrue(StandIn.text(status.getView(), R.id.drive_mileage).endsWith(" km"));
 		assertTrue(status.pollTask.scheduledExecutionTime() > 0);
 
 		c.pause().stop().destroy();

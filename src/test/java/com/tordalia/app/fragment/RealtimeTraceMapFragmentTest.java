@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
@@ -35,11 +34,11 @@ public class RealtimeTraceMapFragmentTest {
 		Tracks.Point after = Tracks.position(StandIn.server().store, car, System.currentTimeMillis());
 		RealtimeTraceMapFragment live = VehicleDetail.tab(c.get(), RealtimeTraceMapFragment.class);
 		AMap map = live.getAMap();
-		assertEquals("车牌号：粤B12345", ((TextView) live.getView().findViewById(R.id.fresh_vehicle_num)).getText().toString());
+		assertEquals("车牌号：粤B12345", StandIn.text(live.getView(), R.id.fresh_vehicle_num));
 		assertEquals(1, map.getPolylines().get(0).getPoints().size());
 		LatLng first = map.getPolylines().get(0).getPoints().get(0);
 		assertTrue(first.equals(new LatLng(before.lat, before.lng)) || first.equals(new LatLng(after.lat, after.lng)));
-		String speed = ((TextView) live.getView().findViewById(R.id.fresh_vehicle_speed)).getText().toString();
+		String speed = StandIn.text(live.getView(), R.id.fresh_vehicle_speed);
 		assertTrue(speed, speed.equals("当前速度：" + Math.round(before.speed) + " km/h") || speed.equals("当前速度：" + Math.round(after.speed) + " km/h"));
 
 		Thread.sleep(1200);

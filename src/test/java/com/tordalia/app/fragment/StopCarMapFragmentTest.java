@@ -1,7 +1,6 @@
 package com.tordalia.app.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +32,7 @@ public class StopCarMapFragmentTest {
 		StopCarMapFragment stops = VehicleDetail.tab(c.get(), StopCarMapFragment.class);
 		stops.getView().findViewById(R.id.preMonth).performClick();
 		StandIn.waitNet();
-		assertEquals(RealRecordTraceDataFragmentTest.day(-1), stops.dateText.getText().toString());
+		assertEquals(StandIn.day(-1), stops.dateText.getText().toString());
 
 		List<Marker> markers = stops.getAMap().getMarkers();
 		assertEquals(4, markers.size());
@@ -41,19 +40,19 @@ public class StopCarMapFragmentTest {
 		assertEquals("12:40-14:00", markers.get(1).getTitle());
 		assertEquals("14:45-17:30", markers.get(2).getTitle());
 		Tracks.Trip first = Tracks.trips(StandIn.server().store, StandIn.server().store.find("vehicles", "objId", "40001"),
-				Tracks.time(RealRecordTraceDataFragmentTest.day(-1)), Tracks.time(RealRecordTraceDataFragmentTest.day(0))).get(0);
+				Tracks.time(StandIn.day(-1)), Tracks.time(StandIn.day(0))).get(0);
 		Tracks.Point end = first.points.get(first.points.size() - 1);
 		assertEquals(new LatLng(end.lat, end.lng), markers.get(0).getPosition());
 
 		Calendar before = Calendar.getInstance();
 		before.add(Calendar.DAY_OF_MONTH, -61);
 		stops.getView().findViewById(R.id.curMonth).performClick();
-		VehicleDetail.pick(R.id.year, before.get(Calendar.YEAR), R.id.month, before.get(Calendar.MONTH) + 1, R.id.day,
+		StandIn.pick(R.id.year, before.get(Calendar.YEAR), R.id.month, before.get(Calendar.MONTH) + 1, R.id.day,
 				before.get(Calendar.DAY_OF_MONTH));
 		assertEquals(0, stops.getAMap().getMarkers().size());
 
 		stops.getView().findViewById(R.id.trace_electric_fence_image).performClick();
-		assertEquals(FenceListActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FenceListActivity.class.getName(), StandIn.started(c.get()));
 		c.pause().stop().destroy();
 	}
 }
