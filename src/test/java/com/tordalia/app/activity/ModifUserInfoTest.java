@@ -53,6 +53,7 @@ public class ModifUserInfoTest {
 		StandIn.waitNet();
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		StandIn.login("user1@tengda", "abc123");
+		StandIn.fresh(); // the seed's password again for the tests that follow
 	}
 
 	@Test
