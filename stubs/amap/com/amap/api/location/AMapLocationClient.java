@@ -50,10 +50,6 @@ public class AMapLocationClient {
 		started = false;
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	public void onDestroy() {
 		stopLocation();
 		listener = null;

@@ -1,6 +1,6 @@
 // Stand-in for the AMap SDK (AMap): the map shown by a MapView. It keeps the markers, polylines, polygons and circles
 // added to it, its camera and its listeners; camera updates go through a linear projection and call the camera listener.
-// Taps are made by the code or a test through performMapClick, performMapLongClick, clickMarker and clickInfoWindow.
+// Taps are made by the code or a test through performMapLongClick, clickMarker and clickInfoWindow.
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -74,7 +74,6 @@ public class AMap {
 	private View infoView;
 
 	private OnCameraChangeListener cameraChangeListener;
-	private OnMapClickListener mapClickListener;
 	private OnMapLongClickListener mapLongClickListener;
 	private OnMapLoadedListener mapLoadedListener;
 	private OnMarkerClickListener markerClickListener;
@@ -93,7 +92,6 @@ public class AMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -123,19 +121,19 @@ public class AMap {
 	}
 
 	public Polyline addPolyline(PolylineOptions options) {
-		Polyline polyline = new Polyline(this, options);
+		Polyline polyline = new Polyline(options);
 		polylines.add(polyline);
 		return polyline;
 	}
 
 	public Polygon addPolygon(PolygonOptions options) {
-		Polygon polygon = new Polygon(this, options);
+		Polygon polygon = new Polygon(options);
 		polygons.add(polygon);
 		return polygon;
 	}
 
 	public Circle addCircle(CircleOptions options) {
-		Circle circle = new Circle(this, options);
+		Circle circle = new Circle();
 		circles.add(circle);
 		return circle;
 	}
@@ -148,14 +146,11 @@ public class AMap {
 		circles.clear();
 	}
 
-	/** Used by Marker, Polyline, Polygon and Circle.remove(). */
-	public void removeOverlay(Object overlay) {
-		if (overlay == infoMarker)
+	/** Used by Marker.remove(). */
+	public void removeOverlay(Marker marker) {
+		if (marker == infoMarker)
 			showInfoWindow(null);
-		markers.remove(overlay);
-		polylines.remove(overlay);
-		polygons.remove(overlay);
-		circles.remove(overlay);
+		markers.remove(marker);
 	}
 
 	public CameraPosition getCameraPosition() {
@@ -164,10 +159,6 @@ public class AMap {
 
 	public float getMaxZoomLevel() {
 		return MAX_ZOOM;
-	}
-
-	public float getMinZoomLevel() {
-		return MIN_ZOOM;
 	}
 
 	/** A projection for the current camera and view size. */
@@ -183,11 +174,6 @@ public class AMap {
 			listener.onCameraChange(camera);
 			listener.onCameraChangeFinish(camera);
 		}
-	}
-
-	/** No animation here: the camera moves at once. */
-	public void animateCamera(CameraUpdate update) {
-		moveCamera(update);
 	}
 
 	/** Shows the marker's info window (null hides it); used by Marker. */
@@ -241,12 +227,6 @@ public class AMap {
 		loaded = true;
 		if (mapLoadedListener != null)
 			mapLoadedListener.onMapLoaded();
-	}
-
-	/** Test hook: a tap on the map at the point. */
-	public void performMapClick(LatLng point) {
-		if (mapClickListener != null)
-			mapClickListener.onMapClick(point);
 	}
 
 	/** Test hook: a long press on the map at the point. */

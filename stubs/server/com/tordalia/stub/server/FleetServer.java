@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -29,11 +28,6 @@ public class FleetServer {
 	public final Store store;
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private HttpServer http;
-	private ExecutorService executor;
-
-	public FleetServer(File seed) throws IOException {
-		this(Store.load(seed));
-	}
 
 	public FleetServer(Store store) {
 		this.store = store;
@@ -49,11 +43,6 @@ public class FleetServer {
 		BindCommands.register(this);
 	}
 
-	/** Server on a free port with the default seed data. */
-	public static FleetServer startDefault() throws IOException {
-		return new FleetServer(Store.defaultSeed()).start(0);
-	}
-
 	public void add(String cmd, Command command) {
 		commands.put(cmd, command);
 	}
@@ -62,18 +51,13 @@ public class FleetServer {
 	public FleetServer start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
-		http.setExecutor(executor = Executors.newCachedThreadPool());
+		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		return this;
 	}
 
 	public String getBaseUrl() {
 		return "http://127.0.0.1:" + http.getAddress().getPort();
-	}
-
-	public void stop() {
-		http.stop(0);
-		executor.shutdown();
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -167,7 +151,7 @@ public class FleetServer {
 	/** Runs alone: args [port (default 8080)] [seed file]. */
 	public static void main(String[] args) throws IOException {
 		File seed = args.length > 1 ? new File(args[1]) : Store.defaultSeed();
-		FleetServer server = new FleetServer(seed).start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		FleetServer server = new FleetServer(Store.load(seed)).start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("模拟车队管理服务器: " + server.getBaseUrl() + " (种子数据 " + seed + ")");
 	}
 }

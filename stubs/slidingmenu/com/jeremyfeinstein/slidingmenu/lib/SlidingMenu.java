@@ -5,8 +5,6 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,8 +12,6 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
 	public static final int RIGHT = 1;
-	/** attachToActivity: wrap the whole window (action bar included); works before or after setContentView. */
-	public static final int SLIDING_WINDOW = 0;
 	/** attachToActivity: wrap what android.R.id.content holds; call it after setContentView. */
 	public static final int SLIDING_CONTENT = 1;
 
@@ -32,15 +28,8 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void attachToActivity(Activity activity, int slideStyle) {
-		ViewGroup parent;
-		int count;
-		if (slideStyle == SLIDING_WINDOW) {
-			parent = (ViewGroup) activity.getWindow().getDecorView();
-			count = 1;
-		} else {
-			parent = (ViewGroup) activity.findViewById(android.R.id.content);
-			count = parent.getChildCount();
-		}
+		ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		int count = parent.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = parent.getChildAt(0);
 			parent.removeView(child);
@@ -58,10 +47,6 @@ public class SlidingMenu extends FrameLayout {
 		setMode(mode);
 	}
 
-	public void setMenu(int layoutRes) {
-		setMenu(LayoutInflater.from(getContext()).inflate(layoutRes, this, false));
-	}
-
 	/** LEFT or RIGHT: the side the menu comes from. */
 	public void setMode(int mode) {
 		this.mode = mode;
@@ -74,10 +59,6 @@ public class SlidingMenu extends FrameLayout {
 
 	public void setFadeEnabled(boolean enabled) {
 		this.fadeEnabled = enabled;
-	}
-
-	public boolean isMenuShowing() {
-		return menuShowing;
 	}
 
 	public void showMenu() {
@@ -115,17 +96,6 @@ public class SlidingMenu extends FrameLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		update();
-	}
-
-	/** A touch on the content beside an open menu closes the menu. */
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (menuShowing && ev.getAction() == MotionEvent.ACTION_DOWN
-				&& (ev.getX() < menu.getLeft() || ev.getX() > menu.getRight())) {
-			showContent();
-			return true;
-		}
-		return super.onInterceptTouchEvent(ev);
 	}
 
 	private void update() {

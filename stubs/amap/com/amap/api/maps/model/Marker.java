@@ -1,34 +1,21 @@
-// Stand-in for the AMap SDK (Marker): a marker on an AMap; keeps its options, object, icon, position, title and
-// whether its info window is shown (the map shows one info window at a time).
+// Stand-in for the AMap SDK (Marker): a marker on an AMap; keeps its object, position, title and snippet and
+// whether its info window is shown (the map shows one info window at a time). Icons are not drawn.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
 
 public final class Marker {
 	private final AMap map;
-	private final MarkerOptions options;
 	private LatLng position;
 	private String title;
-	private String snippet;
-	private BitmapDescriptor icon;
-	private boolean visible;
-	private float rotateAngle;
+	private final String snippet;
 	private Object object;
 
 	public Marker(AMap map, MarkerOptions options) {
 		this.map = map;
-		this.options = options;
 		position = options.getPosition();
 		title = options.getTitle();
 		snippet = options.getSnippet();
-		icon = options.getIcon();
-		visible = options.isVisible();
-		rotateAngle = options.getRotateAngle();
-	}
-
-	/** The options the marker was added with. */
-	public MarkerOptions getOptions() {
-		return options;
 	}
 
 	public LatLng getPosition() {
@@ -51,33 +38,7 @@ public final class Marker {
 		return snippet;
 	}
 
-	public void setSnippet(String snippet) {
-		this.snippet = snippet;
-	}
-
-	/** Test hook: the current icon. */
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
-
 	public void setIcon(BitmapDescriptor icon) {
-		this.icon = icon;
-	}
-
-	public boolean isVisible() {
-		return visible;
-	}
-
-	public void setVisible(boolean visible) {
-		this.visible = visible;
-	}
-
-	public float getRotateAngle() {
-		return rotateAngle;
-	}
-
-	public void setRotateAngle(float rotateAngle) {
-		this.rotateAngle = rotateAngle;
 	}
 
 	public Object getObject() {

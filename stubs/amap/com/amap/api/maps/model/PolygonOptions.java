@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (PolygonOptions): corners and colours of a new polygon.
+// Stand-in for the AMap SDK (PolygonOptions): corners and colours of a new polygon (the colours are not drawn).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -6,9 +6,6 @@ import java.util.List;
 
 public final class PolygonOptions {
 	private final List<LatLng> points = new ArrayList<LatLng>();
-	private int fillColor;
-	private int strokeColor;
-	private float strokeWidth;
 
 	public PolygonOptions addAll(Iterable<LatLng> points) {
 		for (LatLng point : points)
@@ -17,33 +14,18 @@ public final class PolygonOptions {
 	}
 
 	public PolygonOptions fillColor(int color) {
-		fillColor = color;
 		return this;
 	}
 
 	public PolygonOptions strokeColor(int color) {
-		strokeColor = color;
 		return this;
 	}
 
 	public PolygonOptions strokeWidth(float width) {
-		strokeWidth = width;
 		return this;
 	}
 
 	public List<LatLng> getPoints() {
 		return points;
-	}
-
-	public int getFillColor() {
-		return fillColor;
-	}
-
-	public int getStrokeColor() {
-		return strokeColor;
-	}
-
-	public float getStrokeWidth() {
-		return strokeWidth;
 	}
 }

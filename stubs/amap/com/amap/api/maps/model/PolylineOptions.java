@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (PolylineOptions): points, colour and width of a new line.
+// Stand-in for the AMap SDK (PolylineOptions): points and colour of a new line (the colour is not drawn).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -6,8 +6,6 @@ import java.util.List;
 
 public final class PolylineOptions {
 	private final List<LatLng> points = new ArrayList<LatLng>();
-	private int color = 0xff000000;
-	private float width = 10;
 
 	public PolylineOptions addAll(Iterable<LatLng> points) {
 		for (LatLng point : points)
@@ -16,24 +14,10 @@ public final class PolylineOptions {
 	}
 
 	public PolylineOptions color(int color) {
-		this.color = color;
-		return this;
-	}
-
-	public PolylineOptions width(float width) {
-		this.width = width;
 		return this;
 	}
 
 	public List<LatLng> getPoints() {
 		return points;
-	}
-
-	public int getColor() {
-		return color;
-	}
-
-	public float getWidth() {
-		return width;
 	}
 }
