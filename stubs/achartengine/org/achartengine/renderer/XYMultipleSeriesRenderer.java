@@ -22,8 +22,7 @@ public class XYMultipleSeriesRenderer {
 	private final Map<Double, String> xTextLabels = new TreeMap<Double, String>();
 	private int[] margins = { 20, 30, 10, 20 };
 	private Paint.Align xLabelsAlign = Paint.Align.CENTER, yLabelsAlign = Paint.Align.RIGHT;
-	private boolean applyBackgroundColor, showAxes = true, showGridX, showGridY, showCustomTextGrid, showLegend = true, fitLegend, antialiasing = true;
-	private boolean zoomEnabled = true, zoomX = true, zoomY = true, panX = true, panY = true;
+	private boolean applyBackgroundColor, showAxes = true, showGridX, showGridY, showCustomTextGrid, showLegend = true, antialiasing = true;
 
 	public void addSeriesRenderer(SimpleSeriesRenderer renderer) { renderers.add(renderer); }
 	public SimpleSeriesRenderer getSeriesRendererAt(int index) { return renderers.get(index); }
@@ -103,12 +102,12 @@ public class XYMultipleSeriesRenderer {
 	public boolean isShowCustomTextGrid() { return showCustomTextGrid; }
 	public void setShowLegend(boolean show) { showLegend = show; }
 	public boolean isShowLegend() { return showLegend; }
-	public void setFitLegend(boolean fit) { fitLegend = fit; }
 	public void setAntialiasing(boolean antialiasing) { this.antialiasing = antialiasing; }
 	public boolean isAntialiasing() { return antialiasing; }
 
-	/** The stand-in's chart view does not zoom or pan; the settings are kept. */
-	public void setZoomEnabled(boolean enabled) { zoomEnabled = enabled; }
-	public void setZoomEnabled(boolean x, boolean y) { zoomX = x; zoomY = y; }
-	public void setPanEnabled(boolean x, boolean y) { panX = x; panY = y; }
+	/** The stand-in's chart view does not fit the legend, zoom or pan. */
+	public void setFitLegend(boolean fit) { }
+	public void setZoomEnabled(boolean enabled) { }
+	public void setZoomEnabled(boolean x, boolean y) { }
+	public void setPanEnabled(boolean x, boolean y) { }
 }
