@@ -15,7 +15,6 @@ public class ComprehensiveSticBean extends OFBaseBean {
 		public String idlespeedCount;
 		public String idlespeedTime;
 		public String speedingCount;
-		public String unbindDriveCount;
 		public String efenceCount;
 		public String poweroffCount;
 		public String repairMaintCount;

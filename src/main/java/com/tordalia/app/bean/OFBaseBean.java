@@ -6,5 +6,4 @@ public class OFBaseBean extends BaseBean {
 	public String resultNote;// 结果说明
 	public int pages;// 总页数
 	public int pageNo;// 当前页
-	public int totalRecordNum;// 总记录数
 }

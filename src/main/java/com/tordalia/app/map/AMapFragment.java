@@ -348,10 +348,6 @@ public abstract class AMapFragment extends BaseFragment implements AMap.OnCamera
 		putItems(items, context, infoViewFactory);
 	}
 
-	public List<MapGravity> getMapItems() {
-		return mapItems;
-	}
-
 	/** 调用方已放到地图上的轨迹标注 */
 	public void addTrackMarker(TrackMarker marker) {
 		mapItems.add(marker);
