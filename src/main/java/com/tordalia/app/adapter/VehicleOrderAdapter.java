@@ -94,29 +94,29 @@ public class VehicleOrderAdapter extends BaseAdapter {
                 break;
             case 1:
                 holder.operation.setVisibility(View.GONE);
-                holder.beginTime.setLabelText("计划出发时间：");
+                holder.beginTime.setLabel("计划出发时间：");
                 holder.passNote.setVisibility(View.VISIBLE);
                 holder.passName.setVisibility(View.VISIBLE);
                 holder.passPhone.setVisibility(View.VISIBLE);
                 holder.passLpno.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
-                holder.passNote.setValueText(order.auditNote);
-                holder.passName.setValueText(order.driverName);
-                holder.passPhone.setValueText(order.driverMobile);
-                holder.passLpno.setValueText(order.licensePlateNo);
+                holder.passNote.setValue(order.auditNote);
+                holder.passName.setValue(order.driverName);
+                holder.passPhone.setValue(order.driverMobile);
+                holder.passLpno.setValue(order.licensePlateNo);
                 break;
             case 2:
                 holder.operation.setVisibility(View.GONE);
-                holder.beginTime.setLabelText("计划出发时间：");
+                holder.beginTime.setLabel("计划出发时间：");
                 holder.passNote.setVisibility(View.VISIBLE);
                 holder.passName.setVisibility(View.VISIBLE);
                 holder.passPhone.setVisibility(View.VISIBLE);
                 holder.passLpno.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
-                holder.passNote.setValueText(order.auditNote);
-                holder.passName.setValueText(order.driverName);
-                holder.passPhone.setValueText(order.driverMobile);
-                holder.passLpno.setValueText(order.licensePlateNo);
+                holder.passNote.setValue(order.auditNote);
+                holder.passName.setValue(order.driverName);
+                holder.passPhone.setValue(order.driverMobile);
+                holder.passLpno.setValue(order.licensePlateNo);
                 break;
             case 3:
                 holder.operation.setVisibility(View.GONE);
@@ -126,30 +126,30 @@ public class VehicleOrderAdapter extends BaseAdapter {
                 holder.passLpno.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
                 holder.trueEndTime.setVisibility(View.VISIBLE);
-                holder.passNote.setValueText(order.auditNote);
-                holder.passName.setValueText(order.driverName);
-                holder.passPhone.setValueText(order.driverMobile);
-                holder.passLpno.setValueText(order.licensePlateNo);
-                holder.trueEndTime.setValueText(order.endTime);
+                holder.passNote.setValue(order.auditNote);
+                holder.passName.setValue(order.driverName);
+                holder.passPhone.setValue(order.driverMobile);
+                holder.passLpno.setValue(order.licensePlateNo);
+                holder.trueEndTime.setValue(order.endTime);
                 break;
             case 4:
                 holder.passNote.setVisibility(View.VISIBLE);
-                holder.passNote.setValueText(order.auditNote);
+                holder.passNote.setValue(order.auditNote);
                 holder.approveCancel.setVisibility(View.VISIBLE);
                 holder.operation.setVisibility(View.GONE);
                 holder.cancelName.setVisibility(View.VISIBLE);
-                holder.cancelName.setValueText(order.cancleRealname);
+                holder.cancelName.setValue(order.cancleRealname);
                 break;
             default:
                 break;
         }
-        holder.beginTime.setValueText(order.planStartTime);
-        holder.carUser.setValueText(order.applyRealname);
-        holder.carFor.setValueText(order.applySubject);
-        holder.people.setValueText(order.passengerNum);
-        holder.departure.setValueText(order.startPoint);
-        holder.destination.setValueText(order.endPoint);
-        holder.endTime.setValueText(order.planEndTime);
+        holder.beginTime.setValue(order.planStartTime);
+        holder.carUser.setValue(order.applyRealname);
+        holder.carFor.setValue(order.applySubject);
+        holder.people.setValue(order.passengerNum);
+        holder.departure.setValue(order.startPoint);
+        holder.destination.setValue(order.endPoint);
+        holder.endTime.setValue(order.planEndTime);
 
         return view;
     }

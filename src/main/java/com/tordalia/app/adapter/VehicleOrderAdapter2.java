@@ -97,28 +97,28 @@ public class VehicleOrderAdapter2 extends BaseAdapter {
 			infoHolder.actionButton.setVisibility(View.GONE);
 			infoHolder.remarkView.setVisibility(View.VISIBLE);
 			infoHolder.valueView.setVisibility(View.VISIBLE);
-			infoHolder.remarkView.setLabelText("用车取消时间：");
-			infoHolder.remarkView.setValueText(order.cancelTime);
+			infoHolder.remarkView.setLabel("用车取消时间：");
+			infoHolder.remarkView.setValue(order.cancelTime);
 			break;
 
 		case 3:
 			infoHolder.actionButton.setVisibility(View.GONE);
 			infoHolder.remarkView.setVisibility(View.VISIBLE);
 			infoHolder.valueView.setVisibility(View.VISIBLE);
-			infoHolder.remarkView.setValueText(order.endTime);
+			infoHolder.remarkView.setValue(order.endTime);
 			break;
 
 		default:
 			break;
 		}
-		infoHolder.plateView.setValueText(order.applyRealname);
-		infoHolder.typeView.setValueText(order.applySubject);
-		infoHolder.timeView.setValueText(order.passengerNum);
-		infoHolder.addressView.setValueText(order.startPoint);
-		infoHolder.speedView.setValueText(order.endPoint);
-		infoHolder.driverView.setValueText(order.planStartTime);
-		infoHolder.statusView.setValueText(order.planEndTime);
-		infoHolder.valueView.setValueText(order.auditNote);
+		infoHolder.plateView.setValue(order.applyRealname);
+		infoHolder.typeView.setValue(order.applySubject);
+		infoHolder.timeView.setValue(order.passengerNum);
+		infoHolder.addressView.setValue(order.startPoint);
+		infoHolder.speedView.setValue(order.endPoint);
+		infoHolder.driverView.setValue(order.planStartTime);
+		infoHolder.statusView.setValue(order.planEndTime);
+		infoHolder.valueView.setValue(order.auditNote);
 
 		return convertView;
 	}

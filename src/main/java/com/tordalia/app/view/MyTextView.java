@@ -28,7 +28,7 @@ public class MyTextView extends TextView {
 		label = getText();
 	}
 
-	public void setLabelText(String label) {
+	public void setLabel(String label) {
 		this.label = label;
 		showText();
 	}
@@ -38,7 +38,7 @@ public class MyTextView extends TextView {
 		showText();
 	}
 
-	public void setValueText(String value) {
+	public void setValue(String value) {
 		this.value = value == null ? "" : value;
 		showText();
 	}
