@@ -19,13 +19,9 @@ import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseActivity;
 import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.FeeExpendDetailSticBean;
-import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 某一费用类型当月各车辆的费用明细，可在部门/车辆树中切换范围
@@ -75,14 +71,6 @@ public class CostDetailActivity extends BaseActivity {
 				feeType, currentMonth, currentMonth), FeeExpendDetailSticBean.class);
 	}
 
-	private void showDeptTree(CorpDeptTreeBean bean) {
-		SubDeptOnly rootNode = bean.rootNode();
-		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
-		tree.add(rootNode);
-		treeView.setData(tree);
-		treeView.setExpanded(rootNode, true);
-	}
-
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(Menu.NONE, R.id.action_slide_menu, Menu.NONE, R.string.slide_menu_dept).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -101,7 +89,7 @@ public class CostDetailActivity extends BaseActivity {
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("corpDeptVehTree".equals(netMessageInfo.threadName)) {
-			showDeptTree((CorpDeptTreeBean) netMessageInfo.responsebean);
+			((CorpDeptTreeBean) netMessageInfo.responsebean).showIn(treeView);
 			return;
 		}
 		FeeExpendDetailSticBean bean = (FeeExpendDetailSticBean) netMessageInfo.responsebean;

@@ -11,13 +11,9 @@ import android.widget.PopupWindow;
 import com.apai.chewutong.R;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.bean.CorpDeptTreeBean;
-import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 统计分析：四个统计标签，弹出的部门/车辆树中选择统计对象
@@ -60,11 +56,6 @@ public class StatisticsAnalysisTabActivity extends DepartmentChartEngineActivity
 
 	@Override
 	public void uiSuccess(NetMessageInfo message) {
-		CorpDeptTreeBean bean = (CorpDeptTreeBean) message.responsebean;
-		SubDeptOnly corpNode = bean.rootNode();
-		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
-		tree.add(corpNode);
-		treeView.setData(tree);
-		treeView.setExpanded(corpNode, true);
+		((CorpDeptTreeBean) message.responsebean).showIn(treeView);
 	}
 }

@@ -1,14 +1,16 @@
 package com.tordalia.app.bean;
 
 import com.tordalia.app.util.CommonUtils;
+import com.tordalia.app.view.TreeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CorpDeptTreeBean extends OFBaseBean {
 	public Detail detail;
 
-	/** 树根：企业节点（无企业时为部门节点），下挂子部门 */
-	public SubDeptOnly rootNode() {
+	/** 在树中显示：根为企业节点（无企业时为部门节点），下挂子部门，根展开 */
+	public void showIn(TreeView treeView) {
 		SubDeptOnly root = new SubDeptOnly();
 		if (!CommonUtils.isEmptyOrDash(detail.corpId)) {
 			root.setCorpId(detail.corpId);
@@ -19,7 +21,10 @@ public class CorpDeptTreeBean extends OFBaseBean {
 		root.setText(CommonUtils.isEmptyOrDash(detail.corpName) ? detail.deptName : detail.corpName);
 		root.setType(2);
 		root.setSonNodes(detail.subDepts);
-		return root;
+		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
+		tree.add(root);
+		treeView.setData(tree);
+		treeView.setExpanded(root, true);
 	}
 
 	public class Detail {

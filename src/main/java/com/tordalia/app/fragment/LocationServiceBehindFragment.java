@@ -11,13 +11,9 @@ import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseFragment;
 import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.SubDept;
-import com.tordalia.app.bean.SubDeptOnly;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.view.TreeView;
 import com.tordalia.oxygen.net.NetMessageInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 侧滑菜单里的部门/车辆树（BaseSlideMenuActivity），点击节点由界面设置的TreeNodeActionListener处理
@@ -50,11 +46,6 @@ public class LocationServiceBehindFragment extends BaseFragment {
 
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
-		CorpDeptTreeBean response = (CorpDeptTreeBean) netMessageInfo.responsebean;
-		SubDeptOnly root = response.rootNode();
-		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
-		tree.add(root);
-		treeView.setData(tree);
-		treeView.setExpanded(root, true);
+		((CorpDeptTreeBean) netMessageInfo.responsebean).showIn(treeView);
 	}
 }
