@@ -73,7 +73,7 @@ public final class BindCommands {
 	/** Binds the vehicle to the driver (user record bindObjId/bindTime); one vehicle per driver, one driver per vehicle. */
 	static Object bindDriverVehicleV3(Request r) {
 		Map<String, Object> driver = driver(r);
-		Map<String, Object> v = vehicle(r);
+		Map<String, Object> v = TrackCommands.vehicle(r, r.str("objId"));
 		Map<String, Object> holder = r.store.find("users", "bindObjId", v.get("objId"));
 		if (holder != null) throw new Reply.Fail(1, "车辆 " + Store.str(v, "lpno") + " 已被 " + Store.str(holder, "realName") + " 绑定");
 		if (!Store.str(driver, "bindObjId").isEmpty()) throw new Reply.Fail(1, "您已绑定其他车辆，请先下车");
@@ -85,7 +85,7 @@ public final class BindCommands {
 	/** Ends the driver's binding of the vehicle; the log keeps it with its unbindTime. */
 	static Object unbindDriverVehicleV3(Request r) {
 		Map<String, Object> driver = driver(r);
-		Map<String, Object> v = vehicle(r);
+		Map<String, Object> v = TrackCommands.vehicle(r, r.str("objId"));
 		if (!Store.str(v, "objId").equals(Store.str(driver, "bindObjId"))) throw new Reply.Fail(1, "您未绑定车辆 " + Store.str(v, "lpno"));
 		Map<String, Object> b = new LinkedHashMap<String, Object>();
 		b.put("driverId", Store.str(driver, "userId"));
@@ -180,11 +180,5 @@ public final class BindCommands {
 		Map<String, Object> u = r.store.find("users", "userId", r.str("driverId"));
 		if (u == null || !"EntDriverV3".equals(Store.str(u, "roleId"))) throw new Reply.Fail(2, "司机不存在");
 		return u;
-	}
-
-	private static Map<String, Object> vehicle(Request r) {
-		Map<String, Object> v = r.store.find("vehicles", "objId", r.str("objId"));
-		if (v == null) throw new Reply.Fail(1, "车辆不存在");
-		return v;
 	}
 }

@@ -170,9 +170,8 @@ public final class CarCommands {
 			ids.add(r.str("vehicleId"));
 			return ids;
 		}
-		Set<String> depts = LocCommands.subtree(r.store, r.dept());
 		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (depts.contains(Store.str(v, "deptId"))) ids.add(Store.str(v, "objId"));
+			if (r.store.within(Store.str(v, "deptId"), r.dept())) ids.add(Store.str(v, "objId"));
 		}
 		return ids;
 	}

@@ -3,11 +3,10 @@
 package com.tordalia.stub.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class LocCommands {
 
@@ -37,13 +36,13 @@ public final class LocCommands {
 	static Object vehicleList(Request r) {
 		List<?> deptIds = r.params.get("deptIds") instanceof List ? (List<?>) r.params.get("deptIds") : new ArrayList<Object>();
 		List<?> vehicleIds = r.params.get("vehicleIds") instanceof List ? (List<?>) r.params.get("vehicleIds") : new ArrayList<Object>();
-		Set<String> depts = new LinkedHashSet<String>();
-		for (Object d : deptIds) depts.addAll(subtree(r.store, String.valueOf(d)));
-		if (deptIds.isEmpty() && vehicleIds.isEmpty()) depts.addAll(subtree(r.store, r.dept()));
+		List<?> depts = deptIds.isEmpty() && vehicleIds.isEmpty() ? Collections.singletonList(r.dept()) : deptIds;
 		List<Object> out = new ArrayList<Object>();
 		long now = System.currentTimeMillis();
 		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (!depts.contains(Store.str(v, "deptId")) && !vehicleIds.contains(Store.str(v, "objId"))) continue;
+			boolean in = vehicleIds.contains(Store.str(v, "objId"));
+			for (Object d : depts) in |= r.store.within(Store.str(v, "deptId"), String.valueOf(d));
+			if (!in) continue;
 			Tracks.Point at = Tracks.position(r.store, v, now);
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("objId", v.get("objId"));
@@ -110,11 +109,10 @@ public final class LocCommands {
 	/** Vehicles of the caller's department tree whose plate or alias holds the text, one page at a time. */
 	static Object searchVehicle(Request r) {
 		String text = r.str("idNameOrLpno").trim().toUpperCase();
-		Set<String> depts = subtree(r.store, r.dept());
 		long now = System.currentTimeMillis();
 		List<Object> found = new ArrayList<Object>();
 		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (!depts.contains(Store.str(v, "deptId"))) continue;
+			if (!r.store.within(Store.str(v, "deptId"), r.dept())) continue;
 			if (!Store.str(v, "lpno").toUpperCase().contains(text) && !Store.str(v, "idName").toUpperCase().contains(text)) continue;
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("objId", v.get("objId"));
@@ -165,20 +163,6 @@ public final class LocCommands {
 			m.put("type", 3);
 			m.put("subDepts", new ArrayList<Object>());
 			out.add(m);
-		}
-		return out;
-	}
-
-	/** The department and all departments under it. */
-	static Set<String> subtree(Store st, String deptId) {
-		Set<String> out = new LinkedHashSet<String>();
-		if (deptId.isEmpty()) return out;
-		out.add(deptId);
-		for (boolean grown = true; grown;) {
-			grown = false;
-			for (Map<String, Object> d : st.list("depts")) {
-				if (out.contains(Store.str(d, "parentId")) && out.add(Store.str(d, "deptId"))) grown = true;
-			}
 		}
 		return out;
 	}

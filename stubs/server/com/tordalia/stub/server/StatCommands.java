@@ -40,8 +40,8 @@ public final class StatCommands {
 			String t = Store.str(c, "processTime").isEmpty() ? Store.str(c, "alarmTime") : Store.str(c, "processTime");
 			String month = t.length() < 7 ? "" : t.substring(0, 7);
 			if (!ids.contains(Store.str(c, "vehicleId")) || month.compareTo(from) < 0 || month.compareTo(to) > 0) continue;
-			double cost = number(Store.str(c, "cost"));
-			int feeType = (int) number(Store.str(c, "feeType"));
+			double cost = CarCommands.number(Store.str(c, "cost"));
+			int feeType = (int) CarCommands.number(Store.str(c, "feeType"));
 			Map<String, Object> type = types.get(feeType);
 			if (type == null) {
 				type = new LinkedHashMap<String, Object>();
@@ -103,7 +103,7 @@ public final class StatCommands {
 		rows(r, depts, vehicles, "vehiclePlateNo", some -> totals(r.store, some, month, from, to));
 		for (Map<String, Object> row : vehicles) {
 			row.remove("onlinePercent");
-			row.put("isOnline", number(Store.str(r.store.find("vehicles", "objId", row.get("vehicleId")), "onlineStatus")) > 0 ? "1" : "0");
+			row.put("isOnline", CarCommands.number(Store.str(r.store.find("vehicles", "objId", row.get("vehicleId")), "onlineStatus")) > 0 ? "1" : "0");
 		}
 		d.put("deptDetail", depts);
 		d.put("vehicleDetail", vehicles);
@@ -296,7 +296,7 @@ public final class StatCommands {
 			if (!ids.contains(Store.str(e, "vehicleId")) || !type.equals(Store.str(e, "typeId")) || time.compareTo(r.str("startDate")) < 0
 					|| time.compareTo(r.str("endDate") + "~") > 0) continue;
 			count++;
-			minutes += (int) number(Store.str(e, "minutes"));
+			minutes += (int) CarCommands.number(Store.str(e, "minutes"));
 		}
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("nmlsTransNum", String.valueOf(count));
@@ -383,14 +383,6 @@ public final class StatCommands {
 		c.setTimeInMillis(start(monthOrDay));
 		c.add(monthOrDay.trim().length() == 7 ? Calendar.MONTH : Calendar.DAY_OF_MONTH, 1);
 		return c.getTimeInMillis();
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	private static String dec(double v) {
