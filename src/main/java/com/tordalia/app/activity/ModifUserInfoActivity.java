@@ -84,10 +84,6 @@ public class ModifUserInfoActivity extends BaseActivity {
 			edit.commit();
 		} else if ("updatauserInfomobile".equals(info.threadName)) {
 			MyApplication.getDbHelper().mobile = mobileInput.getText().toString();
-			SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(ModifUserInfoActivity.this);
-			Editor edit = defaultPrefs.edit();
-			edit.putString("mobile", mobileInput.getText().toString());
-			edit.commit();
 			toast.setText(this.getResources().getString(R.string.success_modifphone));//手机号修改成功
 			toast.show();
 		}

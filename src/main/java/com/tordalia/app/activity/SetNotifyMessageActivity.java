@@ -171,10 +171,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
     }
 
     public void onEventMainThread(MessageAEvent aEvent) {
-        // 编辑开关时不重置，以免丢失未保存的改动
-        if (!editMode) {
-            setupList();
-        }
+        setupList();
     };
 
     @Override

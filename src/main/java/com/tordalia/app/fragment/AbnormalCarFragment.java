@@ -100,7 +100,7 @@ public class AbnormalCarFragment extends BaseDateFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        showTime = getArguments() == null ? null : getArguments().getString("showTime");// MainPagerAdapter创建时不带参数
+        showTime = getArguments().getString("showTime");
     }
 
     @Override
