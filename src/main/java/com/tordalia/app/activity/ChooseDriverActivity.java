@@ -62,9 +62,7 @@ public class ChooseDriverActivity extends BaseActivity {
 		if ("idleDriverList".equals(info.threadName)) {
 			IdleDriverListBean bean = (IdleDriverListBean) info.responsebean;
 			adapter.getDrivers().clear();
-			if (bean.detail != null && bean.detail.driverList != null) {
-				adapter.getDrivers().addAll(bean.detail.driverList);
-			}
+			adapter.getDrivers().addAll(bean.detail.driverList);
 			adapter.notifyDataSetChanged();
 			emptyText.setText(R.string.no_idle_driver);
 		}

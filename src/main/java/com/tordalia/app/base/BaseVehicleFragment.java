@@ -60,9 +60,7 @@ public class BaseVehicleFragment extends BaseFragment implements AdapterView.OnI
 		if (pageNo == 0) {
 			adapter.getVehicles().clear();
 		}
-		if (list != null) {
-			adapter.getVehicles().addAll(list);
-		}
+		adapter.getVehicles().addAll(list);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -50,7 +50,7 @@ public class MessageService extends Service implements NetWorkHelpInterf {
 	@Override
 	public void uiSuccess(NetMessageInfo message) {
 		VmgAlarmMsgListBean bean = (VmgAlarmMsgListBean) message.responsebean;
-		if (bean.detail == null || bean.detail.dataList == null || bean.detail.dataList.isEmpty()) {
+		if (bean.detail.dataList.isEmpty()) {
 			return;
 		}
 		MessageDb messageDb = new MessageDb();
