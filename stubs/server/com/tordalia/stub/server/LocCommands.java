@@ -10,9 +10,6 @@ import java.util.Map;
 
 public final class LocCommands {
 
-	private LocCommands() {
-	}
-
 	public static void register(FleetServer s) {
 		s.add("InterPOIList", LocCommands::poiList);
 		s.add("corpDeptVehicleListV2", LocCommands::vehicleList);

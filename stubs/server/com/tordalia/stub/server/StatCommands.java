@@ -17,9 +17,6 @@ import java.util.function.Function;
 
 public final class StatCommands {
 
-	private StatCommands() {
-	}
-
 	public static void register(FleetServer s) {
 		s.add("feeExpendStic", StatCommands::feeExpendStic);
 		s.add("distanceOilStic", StatCommands::distanceOilStic);

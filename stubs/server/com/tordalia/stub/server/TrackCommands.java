@@ -22,9 +22,6 @@ public final class TrackCommands {
 		NMLS_TYPES.put("20", "超速");
 	}
 
-	private TrackCommands() {
-	}
-
 	public static void register(FleetServer s) {
 		s.add("realTimeDetectV1", TrackCommands::realTimeDetect);
 		s.add("trackSegmentListWithTime", TrackCommands::trackSegments);
