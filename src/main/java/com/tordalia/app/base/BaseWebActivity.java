@@ -17,7 +17,7 @@ public class BaseWebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
 		webView = (WebView) findViewById(R.id.webview);
-		webView.setWebViewClient(new BaseWebViewClient(this));
+		webView.setWebViewClient(new BaseWebViewClient());
 		webView.loadUrl(getUrl());
 	}
 
