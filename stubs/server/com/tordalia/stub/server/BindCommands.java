@@ -12,7 +12,6 @@ public final class BindCommands {
 	/** Notice target tokens (roleList) and the role each one reaches. */
 	static final List<String> TOKENS = Arrays.asList("Applicant", "DriverV3");
 	static final List<String> TOKEN_ROLES = Arrays.asList("TransportUser", "EntDriverV3");
-	static final List<String> TOKEN_NAMES = Arrays.asList("申请人", "司机");
 
 	public static void register(FleetServer s) {
 		s.add("driverLatestVehList", BindCommands::driverLatestVehList);
@@ -113,15 +112,11 @@ public final class BindCommands {
 			List<String> tokens = Arrays.asList(Store.str(n, "roleIdList").split(","));
 			if (!r.str("corpId").equals(Store.str(n, "corpId")) || !r.store.within(dept, to) && !(manager && r.store.within(to, dept))
 					|| !manager && !tokens.contains(TOKENS.get(TOKEN_ROLES.indexOf(role)))) continue;
-			List<String> names = new ArrayList<String>();
-			for (String t : tokens) names.add(TOKEN_NAMES.get(TOKENS.indexOf(t)));
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("createUsername", Store.str(r.store.find("users", "userId", n.get("createUserId")), "realName"));
 			m.put("createTime", Store.str(n, "createTime"));
 			m.put("deptName", Store.str(r.store.find("depts", "deptId", to), "deptName"));
 			m.put("noticeContent", Store.str(n, "noticeContent"));
-			m.put("roleIdList", Store.str(n, "roleIdList"));
-			m.put("roleNameList", String.join(",", names));
 			rows.add(m);
 		}
 		return Reply.page(rows, r.num("pageNo", 0), r.num("onePageNum", 20), "dataList");

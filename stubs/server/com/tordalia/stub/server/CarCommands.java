@@ -43,13 +43,12 @@ public final class CarCommands {
 			if (processed) hasDone++;
 			if (processed != done || !matches(c, key)) continue;
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			for (String f : new String[] { "vehicleId", "lpno", "alias", "deptId", "deptName", "alarmTime", "pic", "description", "processStatus", "personInCharge" })
+			for (String f : new String[] { "vehicleId", "lpno", "deptId", "deptName", "alarmTime", "pic", "personInCharge" })
 				row.put(f, c.get(f));
 			if ("insurance".equals(category)) {
 				row.put("recUid", c.get("recUid"));
 				row.put("feeType", c.get("feeType"));
 				row.put("feeTypeName", c.get("feeTypeName"));
-				row.put("dueTime", c.get("dueTime"));
 			} else {
 				row.put("alarmCostId", c.get("recUid"));
 				row.put("alarmType", c.get("alarmType"));
@@ -107,7 +106,6 @@ public final class CarCommands {
 			row.put("objId", e.getKey());
 			row.put("objName", plates.get(e.getKey()));
 			row.put("fee", money.format(e.getValue()));
-			row.put("feeTypeId", type);
 			row.put("feeTypeName", FEE_TYPES.get(type));
 			list.add(row);
 		}

@@ -106,7 +106,7 @@ public class FleetServer {
 			e.printStackTrace();
 			reply = Reply.error(1, "服务器内部错误：" + e);
 		}
-		return reply.with("cmd", cmd);
+		return reply;
 	}
 
 	/** A file of the seed's "files" (path -> text), or a picture under init.sysConfig.VecIconPath. */
