@@ -74,7 +74,7 @@ public final class CarCommands {
 		for (Map<String, Object> c : costs(r, "other")) {
 			if (!matches(c, key) || !Store.str(c, "personInCharge").contains(person)) continue;
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			for (String f : new String[] { "recUid", "vehicleId", "lpno", "cost", "personInCharge", "pic", "processTime" })
+			for (String f : new String[] { "recUid", "vehicleId", "lpno", "cost", "personInCharge", "pic" })
 				row.put(f, c.get(f));
 			list.add(row);
 		}

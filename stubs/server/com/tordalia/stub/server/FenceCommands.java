@@ -85,9 +85,7 @@ public final class FenceCommands {
 		area.put("startPoint", point(map(in.get("startPoint"))));
 		area.put("endPoint", point(map(in.get("endPoint"))));
 		f.put("area", area);
-		Map<String, Object> detail = new LinkedHashMap<String, Object>();
-		detail.put("efenceId", f.get("efenceId"));
-		return detail;
+		return new LinkedHashMap<String, Object>();
 	}
 
 	private static Map<String, Object> fence(Request r, String id) {
