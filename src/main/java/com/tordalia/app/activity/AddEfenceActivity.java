@@ -165,7 +165,7 @@ public class AddEfenceActivity extends BaseActivity {
 			area = ((ViewAreaBean) info.responsebean).detail;
 			showArea();
 		} else {
-			Toast.makeText(this, R.string.fence_save_success, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.savesuccess, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 		super.uiSuccess(info);

@@ -102,7 +102,7 @@ public class StatisticsDriverActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.statistics_driver_search:
 			if (beginDate.getText().toString().compareTo(endDate.getText().toString()) > 0) {
-				Toast.makeText(this, R.string.statistics_date_error, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.toast_text, Toast.LENGTH_SHORT).show();
 			} else {
 				requestStatistics(0);
 			}
@@ -145,7 +145,7 @@ public class StatisticsDriverActivity extends BaseActivity implements View.OnCli
 		recordAdapter.notifyDataSetChanged();
 		pullContainer.setPageCount(((OFBaseBean) message.responsebean).pages);
 		if (recordAdapter.getCount() == 0) {
-			pullContainer.showEmptyText(getString(R.string.statistics_no_data));
+			pullContainer.showEmptyText(getString(R.string.no_data));
 		} else {
 			pullContainer.hideEmptyText();
 		}

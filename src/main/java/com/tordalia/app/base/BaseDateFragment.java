@@ -70,8 +70,8 @@ public class BaseDateFragment extends BaseFragment {
 		selectedDate = date;
 		if (dateText != null) {
 			dateText.setText(date);
-			leftMonthButton.setText(String.format(getString(R.string.date_month_label), addMonths(-1).substring(5)));
-			rightMonthButton.setText(String.format(getString(R.string.date_month_label), addMonths(1).substring(5)));
+			leftMonthButton.setText(String.format(getString(R.string.month), addMonths(-1).substring(5)));
+			rightMonthButton.setText(String.format(getString(R.string.month), addMonths(1).substring(5)));
 		}
 	}
 
@@ -89,7 +89,7 @@ public class BaseDateFragment extends BaseFragment {
 	/** 选中新的月份，不能晚于当前月份 */
 	void changeMonth(String month) {
 		if (DateUtils.isAfterByType(month, DateUtils.formatNow("yyyy-MM"), 1)) {
-			Toast.makeText(getActivity(), R.string.date_beyond_month, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.beyond_month, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		setSelectedDate(month);

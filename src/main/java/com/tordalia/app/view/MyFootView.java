@@ -31,7 +31,7 @@ public class MyFootView extends LinearLayout {
 
 	public void showLoading() {
 		progressBar.setVisibility(View.VISIBLE);
-		footText.setText(R.string.foot_loading);
+		footText.setText(R.string.of_loading);
 	}
 
 	public void showMessage(String message) {

@@ -36,8 +36,8 @@ public class MonthPicker {
 		setupPicker(view, R.id.hour, 0, 23, now.get(Calendar.HOUR_OF_DAY));
 		setupPicker(view, R.id.mins, 0, 59, now.get(Calendar.MINUTE));
 		new AlertDialog.Builder(context).setTitle(type == 2 ? R.string.of_picker_settime : R.string.of_picker_setdate)
-				.setView(view).setPositiveButton(R.string.of_confirm, new MonthPickerOkListener(this, view, listener))
-				.setNegativeButton(R.string.of_cancel, null).show();
+				.setView(view).setPositiveButton(R.string.make_sure, new MonthPickerOkListener(this, view, listener))
+				.setNegativeButton(R.string.cancel, null).show();
 	}
 
 	private void setupPicker(View view, int id, int min, int max, int value) {

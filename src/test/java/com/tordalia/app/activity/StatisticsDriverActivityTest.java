@@ -60,7 +60,7 @@ public class StatisticsDriverActivityTest {
 		pickDate(a, R.id.statistics_driver_begin, 6);
 		pickDate(a, R.id.statistics_driver_end, 7);
 		a.findViewById(R.id.statistics_driver_search).performClick();
-		assertEquals(a.getString(R.string.statistics_date_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(a.getString(R.string.toast_text), ShadowToast.getTextOfLatestToast());
 		pickDate(a, R.id.statistics_driver_end, 0);
 
 		a.findViewById(R.id.statistics_driver_search).performClick();

@@ -97,12 +97,12 @@ public class MotorcadeCostFragmentTest {
 
 		ShadowToast.reset();
 		bar.findViewById(R.id.tv_time_right).performClick();
-		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
+		assertEquals(tabs.getString(R.string.beyond_month), ShadowToast.getTextOfLatestToast());
 		assertEquals(StatScreens.month(0), ((TextView) bar.findViewById(R.id.date)).getText().toString());
 
 		Calendar c = Calendar.getInstance();
 		pickMonth(bar, c.get(Calendar.YEAR) + 1, c.get(Calendar.MONTH) + 1);
-		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
+		assertEquals(tabs.getString(R.string.beyond_month), ShadowToast.getTextOfLatestToast());
 		assertEquals(StatScreens.month(0), ((TextView) bar.findViewById(R.id.date)).getText().toString());
 
 		bar.findViewById(R.id.tv_time_left).performClick();
