@@ -12,7 +12,6 @@ public final class BindCommands {
 	/** Notice target tokens (roleList) and the role each one reaches. */
 	static final List<String> TOKENS = Arrays.asList("Applicant", "DriverV3");
 	static final List<String> TOKEN_ROLES = Arrays.asList("TransportUser", "EntDriverV3");
-	static final List<String> TOKEN_NAMES = Arrays.asList("申请人", "司机");
 
 	public static void register(FleetServer s) {
 		s.add("driverLatestVehList", BindCommands::driverLatestVehList);
@@ -73,7 +72,7 @@ public final class BindCommands {
 	/** Binds the vehicle to the driver (user record bindObjId/bindTime); one vehicle per driver, one driver per vehicle. */
 	static Object bindDriverVehicleV3(Request r) {
 		Map<String, Object> driver = driver(r);
-		Map<String, Object> v = vehicle(r);
+		Map<String, Object> v = TrackCommands.vehicle(r, r.str("objId"));
 		Map<String, Object> holder = r.store.find("users", "bindObjId", v.get("objId"));
 		if (holder != null) throw new Reply.Fail(1, "车辆 " + Store.str(v, "lpno") + " 已被 " + Store.str(holder, "realName") + " 绑定");
 		if (!Store.str(driver, "bindObjId").isEmpty()) throw new Reply.Fail(1, "您已绑定其他车辆，请先下车");
@@ -85,7 +84,7 @@ public final class BindCommands {
 	/** Ends the driver's binding of the vehicle; the log keeps it with its unbindTime. */
 	static Object unbindDriverVehicleV3(Request r) {
 		Map<String, Object> driver = driver(r);
-		Map<String, Object> v = vehicle(r);
+		Map<String, Object> v = TrackCommands.vehicle(r, r.str("objId"));
 		if (!Store.str(v, "objId").equals(Store.str(driver, "bindObjId"))) throw new Reply.Fail(1, "您未绑定车辆 " + Store.str(v, "lpno"));
 		Map<String, Object> b = new LinkedHashMap<String, Object>();
 		b.put("driverId", Store.str(driver, "userId"));
@@ -113,15 +112,11 @@ public final class BindCommands {
 			List<String> tokens = Arrays.asList(Store.str(n, "roleIdList").split(","));
 			if (!r.str("corpId").equals(Store.str(n, "corpId")) || !r.store.within(dept, to) && !(manager && r.store.within(to, dept))
 					|| !manager && !tokens.contains(TOKENS.get(TOKEN_ROLES.indexOf(role)))) continue;
-			List<String> names = new ArrayList<String>();
-			for (String t : tokens) names.add(TOKEN_NAMES.get(TOKENS.indexOf(t)));
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("createUsername", Store.str(r.store.find("users", "userId", n.get("createUserId")), "realName"));
 			m.put("createTime", Store.str(n, "createTime"));
 			m.put("deptName", Store.str(r.store.find("depts", "deptId", to), "deptName"));
 			m.put("noticeContent", Store.str(n, "noticeContent"));
-			m.put("roleIdList", Store.str(n, "roleIdList"));
-			m.put("roleNameList", String.join(",", names));
 			rows.add(m);
 		}
 		return Reply.page(rows, r.num("pageNo", 0), r.num("onePageNum", 20), "dataList");
@@ -180,11 +175,5 @@ public final class BindCommands {
 		Map<String, Object> u = r.store.find("users", "userId", r.str("driverId"));
 		if (u == null || !"EntDriverV3".equals(Store.str(u, "roleId"))) throw new Reply.Fail(2, "司机不存在");
 		return u;
-	}
-
-	private static Map<String, Object> vehicle(Request r) {
-		Map<String, Object> v = r.store.find("vehicles", "objId", r.str("objId"));
-		if (v == null) throw new Reply.Fail(1, "车辆不存在");
-		return v;
 	}
 }

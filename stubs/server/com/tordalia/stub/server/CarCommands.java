@@ -43,13 +43,12 @@ public final class CarCommands {
 			if (processed) hasDone++;
 			if (processed != done || !matches(c, key)) continue;
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			for (String f : new String[] { "vehicleId", "lpno", "alias", "deptId", "deptName", "alarmTime", "pic", "description", "processStatus", "personInCharge" })
+			for (String f : new String[] { "vehicleId", "lpno", "deptId", "deptName", "alarmTime", "pic", "personInCharge" })
 				row.put(f, c.get(f));
 			if ("insurance".equals(category)) {
 				row.put("recUid", c.get("recUid"));
 				row.put("feeType", c.get("feeType"));
 				row.put("feeTypeName", c.get("feeTypeName"));
-				row.put("dueTime", c.get("dueTime"));
 			} else {
 				row.put("alarmCostId", c.get("recUid"));
 				row.put("alarmType", c.get("alarmType"));
@@ -75,7 +74,7 @@ public final class CarCommands {
 		for (Map<String, Object> c : costs(r, "other")) {
 			if (!matches(c, key) || !Store.str(c, "personInCharge").contains(person)) continue;
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			for (String f : new String[] { "recUid", "vehicleId", "lpno", "cost", "personInCharge", "pic", "processTime" })
+			for (String f : new String[] { "recUid", "vehicleId", "lpno", "cost", "personInCharge", "pic" })
 				row.put(f, c.get(f));
 			list.add(row);
 		}
@@ -107,7 +106,6 @@ public final class CarCommands {
 			row.put("objId", e.getKey());
 			row.put("objName", plates.get(e.getKey()));
 			row.put("fee", money.format(e.getValue()));
-			row.put("feeTypeId", type);
 			row.put("feeTypeName", FEE_TYPES.get(type));
 			list.add(row);
 		}
@@ -170,9 +168,8 @@ public final class CarCommands {
 			ids.add(r.str("vehicleId"));
 			return ids;
 		}
-		Set<String> depts = LocCommands.subtree(r.store, r.dept());
 		for (Map<String, Object> v : r.store.list("vehicles")) {
-			if (depts.contains(Store.str(v, "deptId"))) ids.add(Store.str(v, "objId"));
+			if (r.store.within(Store.str(v, "deptId"), r.dept())) ids.add(Store.str(v, "objId"));
 		}
 		return ids;
 	}

@@ -84,12 +84,12 @@ public class MotorcadeCostFragmentTest {
 
 		ShadowToast.reset();
 		bar.findViewById(R.id.tv_time_right).performClick();
-		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
+		assertEquals(tabs.getString(R.string.beyond_month), ShadowToast.getTextOfLatestToast());
 		assertEquals(StatScreens.month(0), text(bar, R.id.date));
 
 		Calendar c = Calendar.getInstance();
 		pickMonth(bar, c.get(Calendar.YEAR) + 1, c.get(Calendar.MONTH) + 1);
-		assertEquals(tabs.getString(R.string.date_beyond_month), ShadowToast.getTextOfLatestToast());
+		assertEquals(tabs.getString(R.string.beyond_month), ShadowToast.getTextOfLatestToast());
 		assertEquals(StatScreens.month(0), text(bar, R.id.date));
 
 		bar.findViewById(R.id.tv_time_left).performClick();
