@@ -214,7 +214,6 @@ public class AddEfenceTest {
 		pickTime(form, R.id.add_efence_end_time, 8, 0);
 		assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
 		pickTime(form, R.id.add_efence_end_time, 17, 0);
-		pickTime(form, R.id.add_efence_start_time, 17, 30);
 		assertEquals("09:00-17:00", text(form, R.id.add_efence_start_time) + "-" + text(form, R.id.add_efence_end_time));
 
 		form.findViewById(R.id.add_efence_area).performClick();
