@@ -1,6 +1,6 @@
 // Stand-in for the AMap SDK (AMap): the map shown by a MapView. It keeps the markers, polylines, polygons and circles
 // added to it, its camera and its listeners; camera updates go through a linear projection and call the camera listener.
-// Taps are made by the code or a test through performMapLongClick, clickMarker and clickInfoWindow.
+// Taps are made by the code or a test through performMapClick, performMapLongClick, clickMarker and clickInfoWindow.
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -74,6 +74,7 @@ public class AMap {
 	private View infoView;
 
 	private OnCameraChangeListener cameraChangeListener;
+	private OnMapClickListener mapClickListener;
 	private OnMapLongClickListener mapLongClickListener;
 	private OnMapLoadedListener mapLoadedListener;
 	private OnMarkerClickListener markerClickListener;
@@ -92,6 +93,7 @@ public class AMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
+		mapClickListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -227,6 +229,12 @@ public class AMap {
 		loaded = true;
 		if (mapLoadedListener != null)
 			mapLoadedListener.onMapLoaded();
+	}
+
+	/** Test hook: a tap on the map at the point. */
+	public void performMapClick(LatLng point) {
+		if (mapClickListener != null)
+			mapClickListener.onMapClick(point);
 	}
 
 	/** Test hook: a long press on the map at the point. */

@@ -7,8 +7,11 @@ import com.apai.chewutong.R;
 import com.tordalia.app.adapter.MainPagerAdapter;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseActivity;
+import com.tordalia.app.bean.ChangeDataAEvent;
 import com.tordalia.app.view.CustomViewPager;
 import com.viewpagerindicator.TabPageIndicator;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 统计图表：车队费用、里程油耗、异常车辆、综合统计四个标签，统计对象为选中的部门或车辆（MyApplication.userName/userToken）
@@ -21,6 +24,7 @@ public class DepartmentChartEngineActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_statistics_tab);
 		tabIndicator = (TabPageIndicator) findViewById(R.id.statistics_indicator);
 		viewPager = (CustomViewPager) findViewById(R.id.statistics_viewpager);
@@ -32,6 +36,17 @@ public class DepartmentChartEngineActivity extends BaseActivity {
 			name = MyApplication.serverAddress;
 		}
 		setDeptName(name);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	/** 别的界面（费用明细）选了别的部门或车辆 */
+	public void onEventMainThread(ChangeDataAEvent event) {
+		setDeptName(MyApplication.serverAddress);
 	}
 
 	/** 显示统计对象（部门名或车牌号） */

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.ChangeDataAEvent;
 import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.view.TreeView;
@@ -37,6 +38,12 @@ public class StatisticsAnalysisTabActivity extends DepartmentChartEngineActivity
 		showProgressMessage("corpDeptVehTree");
 		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId, false),
 				CorpDeptTreeBean.class);
+	}
+
+	@Override
+	public void onEventMainThread(ChangeDataAEvent event) {
+		super.onEventMainThread(event);
+		lastDeptName = getTitleName();
 	}
 
 	@Override

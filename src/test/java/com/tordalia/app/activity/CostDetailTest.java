@@ -64,5 +64,6 @@ public class CostDetailTest {
 		StandIn.waitNet();
 		assertEquals("运输二部", a.getActionBar().getTitle().toString());
 		assertEquals(Collections.singletonList("粤B34567 30.00"), rows(a));
+		assertEquals("运输二部", tabs.getActionBar().getTitle().toString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.tordalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,12 @@ public class LocationServiceMapTest {
 		screen.findViewById(R.id.info_window_tracing_record).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(screen.getString(R.string.no_bind_warn), ShadowToast.getTextOfLatestToast());
+
+		// a tap on the map closes the open info window
+		Marker open = MapScreens.clusterOf(map, "40004");
+		assertTrue(open.isInfoWindowShown());
+		map.performMapClick(open.getPosition());
+		assertFalse(open.isInfoWindowShown());
 	}
 
 	@Test
