@@ -30,7 +30,10 @@ import java.util.Calendar;
 
 import com.tordalia.app.application.AppConfig;
 import com.tordalia.app.prefs.UserPrefs;
+import com.tordalia.oxygen.net.BaseBean;
+import com.tordalia.oxygen.net.NetMessageInfo;
 import com.tordalia.oxygen.net.NetWorkThread;
+import com.tordalia.oxygen.util.JsonUtils;
 import com.tordalia.stub.server.FleetServer;
 import com.tordalia.stub.server.Store;
 
@@ -162,6 +165,14 @@ public final class StandIn {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(day(days), text(a, field));
+	}
+
+	/** A reply as the network thread hands it to a screen: its thread name and the bean read from the JSON text. */
+	public static NetMessageInfo reply(String threadName, String json, Class<? extends BaseBean> type) {
+		NetMessageInfo m = new NetMessageInfo();
+		m.threadName = threadName;
+		m.responsebean = JsonUtils.fromJson2(json, type);
+		return m;
 	}
 
 	/** Runs the main looper until no request of the app is under way (at most 10 s). */

@@ -140,9 +140,9 @@ public class BarChartActivity extends BaseSlideMenuActivity {
                 continue;
             } else {
             	if ("5".equals(statisticsType)) {
-            		item.count = (int) Float.parseFloat(deptBean.nmlsTransTime);
+            		item.count = TextUtils.isEmpty(deptBean.nmlsTransTime) ? 0 : (int) Float.parseFloat(deptBean.nmlsTransTime);
             	} else {
-            		item.count = Integer.parseInt(deptBean.nmlsTransNum);
+            		item.count = TextUtils.isEmpty(deptBean.nmlsTransNum) ? 0 : Integer.parseInt(deptBean.nmlsTransNum);
             	}
             }
             list.add(item);
@@ -155,9 +155,9 @@ public class BarChartActivity extends BaseSlideMenuActivity {
                 continue;
             } else {
             	if ("5".equals(statisticsType)) {
-            		item.count = (int) Float.parseFloat(vehicleBean.nmlsTransTime);
+            		item.count = TextUtils.isEmpty(vehicleBean.nmlsTransTime) ? 0 : (int) Float.parseFloat(vehicleBean.nmlsTransTime);
             	} else {
-            		item.count = Integer.parseInt(vehicleBean.nmlsTransNum);
+            		item.count = TextUtils.isEmpty(vehicleBean.nmlsTransNum) ? 0 : Integer.parseInt(vehicleBean.nmlsTransNum);
             	}
             }
             list.add(item);

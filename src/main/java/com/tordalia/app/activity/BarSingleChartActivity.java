@@ -140,9 +140,9 @@ public class BarSingleChartActivity extends BaseActivity {
                     continue;
                 } else {
                 	if ("5".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(deptBean.nmlsTransTime);
+                		item.count = TextUtils.isEmpty(deptBean.nmlsTransTime) ? 0 : (int) Float.parseFloat(deptBean.nmlsTransTime);
                 	} else {
-                		item.count = Integer.parseInt(deptBean.nmlsTransNum);
+                		item.count = TextUtils.isEmpty(deptBean.nmlsTransNum) ? 0 : Integer.parseInt(deptBean.nmlsTransNum);
                 	}
                 }
                 list.add(item);
@@ -156,9 +156,9 @@ public class BarSingleChartActivity extends BaseActivity {
 
                 } else {
                 	if ("5".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(vehicleBean.nmlsTransTime);
+                		item.count = TextUtils.isEmpty(vehicleBean.nmlsTransTime) ? 0 : (int) Float.parseFloat(vehicleBean.nmlsTransTime);
                 	} else {
-                		item.count = Integer.parseInt(vehicleBean.nmlsTransNum);
+                		item.count = TextUtils.isEmpty(vehicleBean.nmlsTransNum) ? 0 : Integer.parseInt(vehicleBean.nmlsTransNum);
                 	}
                 }
                 list.add(item);
@@ -175,11 +175,11 @@ public class BarSingleChartActivity extends BaseActivity {
                     continue;
                 } else {
                 	if ("1001".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(deptBean.mile.trim());
+                		item.count = TextUtils.isEmpty(deptBean.mile) ? 0 : (int) Float.parseFloat(deptBean.mile.trim());
                 	} else if ("1002".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(deptBean.accumulativeDriveTime);
+                		item.count = TextUtils.isEmpty(deptBean.accumulativeDriveTime) ? 0 : (int) Float.parseFloat(deptBean.accumulativeDriveTime);
                 	} else if ("1003".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(deptBean.fuel);
+                		item.count = TextUtils.isEmpty(deptBean.fuel) ? 0 : (int) Float.parseFloat(deptBean.fuel);
                 	}
                 }
                 list.add(item);
@@ -193,11 +193,11 @@ public class BarSingleChartActivity extends BaseActivity {
 
                 } else {
                 	if ("1001".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(vehicleBean.mile.trim());
+                		item.count = TextUtils.isEmpty(vehicleBean.mile) ? 0 : (int) Float.parseFloat(vehicleBean.mile.trim());
                 	} else if ("1002".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(vehicleBean.accumulativeDriveTime);
+                		item.count = TextUtils.isEmpty(vehicleBean.accumulativeDriveTime) ? 0 : (int) Float.parseFloat(vehicleBean.accumulativeDriveTime);
                 	} else if ("1003".equals(statisticsType)) {
-                		item.count = (int) Float.parseFloat(vehicleBean.fuel);
+                		item.count = TextUtils.isEmpty(vehicleBean.fuel) ? 0 : (int) Float.parseFloat(vehicleBean.fuel);
                 	}
                 }
                 list.add(item);

@@ -18,6 +18,8 @@ class ForgetPasswdEmailCheckedListener implements CompoundButton.OnCheckedChange
             activity.passwdWayText.setText(activity.getResources().getString(R.string.froget_email));
             activity.phoneCheck.setChecked(false);
             activity.resetType = 1;
+        } else {
+            activity.resetType = 0;
         }
     }
 

@@ -29,6 +29,7 @@ public class HelpActivity extends BaseActivity{
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
+			in.close();
 			text = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (IOException ex) {
 			ex.printStackTrace();

@@ -53,6 +53,8 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		exitTimer.cancel();
+		exitPending = false;
 	}
 
 	@Override
@@ -67,8 +69,9 @@ public class HomeActivity extends BaseActivity {
 				finish();
 				System.exit(0);
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

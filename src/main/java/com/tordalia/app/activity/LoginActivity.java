@@ -330,7 +330,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			} else {
 				edit.putString("Passwd", "");
 			}
-			edit.putString("roleId", loginBean.detail.roleId);
+			if (loginBean.detail != null) {
+				edit.putString("roleId", loginBean.detail.roleId);
+			}
 			edit.commit();
 
 			Intent intent = new Intent();

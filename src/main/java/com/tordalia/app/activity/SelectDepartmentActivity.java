@@ -101,7 +101,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 		corpNode.setType(2);
 		List<SubDeptOnly> subDepts = responsebean.detail.subDepts;
 
-		corpNode.setSonNodes(filterSubDepts(subDepts));
+		corpNode.setSonNodes(subDepts == null ? new ArrayList<SubDeptOnly>() : filterSubDepts(subDepts));
 		tree.add(corpNode);
 		treeView.setData(tree);
 		treeView.setExpanded(corpNode, true);

@@ -171,7 +171,9 @@ public class SetNotifyMessageActivity extends BaseActivity {
     }
 
     public void onEventMainThread(MessageAEvent aEvent) {
-        setupList();
+        if (!editMode) {
+            setupList();
+        }
     };
 
     @Override

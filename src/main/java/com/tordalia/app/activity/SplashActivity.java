@@ -58,7 +58,9 @@ public class SplashActivity extends BaseFragmentActivity {
     final void saveInitConfig(InitBean bean) {
         InitBean.Detail detail = bean.detail;
         if (detail != null) {
-            MyApplication.setLastScreen(detail.sysConfig.VecIconDomain + detail.sysConfig.VecIconPath);
+            if (detail.sysConfig != null) {
+                MyApplication.setLastScreen(detail.sysConfig.VecIconDomain + detail.sysConfig.VecIconPath);
+            }
             SharedPreferences prefs = InitPrefs.getPrefs(getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("emailMsg", detail.emailMsg);
@@ -192,7 +194,9 @@ public class SplashActivity extends BaseFragmentActivity {
             initResult = (InitBean) netMessageInfo.responsebean;
             if (initResult != null) {
                 saveInitConfig(initResult);
-                MyApplication.setAccount(initResult.detail.smsMsg);
+                if (initResult.detail != null) {
+                    MyApplication.setAccount(initResult.detail.smsMsg);
+                }
                 if (firstOpen) {
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), LoginActivity.class);

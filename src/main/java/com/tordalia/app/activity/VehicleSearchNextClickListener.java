@@ -16,9 +16,9 @@ class VehicleSearchNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (activity.pageNo < activity.pageCount - 1) {
-			activity.pageNo++;
 			String info = activity.searchEdit.getText().toString().trim();
 			if (!CommonUtils.isEmptyOrDash(info)) {
+				activity.pageNo++;
 				activity.searchVehicles(info);
 			} else {
 				Toast.makeText(activity, R.string.warn_input_vehicle_info, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ class AltColorFilterTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(AppConfig.ALT_PRESS_FILTER));
             v.setBackgroundDrawable(v.getBackground());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(AppConfig.RELEASE_FILTER));
             v.setBackgroundDrawable(v.getBackground());
         }

@@ -12,7 +12,7 @@ class ColorFilterTouchListener implements View.OnTouchListener {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(AppConfig.PRESS_FILTER));
 
             v.setBackgroundDrawable(v.getBackground());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(AppConfig.RELEASE_FILTER));
 
             v.setBackgroundDrawable(v.getBackground());

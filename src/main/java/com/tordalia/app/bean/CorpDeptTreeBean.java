@@ -20,7 +20,7 @@ public class CorpDeptTreeBean extends OFBaseBean {
 		}
 		root.setText(CommonUtils.isEmptyOrDash(detail.corpName) ? detail.deptName : detail.corpName);
 		root.setType(2);
-		root.setSonNodes(detail.subDepts);
+		root.setSonNodes(detail.subDepts == null ? new ArrayList<SubDeptOnly>() : detail.subDepts);
 		List<SubDeptOnly> tree = new ArrayList<SubDeptOnly>();
 		tree.add(root);
 		treeView.setData(tree);

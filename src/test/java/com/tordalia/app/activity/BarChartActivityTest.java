@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
+import com.tordalia.app.bean.NmlsTransSummaryDetailBean;
 import com.tordalia.app.fragment.LocationServiceBehindFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,10 @@ public class BarChartActivityTest {
 		StandIn.waitNet();
 		assertEquals("运输一部", a.getActionBar().getTitle());
 		assertEquals(Arrays.asList("粤B12345 2", "粤B23456 1"), BarSingleChartActivityTest.bars(a.adapter));
+
+		// rows that carry only the time count zero
+		a.uiSuccess(StandIn.reply("nmlsTransSummaryDetail",
+				"{detail:{deptList:[{deptName:'运输一部',nmlsTransTime:'5'}],vehicleList:[{vehicleName:'粤B12345',nmlsTransTime:'7'}]}}", NmlsTransSummaryDetailBean.class));
+		assertEquals(Arrays.asList("运输一部 0", "粤B12345 0"), BarSingleChartActivityTest.bars(a.adapter));
 	}
 }

@@ -18,6 +18,8 @@ import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
 import com.tordalia.app.adapter.BarChartAdapter;
+import com.tordalia.app.bean.ComprehensiveSticBean;
+import com.tordalia.app.bean.NmlsTransSummaryDetailBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarSingleChartActivityTest {
@@ -96,5 +98,18 @@ public class BarSingleChartActivityTest {
 		got.sort(null);
 		expected.sort(null);
 		assertEquals(expected, got);
+	}
+
+	@Test
+	public void rowsWithoutTheRankedValueCountZero() {
+		StatisticsAnalysisTabActivity stats = abnormalTab();
+		BarSingleChartActivity a = open(stats, 8);
+		a.uiSuccess(StandIn.reply("nmlsTransSummaryDetail",
+				"{detail:{deptList:[{deptName:'运输一部',nmlsTransTime:'5'}],vehicleList:[{vehicleName:'粤B12345',nmlsTransTime:'7'}]}}", NmlsTransSummaryDetailBean.class));
+		assertEquals(Arrays.asList("运输一部 0", "粤B12345 0"), bars(a.adapter));
+		a = open(stats, 0);
+		a.uiSuccess(StandIn.reply("comprehensiveStic",
+				"{detail:{deptDetail:[{deptName:'运输一部',fuel:'3'}],vehicleDetail:[{vehiclePlateNo:'粤B12345',accumulativeDriveTime:'2'}]}}", ComprehensiveSticBean.class));
+		assertEquals(Arrays.asList("运输一部 0", "粤B12345 0"), bars(a.adapter));
 	}
 }

@@ -61,5 +61,12 @@ public class ForgetPasswdTest {
 		assertTrue(reset.isFinishing());
 		assertEquals("13800138003", sent.get(1).get("sentTo"));
 		assertEquals(sent.get(1).get("password"), StandIn.server().store.user("driver1@tengda").get("password"));
+
+		// the mail box unchecked by hand leaves neither checked: the number goes as a phone reset
+		reset = StandIn.tap(login, R.id.login_forget_passwd);
+		((CheckBox) reset.findViewById(R.id.reset_from_email)).setChecked(false);
+		submit(reset, "driver1@tengda", "13800138003");
+		assertTrue(reset.isFinishing());
+		assertEquals("13800138003", sent.get(2).get("sentTo"));
 	}
 }

@@ -110,6 +110,7 @@ public class HomeTest {
 	public void backTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
 		Activity home = StandIn.login("user1@tengda", "123456");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertFalse("other keys go on to the system", home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(home.getString(R.string.pressed_again_and_out), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(2200);

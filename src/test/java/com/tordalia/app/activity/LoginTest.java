@@ -1,5 +1,6 @@
 package com.tordalia.app.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,13 +17,18 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
+import com.tordalia.app.bean.LoginBean;
 import com.tordalia.app.db.LoginUser;
 import com.tordalia.app.db.LoginUserDb;
 import com.tordalia.app.fragment.HomeDriverFragment;
@@ -89,6 +95,13 @@ public class LoginTest {
 	public void wrongOrEmptyInputKeepsTheLoginScreenAndTheButtonWorksAgain() {
 		StandIn.fresh();
 		Activity login = StandIn.loginScreen();
+		// a press that a scroll takes over loses its dark tint
+		View button = login.findViewById(R.id.login_button);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		ColorMatrix tint = new ColorMatrix();
+		((ColorMatrixColorFilter) button.getBackground().getColorFilter()).getColorMatrix(tint);
+		assertArrayEquals(new ColorMatrix().getArray(), tint.getArray(), 0f);
 		StandIn.type(login, "", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
@@ -108,6 +121,11 @@ public class LoginTest {
 		StandIn.type(login, "admin@tengda", "123456");
 		login.findViewById(R.id.login_button).performClick();
 		StandIn.waitNet();
+		assertEquals(HomeActivity.class.getName(), StandIn.started(login));
+
+		// a sign-in reply without its detail section still opens the home screen
+		login = StandIn.loginScreen();
+		((LoginActivity) login).uiSuccess(StandIn.reply("signin", "{}", LoginBean.class));
 		assertEquals(HomeActivity.class.getName(), StandIn.started(login));
 	}
 

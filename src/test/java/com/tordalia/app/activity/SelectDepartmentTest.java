@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
+import com.tordalia.app.bean.CorpDeptTreeBean;
 import com.tordalia.app.bean.SubDeptOnly;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,10 @@ public class SelectDepartmentTest {
 		assertEquals("运输一部", names(tree));
 		tree.performItemClick(null, 0, 0);
 		assertEquals("20001", shadowOf(picker).getResultIntent().getStringExtra("deptId"));
+
+		// a department whose reply has no sub-department list shows alone
+		((SelectDepartmentActivity) picker).uiSuccess(StandIn.reply("corpDeptVehTree",
+				"{detail:{deptId:'20001',deptName:'运输一部'}}", CorpDeptTreeBean.class));
+		assertEquals("运输一部", names(tree));
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
+import com.tordalia.app.bean.MessageAEvent;
 import com.tordalia.stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class SetNotifyMessageActivityTest {
 		assertEquals(View.VISIBLE, fault.getVisibility());
 		assertTrue("settings not yet made are on", fault.isChecked());
 		fault.performClick();
+		screen.onEventMainThread(new MessageAEvent()); // a message arrives meanwhile
 		shadowOf(screen).clickMenuItem(R.id.action_switchflag);
 		StandIn.waitNet();
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.application.MyApplication;
+import com.tordalia.app.bean.InitBean;
 import com.tordalia.app.fragment.HomeDriverFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,17 @@ public class StartTest {
 	public void firstStartSendsInitThenOpensLogin() {
 		assertEquals(LoginActivity.class.getName(), StandIn.started(startApp()));
 		assertEquals(StandIn.server().getBaseUrl() + "/purchase.html", MyApplication.getPreferences().purchaseUrl);
+	}
+
+	@Test
+	public void initRepliesWithoutSystemConfigOrDetailStillLeadToLogin() {
+		StandIn.fresh().store.map("init").remove("sysConfig");
+		Activity splash = startApp();
+		StandIn.fresh();
+		assertEquals(LoginActivity.class.getName(), StandIn.started(splash));
+		((SplashActivity) splash).uiSuccess(StandIn.reply("init", "{}", InitBean.class));
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(LoginActivity.class.getName(), StandIn.started(splash));
 	}
 
 	@Test

@@ -55,6 +55,10 @@ public class VehicleSearchTest {
 		search(screen, "粤c");
 		assertEquals(10, results(screen).getCount());
 		assertEquals(View.VISIBLE, next.getVisibility());
+		EditText edit = (EditText) screen.findViewById(R.id.vehicle_search_edit);
+		edit.setText("");
+		next.performClick(); // nothing to search: the page stays
+		edit.setText("粤c");
 		next.performClick();
 		StandIn.waitNet();
 		assertEquals(11, results(screen).getCount());
@@ -71,7 +75,7 @@ public class VehicleSearchTest {
 
 		screen.findViewById(R.id.vehicle_search_clear).performClick();
 		assertEquals(0, results(screen).getCount());
-		assertEquals("", ((EditText) screen.findViewById(R.id.vehicle_search_edit)).getText().toString());
+		assertEquals("", edit.getText().toString());
 	}
 
 	@Test
