@@ -10,6 +10,7 @@ public class ComprehensiveSticBean extends OFBaseBean {
 		public String deptName;
 		public String mile;
 		public String fuel;
+		public String hKMFuel;
 		public String onlinePercent;
 		public String accumulativeDriveTime;
 		public String idlespeedCount;

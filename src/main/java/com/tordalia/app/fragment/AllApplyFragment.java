@@ -66,7 +66,8 @@ public class AllApplyFragment extends BaseFragment implements ApplicantActionLis
             ApplicantVehicleOrderListBean bean = (ApplicantVehicleOrderListBean) netMessageInfo.responsebean;
             orderList = bean.detail.orderList;
             pullContainer.setPageCount(bean.pages);
-            adapter.getOrders().clear();
+            if (bean.pageNo == 0)
+                adapter.getOrders().clear();
             if (orderList == null || orderList.size() == 0) {
                 pullContainer.showEmptyText(getString(R.string.myapplycaractivity_no_apply));
             } else {

@@ -118,7 +118,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 		totalDeptName.setText(deptName);
 		totalMile.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.mile) ? String.format(mileFormat, "0") : String.format(mileFormat, comprehensiveSticBean.detail.mile));
 		totalFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.fuel) ? String.format(literFormat, "0") : String.format(literFormat, comprehensiveSticBean.detail.fuel));
-		totalHkmFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.onlinePercent) ? String.format(mileFormat, "0") : comprehensiveSticBean.detail.onlinePercent);
+		totalHkmFuel.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.hKMFuel) ? String.format(literFormat, "0") : String.format(literFormat, comprehensiveSticBean.detail.hKMFuel));
 		totalAccumulativeDriveTime.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.accumulativeDriveTime) ? String.format(timeFormat, "0") : String.format(timeFormat, comprehensiveSticBean.detail.accumulativeDriveTime));
 		totalIdlespeedCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.idlespeedCount) ? String.format(minuteFormat, "0") : String.format(minuteFormat, comprehensiveSticBean.detail.idlespeedTime));
 		totalSpeedingCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.speedingCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.speedingCount));
@@ -127,7 +127,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 		totalRepairMaintCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.repairMaintCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.repairMaintCount));
 		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
 		ArrayList<ComprehensiveStic> deptDetail = comprehensiveSticBean.detail.deptDetail;
-		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail;
+		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail == null ? new ArrayList<VehicleDetailStic>() : comprehensiveSticBean.detail.vehicleDetail;
 		if (!TextUtils.isEmpty(endDate) && vehicleDetail != null && vehicleDetail.size() > 0) {
 			totalLayout.setVisibility(View.GONE);
 		} else {

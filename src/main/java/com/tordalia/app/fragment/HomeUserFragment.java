@@ -116,6 +116,7 @@ public class HomeUserFragment extends BaseFragment implements View.OnClickListen
 					e.printStackTrace();
 				}
 			}
+			refreshBadges();
 			intent.setClass(getActivity(), MyApplyCarActivity.class);
 			startActivity(intent);
 			break;

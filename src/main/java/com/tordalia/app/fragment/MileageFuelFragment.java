@@ -19,9 +19,11 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class MileageFuelFragment extends BaseDateFragment {
 
@@ -32,7 +34,7 @@ public class MileageFuelFragment extends BaseDateFragment {
 
 	public Double roundToTwoDecimals(Double d) {
 
-		return Double.parseDouble(new DecimalFormat("0.00").format(d));
+		return Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
 	}
 
 	@Override

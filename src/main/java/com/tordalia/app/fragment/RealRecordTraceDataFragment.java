@@ -223,7 +223,7 @@ public void uiSuccess(NetMessageInfo netMessageInfo) {
 	public void uiError(NetMessageInfo netMessageInfo) {
     	TrackSegmentListWithTimeBean response = (TrackSegmentListWithTimeBean) netMessageInfo.responsebean;
     	footView.showMessage(response.resultNote);
-        segments = (ArrayList)response.detail.segList;
+        segments = response.detail == null ? null : (ArrayList)response.detail.segList;
         if(segments == null){
         	adapter.clear();
         }else{

@@ -104,7 +104,7 @@ public class RealRecordTraceMapFragment extends AMapFragment{
 	                SegTrackDataBean.PointBean pointBean = response.detail.pointList.get(i);
 	                if(i  == 0) 
 	                	beginTimeValue = pointBean.time;
-	                else if(i+1 == response.detail.pointList.size()) 
+	                if(i+1 == response.detail.pointList.size()) 
 	                	endTimeValue = pointBean.time;
 	                trackLine.addPoint(pointBean.position());
 	            }

@@ -55,7 +55,8 @@ public class RealVehicleRecordFragment extends BaseFragment
 		if (CommonUtils.isEmptyOrDash(responsebean.detail.brandName) && CommonUtils.isEmptyOrDash(responsebean.detail.productName))
 			brandTypeText.setText(getResources().getString(R.string.no_know_null));
 		else
-			brandTypeText.setText(responsebean.detail.brandName + " " + responsebean.detail.productName);
+			brandTypeText.setText(((CommonUtils.isEmptyOrDash(responsebean.detail.brandName) ? "" : responsebean.detail.brandName) + " "
+					+ (CommonUtils.isEmptyOrDash(responsebean.detail.productName) ? "" : responsebean.detail.productName)).trim());
 		if (CommonUtils.isEmptyOrDash(responsebean.detail.deptName))
 			departmentText.setText(getResources().getString(R.string.no_know_null));
 		else

@@ -88,6 +88,7 @@ public class RealtimeCarStatusFragment extends BaseFragment
 		{
 			if (pollTask != null)
 				pollTask.cancel();
+			pollTimer.cancel();
 		}
 	}
 

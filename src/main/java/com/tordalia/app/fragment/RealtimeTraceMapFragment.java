@@ -115,9 +115,16 @@ public class RealtimeTraceMapFragment extends AMapFragment
 
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		refreshTimer.cancel();
+		super.onDestroyView();
+	}
+
 	public void uiError(NetMessageInfo netMessageInfo)
 	{
-
+		super.uiError(netMessageInfo);
 		refreshTimer.cancel();
 	}
 

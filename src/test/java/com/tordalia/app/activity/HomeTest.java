@@ -104,6 +104,15 @@ public class HomeTest {
 		tiles(home, R.id.home_user_apply_car, AddVehicleOrderActivity.class, R.id.home_user_my_apply,
 				MyApplyCarActivity.class, R.id.home_user_notice, VehicleTeamNoticeActivity.class, R.id.home_user_setting,
 				SettingActivity.class);
+
+		// a new application message opens its order once; the badge goes at once
+		storeMessage("user1@tengda", 27, "{\"orderId\":\"60003\"}");
+		home = StandIn.login("user1@tengda", "123456");
+		home.findViewById(R.id.home_user_my_apply).performClick();
+		assertEquals("60003", shadowOf(home).getNextStartedActivity().getStringExtra("orderId"));
+		assertEquals(View.GONE, home.findViewById(R.id.new_apply).getVisibility());
+		home.findViewById(R.id.home_user_my_apply).performClick();
+		assertNull(shadowOf(home).getNextStartedActivity().getStringExtra("orderId"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.view.View;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.VehicleDetail;
+import com.tordalia.app.bean.VehiclePropertyBean;
 import com.tordalia.app.fragment.RealVehicleRecordFragment;
 import com.tordalia.app.fragment.RealtimeCarStatusFragment;
 
@@ -60,6 +61,9 @@ public class LocationCarInfoSildeActivityTest {
 		assertEquals("5000 km", text(record, R.id.car_record_maintenance_interval_mileage));
 		assertEquals(StandIn.server().store.find("alarmCosts", "recUid", "50007").get("nextInsuranceTime"), text(record, R.id.car_record_insure_date));
 		assertEquals("未知", text(record, R.id.car_record_inspection_date));
+		// a brand without a model
+		VehicleDetail.tab(c.get(), RealVehicleRecordFragment.class).uiSuccess(StandIn.reply("vehiclePropertyV1", "{\"detail\":{\"brandName\":\"丰田\"}}", VehiclePropertyBean.class));
+		assertEquals("丰田", text(record, R.id.car_record_brand_and_type));
 		c.pause().stop().destroy();
 	}
 

@@ -86,6 +86,7 @@ public class MyApplyCarTest {
 		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) pull.findViewById(R.id.pull_container_list)).getMode());
 		pull.onPullUpToRefresh(null);
 		StandIn.waitNet();
-		assertEquals("送合同到客户处", text(rows(pull.getListView()).get(6), R.id.item_apply_fragment_listview_applySubject));
+		assertEquals(27, rows(pull.getListView()).size());
+		assertEquals("送合同到客户处", text(rows(pull.getListView()).get(26), R.id.item_apply_fragment_listview_applySubject));
 	}
 }

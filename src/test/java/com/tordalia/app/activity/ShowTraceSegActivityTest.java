@@ -16,6 +16,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
+import com.tordalia.app.bean.SegTrackDataBean;
 import com.tordalia.app.fragment.RealRecordTraceMapFragment;
 import com.tordalia.stub.server.Store;
 
@@ -32,7 +33,8 @@ public class ShowTraceSegActivityTest {
 		Activity a = UserCarManagerTest.open("admin@tengda");
 		Activity d = HadDetailListTest.detail(a, UserCarManagerTest.tab(a, 1), 0);
 		ShowTraceSegActivity playback = (ShowTraceSegActivity) StandIn.tap(d, R.id.trace_tracing_text);
-		AMap map = ((RealRecordTraceMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.fence_view_container)).getAMap();
+		RealRecordTraceMapFragment track = (RealRecordTraceMapFragment) playback.getSupportFragmentManager().findFragmentById(R.id.fence_view_container);
+		AMap map = track.getAMap();
 
 		List<Marker> markers = map.getMarkers();
 		assertEquals(46, map.getPolylines().get(0).getPoints().size());
@@ -43,5 +45,11 @@ public class ShowTraceSegActivityTest {
 		assertEquals("终点", markers.get(2).getTitle());
 		LatLngBounds shown = map.getProjection().getVisibleRegion().latLngBounds;
 		for (Marker m : markers) assertTrue(shown.contains(m.getPosition()));
+
+		// a track of one point: its time is the end flag's too
+		track.uiSuccess(StandIn.reply("segTrackData", "{\"detail\":{\"pointList\":[{\"latitude\":22.5,\"longitude\":114,\"time\":\"" + fault + "\"}]}}", SegTrackDataBean.class));
+		markers = map.getMarkers();
+		assertEquals("终点", markers.get(markers.size() - 1).getTitle());
+		assertEquals(fault, markers.get(markers.size() - 1).getSnippet());
 	}
 }

@@ -20,6 +20,7 @@ import com.tordalia.app.StandIn;
 import com.tordalia.app.StatScreens;
 import com.tordalia.app.activity.DetailComprehensiveSticActivity;
 import com.tordalia.app.activity.VehicleChartEngineActivity;
+import com.tordalia.app.bean.ComprehensiveSticBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComprehensiveSticFragmentTest {
@@ -41,6 +42,8 @@ public class ComprehensiveSticFragmentTest {
 		ComprehensiveSticFragment corp = (ComprehensiveSticFragment) StatScreens.show(StatScreens.open("admin@tengda", R.id.statistics_vehicle), 3);
 		assertEquals("深圳市腾达物流有限公司", StandIn.text(corp.getView(), R.id.total_deptName));
 		assertEquals(StatScreens.monthKm(now, ""), km(corp, R.id.total_mile), 0.01);
+		double litres = Double.parseDouble(StandIn.text(corp.getView(), R.id.total_fuel).replace("升", ""));
+		assertEquals(litres * 100 / km(corp, R.id.total_mile), Double.parseDouble(StandIn.text(corp.getView(), R.id.total_hKMFuel).replace("升", "")), 0.05);
 		assertEquals(Arrays.asList("运输一部", "运输二部", "行政部"), rows(corp));
 		double sum = 0;
 		for (int i = 0; i < 3; i++) sum += Double.parseDouble(corp.adapter.getItemAt(i).mile.replace("公里", ""));
@@ -65,5 +68,10 @@ public class ComprehensiveSticFragmentTest {
 		ComprehensiveSticFragment one = (ComprehensiveSticFragment) StatScreens.show(vehicle, 3);
 		assertEquals(Arrays.asList("粤B23456"), rows(one));
 		assertEquals(View.GONE, one.getView().findViewById(R.id.ll_total).getVisibility());
+		// a reply without a vehicle list: the totals block, no vehicle row
+		one.adapter.getItems().clear();
+		one.uiSuccess(StandIn.reply("comprehensiveStic", "{\"detail\":{\"deptDetail\":[]}}", ComprehensiveSticBean.class));
+		assertEquals(0, rows(one).size());
+		assertEquals(View.VISIBLE, one.getView().findViewById(R.id.ll_total).getVisibility());
 	}
 }

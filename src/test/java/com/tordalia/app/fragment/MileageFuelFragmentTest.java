@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -42,6 +43,7 @@ public class MileageFuelFragmentTest {
 	@Test
 	public void threeDailyChartsOfTheMonthFromTheHistory() throws Exception {
 		StandIn.fresh();
+		Locale.setDefault(Locale.GERMANY);// decimal comma
 		Activity tabs = StatScreens.open("admin@tengda", R.id.statistics_vehicle);
 		View tab = StatScreens.tab(tabs, 1).getView();
 		tab.findViewById(R.id.tv_time_left).performClick();

@@ -23,6 +23,7 @@ import com.tordalia.app.StandIn;
 import com.tordalia.app.VehicleDetail;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.activity.ShowTraceSegActivity;
+import com.tordalia.app.bean.TrackSegmentListWithTimeBean;
 import com.tordalia.stub.server.Tracks;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,9 @@ public class RealRecordTraceDataFragmentTest {
 		click(root, R.id.btn_reset);
 		assertEquals("00:00", text(root, R.id.txt_timestart));
 		assertEquals(4, trips.adapter.getCount());
+		// an error reply without detail empties the list
+		trips.uiError(StandIn.reply("trackSegmentListWithTime", "{\"result\":1,\"resultNote\":\"车辆不存在\"}", TrackSegmentListWithTimeBean.class));
+		assertEquals(0, trips.adapter.getCount());
 
 		click(root, R.id.nextMonth);
 		assertEquals(day(0), text(root, R.id.date));

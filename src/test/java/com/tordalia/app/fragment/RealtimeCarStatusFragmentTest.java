@@ -2,6 +2,7 @@ package com.tordalia.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -41,5 +42,6 @@ public class RealtimeCarStatusFragmentTest {
 
 		c.pause().stop().destroy();
 		assertFalse("polling still scheduled", status.pollTask.cancel());
+		assertThrows(IllegalStateException.class, () -> status.pollTimer.schedule(new CarStatusRefreshTask(status), 60000));
 	}
 }

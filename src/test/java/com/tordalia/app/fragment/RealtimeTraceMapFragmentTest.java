@@ -1,14 +1,18 @@
 package com.tordalia.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
+import java.util.Timer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import com.amap.api.maps.AMap;
@@ -17,6 +21,7 @@ import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
 import com.tordalia.app.VehicleDetail;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
+import com.tordalia.app.bean.ServiceObjsRealTrackBean;
 import com.tordalia.stub.server.Tracks;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,15 @@ public class RealtimeTraceMapFragmentTest {
 		assertEquals(2, map.getPolylines().get(0).getPoints().size());
 		LatLng last = map.getPolylines().get(0).getPoints().get(1);
 		assertEquals(last, map.getCameraPosition().target);
+		c.pause().stop().destroy();
+		Timer timer = ReflectionHelpers.getField(live, "refreshTimer");
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new RealtimeTraceRefreshTask(live), 60000));
+
+		// an error reply is shown
+		c = VehicleDetail.open(3, "40001", "粤B12345", true);
+		VehicleDetail.tab(c.get(), RealtimeTraceMapFragment.class)
+				.uiError(StandIn.reply("serviceObjsRealTrack", "{\"result\":1,\"resultNote\":\"车辆不存在\"}", ServiceObjsRealTrackBean.class));
+		assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
 		c.pause().stop().destroy();
 	}
 }
