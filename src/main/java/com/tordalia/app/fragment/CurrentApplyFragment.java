@@ -97,7 +97,8 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 			ApplicantVehicleOrderListBean resp = (ApplicantVehicleOrderListBean) threadinfo.responsebean;
 			orderList = resp.detail.orderList;
 			listContainer.setPageCount(resp.pages);
-			adapter.getOrders().clear();
+			if (resp.pageNo == 0)
+				adapter.getOrders().clear();
 			if(orderList == null || orderList.size() == 0 ){
 				listContainer.showEmptyText(getString(R.string.myapplycaractivity_no_apply));
 			}

@@ -79,9 +79,13 @@ public class MyApplyCarTest {
 		StandIn.fresh();
 		addOrders(20);
 		MyApplyCarActivity mine = (MyApplyCarActivity) StandIn.tap(StandIn.login("user1@tengda", "123456"), R.id.home_user_my_apply);
+		PullListVeiwContainer pull = (PullListVeiwContainer) mine.findViewById(R.id.current_apply_fragment_listview);
+		pull.onPullUpToRefresh(null);
+		StandIn.waitNet();
+		assertEquals(24, rows(pull.getListView()).size());
 		mine.tabHost.setCurrentTab(1);
 		StandIn.waitNet();
-		PullListVeiwContainer pull = (PullListVeiwContainer) mine.findViewById(R.id.all_apply_fragment_listview);
+		pull = (PullListVeiwContainer) mine.findViewById(R.id.all_apply_fragment_listview);
 		assertEquals(20, rows(pull.getListView()).size());
 		assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) pull.findViewById(R.id.pull_container_list)).getMode());
 		pull.onPullUpToRefresh(null);
