@@ -451,17 +451,23 @@ public abstract class AMapFragment extends BaseFragment implements AMap.OnCamera
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+		if (location.getErrorCode() == 0) {
+			myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+		}
 		if (locateOnce) {
 			stopLocation();
 		}
-		mapView.post(new AMapRefreshRunnable(this));
+		if (location.getErrorCode() == 0) {
+			mapView.post(new AMapRefreshRunnable(this));
+		}
 	}
 
 	/** 自己最近一次的位置（还没有时取定位服务最后已知的位置），不知道时为 null */
 	public static LatLng getMyLocation() {
 		if (myLocation == null) {
-			AMapLocation last = new AMapLocationClient(MyApplication.appContext).getLastKnownLocation();
+			AMapLocationClient client = new AMapLocationClient(MyApplication.appContext);
+			AMapLocation last = client.getLastKnownLocation();
+			client.onDestroy();
 			if (last != null) {
 				myLocation = new LatLng(last.getLatitude(), last.getLongitude());
 			}

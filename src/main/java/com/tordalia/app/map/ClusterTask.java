@@ -54,9 +54,9 @@ class ClusterTask extends AsyncTask<Collection<? extends MapGravity>, Void, Map<
         int dy = Math.abs(point.y - point2.y);
         double distance;
         if (dx < dy) {
-            distance = (dy + dx - dx) >> 1;
+            distance = dy + dx - (dx >> 1);
         } else {
-            distance = (dx + dy - dy) >> 1;
+            distance = dx + dy - (dy >> 1);
         }
         return distance;
     }
@@ -162,6 +162,8 @@ class ClusterTask extends AsyncTask<Collection<? extends MapGravity>, Void, Map<
 
             fragment.grouping = false;
             fragment.showLoading(false);
+            if (isCancelled() || !fragment.isAdded())
+                return;
             // Show the info window of the selected vehicle; without a selection, listen for camera changes
             if (!CommonUtils.isEmptyOrDash(selectedObjId)) {
                 for (int i = 0; i < map.size(); i++) {

@@ -1,6 +1,7 @@
 package com.tordalia.app.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.apai.chewutong.R;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -17,7 +18,7 @@ public class MapClusterItem extends MapGravity {
 	/**
      * Icon used when the cluster holds more than one item.
      */
-    private int fallbackIconRes;
+    private int fallbackIconRes = R.drawable.car_group_bg;
 
     private LatLng center;
 

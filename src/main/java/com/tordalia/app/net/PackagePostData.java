@@ -1020,7 +1020,7 @@ public class PackagePostData {
 	 */
 	public static String segTrackDataFromNet(String objId, String startTime,
 			String endTime, String alarmType, String gidKey, String gidStatus,
-			String beforeGid, String gidStatus2, String beforeGid2) {
+			String beforeGid, String resultPage, String pageNo) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -1035,8 +1035,8 @@ public class PackagePostData {
 			params.put("gidKey", gidKey);
 			params.put("gidStatus", gidStatus);
 			params.put("useGid", beforeGid);
-			params.put("gidStatus", gidStatus2);
-			params.put("useGid", beforeGid2);
+			params.put("resultPage", resultPage);
+			params.put("pageNo", pageNo);
 			return autoAdd(json);
 
 		} catch (JSONException e) {

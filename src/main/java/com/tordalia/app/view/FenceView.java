@@ -587,16 +587,17 @@ public class FenceView extends View {
 				}
 			} else if( currentDistance > minMoveDistance && touchMode == 2){
 				
-				if (currentDistance < pinchStartDistance) {
-					scaleFence(-moveDist);
-				} else {
-					scaleFence(moveDist);
+				if (Math.abs(currentDistance - pinchStartDistance) > minMoveDistance) {
+					scaleFence(currentDistance - pinchStartDistance);
+					pinchStartDistance = currentDistance;
 				}
 				
 			}
 			
-			lastX = x;
-			lastY = y;
+			if (moveDist > minMoveDistance) {
+				lastX = x;
+				lastY = y;
+			}
 
 			break;
 			

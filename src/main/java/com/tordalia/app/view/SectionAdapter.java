@@ -2,6 +2,7 @@ package com.tordalia.app.view;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -15,6 +16,13 @@ public abstract class SectionAdapter extends BaseAdapter {
 
 	protected abstract View getHeaderView(String caption, int index,
 			View convertView, ViewGroup parent);
+
+	public void addSection(String title, Adapter adapter) {
+		SectionEntry section = new SectionEntry();
+		section.title = title;
+		section.adapter = adapter;
+		sections.add(section);
+	}
 
 	@Override
 	public int getCount() {

@@ -17,7 +17,7 @@ public class Stars extends View {
 
 	private float radius = 20;
 
-	private int starColor = 0xFF0000;
+	private int starColor = 0xFFFF0000;
 
 	public Stars(Context context, AttributeSet attrs) {
 		super(context, attrs);

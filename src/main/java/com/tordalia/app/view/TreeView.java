@@ -18,7 +18,7 @@ public class TreeView extends ListView implements AdapterView.OnItemClickListene
 	int indent;
 
 	public TreeView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public TreeView(final Context context, AttributeSet attrs) {
@@ -30,6 +30,9 @@ public class TreeView extends ListView implements AdapterView.OnItemClickListene
 
 	public TreeView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		adapter = new TreeViewAdapter(this);
+		setAdapter(adapter);
+		setOnItemClickListener(this);
 	}
 
 	private void assignLevel(TreeNode node, final int level) {

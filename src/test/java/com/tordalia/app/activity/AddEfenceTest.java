@@ -120,22 +120,39 @@ public class AddEfenceTest {
 	}
 
 	/**
-	 * A finger drag from (x0, y0) to (x1, y1) in steps. The moves carry a second pointer at the same place: FenceView
+	 * A finger drag from (x0, y0) to (x1, y1) in that many steps. The moves carry a second pointer at the same place: FenceView
 	 * measures the pinch distance on every move and catches the IllegalArgumentException that Android throws for a
 	 * missing second pointer, where Robolectric throws an IllegalStateException.
 	 */
-	private static void drag(FenceView view, float x0, float y0, float x1, float y1) {
+	private static void drag(FenceView view, float x0, float y0, float x1, float y1, int steps) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
 		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
 		props[1].id = 1;
-		for (int i = 1; i <= 4; i++) {
+		for (int i = 1; i <= steps; i++) {
 			MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-			at[0].x = at[1].x = x0 + (x1 - x0) * i / 4;
-			at[0].y = at[1].y = y0 + (y1 - y0) * i / 4;
+			at[0].x = at[1].x = x0 + (x1 - x0) * i / steps;
+			at[0].y = at[1].y = y0 + (y1 - y0) * i / steps;
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+	}
+
+	/** One finger held at (x, y), a second one put down and moved along x at these distances from it. */
+	private static void pinch(FenceView view, float x, float y, float... spacings) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		props[1].id = 1;
+		for (int i = 0; i < spacings.length; i++) {
+			MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			at[0].x = x;
+			at[1].x = x + spacings[i];
+			at[0].y = at[1].y = y;
+			int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	private static void longPress(FenceView view, float x, float y) {
@@ -165,19 +182,26 @@ public class AddEfenceTest {
 		int[] r = rect(view, map);
 		Point me = map.getProjection().toScreenLocation(new LatLng(22.54, 113.95));
 		assertTrue("rectangle around the own position", r[0] < me.x && me.x < r[2] && r[1] < me.y && me.y < r[3]);
-		drag(view, me.x, me.y, me.x - 20, me.y + 40);
+		drag(view, me.x, me.y, me.x - 20, me.y + 40, 4);
 		int[] moved = rect(view, map);
 		assertEquals(r[2] - r[0], moved[2] - moved[0], 1);
 		assertEquals(r[1] + 40, moved[1], 1);
-		drag(view, moved[0], moved[1], moved[0] + 30, moved[1] + 30); // top-left handle inwards
+		drag(view, moved[0], moved[1], moved[0] + 30, moved[1] + 30, 4); // top-left handle inwards
 		int[] resized = rect(view, map);
 		assertTrue(resized[2] - resized[0] < moved[2] - moved[0]);
 		assertEquals((moved[0] + moved[2]) / 2, (resized[0] + resized[2]) / 2, 1);
+		// a slow drag (4 px a move) moves it all the same; a pinch out and back in ends at about the size it began with
+		drag(view, (resized[0] + resized[2]) / 2, (resized[1] + resized[3]) / 2, (resized[0] + resized[2]) / 2, (resized[1] + resized[3]) / 2 + 40, 10);
+		int[] slow = rect(view, map);
+		assertEquals(resized[1] + 36, slow[1], 1);
+		pinch(view, (slow[0] + slow[2]) / 2, (slow[1] + slow[3]) / 2, 100, 160, 220, 180, 140);
+		int[] pinched = rect(view, map);
+		assertEquals(slow[2] - slow[0], pinched[2] - pinched[0], 3);
 
-		longPress(view, (resized[0] + resized[2]) / 2, (resized[1] + resized[3]) / 2);
+		longPress(view, (pinched[0] + pinched[2]) / 2, (pinched[1] + pinched[3]) / 2);
 		assertTrue(view.locked);
 		List<LatLng> drawn = map.getPolygons().get(0).getPoints();
-		LatLng sw = map.getProjection().fromScreenLocation(new Point(resized[0], resized[3]));
+		LatLng sw = map.getProjection().fromScreenLocation(new Point(pinched[0], pinched[3]));
 		assertNotEquals("locking shows the whole fence (camera moved)", sw.latitude, drawn.get(0).latitude, 1e-9);
 		area.findViewById(R.id.fence_area_confirm).performClick();
 		back(form, area);

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.apai.chewutong.R;
 import com.tordalia.app.StandIn;
@@ -39,7 +41,7 @@ public class LocationServiceMapTest {
 	public void mapClustersVehiclesAndPoisAndOpensVehicleDetails() {
 		StandIn.fresh();
 		MapScreens.park("40001", 22.5431, 114.0579);
-		MapScreens.park("40002", 22.5432, 114.058);// cannot be told apart from 40001 at any zoom
+		MapScreens.park("40002", 22.54311, 114.05791);// cannot be told apart from 40001 at any zoom
 		MapScreens.park("40005", 22.5431, 114.059);// 110 m east: apart at full zoom
 		MapScreens.park("40003", 22.6053, 114.0544);
 		Activity screen = openLocation("admin@tengda");
@@ -88,6 +90,11 @@ public class LocationServiceMapTest {
 		assertTrue(open.isInfoWindowShown());
 		map.performMapClick(open.getPosition());
 		assertFalse(open.isInfoWindowShown());
+
+		// at zoom 16 the 110 m between 40001 and 40005 are 51 px, more than the 40 px cluster radius
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.5431, 114.0585), 16));
+		MapScreens.settle(screen);
+		assertEquals("40005", MapScreens.objIds((MapClusterItem) MapScreens.clusterOf(map, "40005").getObject()));
 	}
 
 	@Test
