@@ -37,7 +37,7 @@ public class ContactLoader extends AsyncTaskLoader{
             if (data != null){
                 onDataReady(data);
             }
-
+            return;
         }
         contacts = data;
         if (isStarted()) {

@@ -10,7 +10,8 @@ class ContactNameComparator implements Comparator {
         if (!TextUtils.isEmpty(a.getSectionKey()) && !TextUtils.isEmpty(b.getSectionKey())) {
             return Collator.getInstance().compare(a.getSectionKey(), b.getSectionKey());
         }
-        return 0;
+        // contacts without a key come first, as an empty key would
+        return Boolean.compare(!TextUtils.isEmpty(a.getSectionKey()), !TextUtils.isEmpty(b.getSectionKey()));
     }
     @Override
     public int compare(Object lhs, Object rhs) {

@@ -39,7 +39,7 @@ public class LocalContactReader {
         cursor.moveToFirst();
         List<Contact> contacts = new ArrayList<Contact>();
         int idColumnIndex = cursor
-                .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
+                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
         int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
         int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 

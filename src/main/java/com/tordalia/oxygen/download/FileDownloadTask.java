@@ -12,6 +12,7 @@ import com.tordalia.oxygen.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,11 +53,14 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 			dir = context.getFilesDir();
 		}
 		File file = new File(dir, fileName);
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(params[0]).openConnection();
+			conn = (HttpURLConnection) new URL(params[0]).openConnection();
 			int total = conn.getContentLength();
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
+			is = conn.getInputStream();
+			os = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int count, done = 0, percent = -1;
 			while ((count = is.read(buffer)) != -1) {
@@ -73,6 +77,18 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			Logger.log("FileDownloadTask", "download failed " + e);
+			try {
+				if (os != null) {
+					os.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException ignored) {
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 			return null;
 		}
 	}

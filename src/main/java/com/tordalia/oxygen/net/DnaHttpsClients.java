@@ -12,6 +12,7 @@ import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -100,7 +101,7 @@ public class DnaHttpsClients {
 			result[0] = "0";
 			result[1] = stringResponse;
 			if(cookieStore.getCookies().isEmpty()){
-				cookieStore = (BasicCookieStore) httpClient.getCookieStore();
+				cookieStore.addCookies(httpClient.getCookieStore().getCookies().toArray(new Cookie[0]));
 			}
 			Logger.logDebug(Tag, "network time=" + (System.currentTimeMillis() - timer) + "ms");
 		} catch (ClientProtocolException e) {

@@ -7,6 +7,8 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.ResponseHandler;
 
 public class GzipResponse implements ResponseHandler<String> {
@@ -14,6 +16,10 @@ public class GzipResponse implements ResponseHandler<String> {
 	@Override
 	public String handleResponse(HttpResponse  response) throws IOException {
 		String stringResponse = null;
+		StatusLine status = response.getStatusLine();
+		if (status.getStatusCode() >= 300) {
+			throw new HttpResponseException(status.getStatusCode(), status.getReasonPhrase());
+		}
 		// 判断接口是否支持 gzip 解压
 		boolean isgzipHeader = false;
 		Header[] headers = response.getHeaders("content-encoding"); 

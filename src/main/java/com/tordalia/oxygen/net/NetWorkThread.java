@@ -107,9 +107,9 @@ public class NetWorkThread extends Thread {
 					}
 				} else {
 					message.results = result;
-					mHandler.sendSuccessMessage(message);
 					ResultJson rjson = ResultJsonHelp.unpackResult(result);
 					message.rjson = rjson;
+					mHandler.sendSuccessMessage(message);
 				}
 			}
 		}

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -132,6 +134,25 @@ public class ContactFragmentTest {
 		((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkbox)).performClick();
 		assertEquals(1, host.selected.size());
 		assertEquals("13800138002", host.selected.get(0).getPhone());
+	}
+
+	@Test
+	public void loaderSortsContactsWithoutKeyFirstAndHandsDataOnceWhileReset() {
+		Contact b = Contact.create("1", "B", "1"), none = Contact.create("2", "", "2"), a = Contact.create("3", "A", "3");
+		b.setPinyinName("b");
+		a.setPinyinName("a");
+		List<Contact> list = new ArrayList<Contact>(Arrays.asList(b, none, a));
+		Collections.sort(list, ContactLoader.NAME_COMPARATOR);
+		assertEquals(Arrays.asList(none, a, b), list);
+
+		final int[] ready = { 0 };
+		new ContactLoader(RuntimeEnvironment.getApplication()) { // reset until started
+			@Override
+			protected void onDataReady(List<Contact> data) {
+				ready[0]++;
+			}
+		}.setData(list);
+		assertEquals(1, ready[0]);
 	}
 
 	@Test

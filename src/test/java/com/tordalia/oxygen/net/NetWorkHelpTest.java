@@ -69,11 +69,16 @@ public class NetWorkHelpTest {
 	}
 
 	@Test
-	public void unreachableServerIsAFailure() {
+	public void unreachableServerOrAnErrorStatusIsAFailure() {
 		new NetWorkHelp(RuntimeEnvironment.getApplication(), ui).netPost("init", "http://127.0.0.1:1/saasapi",
 				PackagePostData.initFromNet("ua", "35", "", "", "1.0"), InitBean.class);
 		StandIn.waitNet();
 		assertEquals("[failure, finish]", calls.toString());
 		assertEquals(com.tordalia.resources.StringRes.of_connect_err, answer.errorsId);
+
+		calls.clear(); // the server's 404 page is no answer
+		new NetWorkHelp(RuntimeEnvironment.getApplication(), ui).netPost("page", StandIn.server().getBaseUrl() + "/none", "{}", null);
+		StandIn.waitNet();
+		assertEquals("[failure, finish]", calls.toString());
 	}
 }
