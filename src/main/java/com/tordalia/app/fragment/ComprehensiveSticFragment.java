@@ -128,7 +128,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
 		ArrayList<ComprehensiveStic> deptDetail = comprehensiveSticBean.detail.deptDetail;
 		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail == null ? new ArrayList<VehicleDetailStic>() : comprehensiveSticBean.detail.vehicleDetail;
-		if (!TextUtils.isEmpty(endDate) && vehicleDetail != null && vehicleDetail.size() > 0) {
+		if (!TextUtils.isEmpty(endDate) && vehicleDetail.size() > 0) {
 			totalLayout.setVisibility(View.GONE);
 		} else {
 			totalLayout.setVisibility(View.VISIBLE);

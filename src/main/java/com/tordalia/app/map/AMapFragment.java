@@ -451,13 +451,11 @@ public abstract class AMapFragment extends BaseFragment implements AMap.OnCamera
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location.getErrorCode() == 0) {
-			myLocation = new LatLng(location.getLatitude(), location.getLongitude());
-		}
 		if (locateOnce) {
 			stopLocation();
 		}
 		if (location.getErrorCode() == 0) {
+			myLocation = new LatLng(location.getLatitude(), location.getLongitude());
 			mapView.post(new AMapRefreshRunnable(this));
 		}
 	}
