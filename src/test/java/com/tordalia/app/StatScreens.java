@@ -23,9 +23,9 @@ public final class StatScreens {
 	/** Logs in (password 123456) and returns the home screen. */
 	public static Activity login(String userName) {
 		// the statistics selection lives in statics for the app's life; logging out clears it, as here
-		MyApplication.userName = "";
-		MyApplication.userToken = "";
-		MyApplication.serverAddress = "";
+		MyApplication.selectedDeptId = "";
+		MyApplication.selectedVehicleId = "";
+		MyApplication.selectedDeptName = "";
 		return StandIn.login(userName, "123456");
 	}
 

@@ -117,7 +117,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
     @Override
     public void onResume() {
         super.onResume();
-        currentDeptId = MyApplication.serverAddress;
+        currentDeptId = MyApplication.selectedDeptName;
         String user = TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName;
         if (!TextUtils.isEmpty(currentDeptId)) {
             user = currentDeptId;

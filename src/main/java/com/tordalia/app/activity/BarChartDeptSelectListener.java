@@ -24,20 +24,20 @@ class BarChartDeptSelectListener implements TreeNodeActionListener {
         SubDept dept = (SubDept) node;
         String deptName = TextUtils.isEmpty(dept.deptName) ? dept.lpno : dept.deptName;
         activity.setDeptTitle(deptName);
-        MyApplication.serverAddress = deptName;
+        MyApplication.selectedDeptName = deptName;
         if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
             if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
-                MyApplication.userName = "";
+                MyApplication.selectedDeptId = "";
                 activity.deptId = "";
             } else {
-                MyApplication.userName = dept.deptId;
+                MyApplication.selectedDeptId = dept.deptId;
                 activity.deptId = dept.deptId;
             }
-            MyApplication.userToken = dept.objId;
+            MyApplication.selectedVehicleId = dept.objId;
             activity.vehicleId = dept.objId;
         } else {
-            MyApplication.userName = MyApplication.getDbHelper().deptId;
-            MyApplication.userToken = dept.objId;
+            MyApplication.selectedDeptId = MyApplication.getDbHelper().deptId;
+            MyApplication.selectedVehicleId = dept.objId;
             activity.deptId = MyApplication.getDbHelper().deptId;
             activity.vehicleId = dept.objId;
         }

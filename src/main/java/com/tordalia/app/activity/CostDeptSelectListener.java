@@ -31,21 +31,21 @@ class CostDeptSelectListener implements TreeNodeActionListener {
         }
 
         activity.setCategory(deptName);
-        MyApplication.serverAddress = deptName;
+        MyApplication.selectedDeptName = deptName;
 
         if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
             if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
-                MyApplication.userName = "";
+                MyApplication.selectedDeptId = "";
                 activity.deptId = "";
             } else {
-                MyApplication.userName = dept.deptId;
+                MyApplication.selectedDeptId = dept.deptId;
                 activity.deptId = dept.deptId;
             }
-            MyApplication.userToken = dept.objId;
+            MyApplication.selectedVehicleId = dept.objId;
             activity.vehicleId = dept.objId;
         } else {
-            MyApplication.userName = MyApplication.getDbHelper().deptId;
-            MyApplication.userToken = dept.objId;
+            MyApplication.selectedDeptId = MyApplication.getDbHelper().deptId;
+            MyApplication.selectedVehicleId = dept.objId;
             activity.deptId = MyApplication.getDbHelper().deptId;
             activity.vehicleId = dept.objId;
         }

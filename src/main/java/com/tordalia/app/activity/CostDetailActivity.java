@@ -42,7 +42,7 @@ public class CostDetailActivity extends BaseActivity {
 		currentMonth = getIntent().getStringExtra("currentMonth");
 		deptId = getIntent().getStringExtra("deptId");
 		vehicleId = getIntent().getStringExtra("vehicleId");
-		titleName = TextUtils.isEmpty(MyApplication.serverAddress) ? MyApplication.getDbHelper().corpName : MyApplication.serverAddress;
+		titleName = TextUtils.isEmpty(MyApplication.selectedDeptName) ? MyApplication.getDbHelper().corpName : MyApplication.selectedDeptName;
 		setCategory(titleName);
 		totalText = (TextView) findViewById(R.id.cost_detail_total);
 		adapter = new CostDetailAdapter(this);

@@ -14,7 +14,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import de.greenrobot.event.EventBus;
 
 /**
- * 统计图表：车队费用、里程油耗、异常车辆、综合统计四个标签，统计对象为选中的部门或车辆（MyApplication.userName/userToken）
+ * 统计图表：车队费用、里程油耗、异常车辆、综合统计四个标签，统计对象为选中的部门或车辆（MyApplication.selectedDeptId/selectedVehicleId）
  */
 public class DepartmentChartEngineActivity extends BaseActivity {
 	TabPageIndicator tabIndicator;
@@ -32,8 +32,8 @@ public class DepartmentChartEngineActivity extends BaseActivity {
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), this));
 		tabIndicator.setViewPager(viewPager);
 		String name = TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName;
-		if (!TextUtils.isEmpty(MyApplication.serverAddress)) {
-			name = MyApplication.serverAddress;
+		if (!TextUtils.isEmpty(MyApplication.selectedDeptName)) {
+			name = MyApplication.selectedDeptName;
 		}
 		setDeptName(name);
 	}
@@ -46,7 +46,7 @@ public class DepartmentChartEngineActivity extends BaseActivity {
 
 	/** 别的界面（费用明细）选了别的部门或车辆 */
 	public void onEventMainThread(ChangeDataAEvent event) {
-		setDeptName(MyApplication.serverAddress);
+		setDeptName(MyApplication.selectedDeptName);
 	}
 
 	/** 显示统计对象（部门名或车牌号） */

@@ -15,10 +15,10 @@ public class DetailComprehensiveSticActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		lastDeptId = MyApplication.userName;
-		lastVehicleId = MyApplication.userToken;
-		MyApplication.userName = getIntent().getStringExtra("mDeptId");
-		MyApplication.userToken = "";
+		lastDeptId = MyApplication.selectedDeptId;
+		lastVehicleId = MyApplication.selectedVehicleId;
+		MyApplication.selectedDeptId = getIntent().getStringExtra("mDeptId");
+		MyApplication.selectedVehicleId = "";
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_comprehensive);
 		setActionBarTitle(getIntent().getStringExtra("mTitleName"));
@@ -27,8 +27,8 @@ public class DetailComprehensiveSticActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		MyApplication.userName = lastDeptId;
-		MyApplication.userToken = lastVehicleId;
+		MyApplication.selectedDeptId = lastDeptId;
+		MyApplication.selectedVehicleId = lastVehicleId;
 		super.onDestroy();
 	}
 }

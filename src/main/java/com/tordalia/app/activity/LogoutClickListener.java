@@ -21,9 +21,9 @@ class LogoutClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		Intent i = new Intent(activity, LoginActivity.class);
 		activity.startActivity(i);
-		MyApplication.userName = "";
-		MyApplication.userToken = "";
-		MyApplication.serverAddress = "";
+		MyApplication.selectedDeptId = "";
+		MyApplication.selectedVehicleId = "";
+		MyApplication.selectedDeptName = "";
 		UserSession.resetLogin();
 		UserSession.resetData();
 	}

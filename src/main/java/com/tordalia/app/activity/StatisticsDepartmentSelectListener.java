@@ -27,20 +27,20 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 			 temp=dept.deptName;
 		}
 		 activity.setDeptName(temp);
-		MyApplication.serverAddress = temp;
+		MyApplication.selectedDeptName = temp;
 		if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
 			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
-				MyApplication.userName = "";
+				MyApplication.selectedDeptId = "";
 				activity.deptId = "";
 			} else {
-				MyApplication.userName = dept.deptId;
+				MyApplication.selectedDeptId = dept.deptId;
 				activity.deptId = dept.deptId;
 			}
-			MyApplication.userToken = dept.objId;
+			MyApplication.selectedVehicleId = dept.objId;
 			activity.objId = dept.objId;
 		} else {
-			MyApplication.userName = MyApplication.getDbHelper().deptId;
-			MyApplication.userToken = dept.objId;
+			MyApplication.selectedDeptId = MyApplication.getDbHelper().deptId;
+			MyApplication.selectedVehicleId = dept.objId;
 			activity.deptId = MyApplication.getDbHelper().deptId;
 			activity.objId = dept.objId;
 		}

@@ -12,15 +12,15 @@ public class VehicleChartEngineActivity extends DepartmentChartEngineActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		lastVehicleId = MyApplication.userToken;
-		MyApplication.userToken = getIntent().getStringExtra("mVehicleId");
+		lastVehicleId = MyApplication.selectedVehicleId;
+		MyApplication.selectedVehicleId = getIntent().getStringExtra("mVehicleId");
 		super.onCreate(savedInstanceState);
 		setDeptName(getIntent().getStringExtra("mTitleName"));
 	}
 
 	@Override
 	protected void onDestroy() {
-		MyApplication.userToken = lastVehicleId;
+		MyApplication.selectedVehicleId = lastVehicleId;
 		super.onDestroy();
 	}
 }

@@ -25,9 +25,9 @@ public class MyApplication extends Application {
     public static String clientId;
     public static String deviceId;
     public static String deviceKey;
-    public static String userName;
-    public static String userToken;
-    public static String serverAddress;
+    public static String selectedDeptId;
+    public static String selectedVehicleId;
+    public static String selectedDeptName;
     public static final int appType = AppConfig.DEFAULT_APP_TYPE;
     public static String demoAccount = "demo@sme";
     public static String demoPassword = "000000";

@@ -47,8 +47,8 @@ public class BaseDateFragment extends BaseFragment {
 
 	// 统计界面选中的部门和车辆
 	private void readSelection() {
-		startDate = MyApplication.userName == null ? "" : MyApplication.userName;
-		endDate = MyApplication.userToken == null ? "" : MyApplication.userToken;
+		startDate = MyApplication.selectedDeptId == null ? "" : MyApplication.selectedDeptId;
+		endDate = MyApplication.selectedVehicleId == null ? "" : MyApplication.selectedVehicleId;
 	}
 
 	public void setupViews() {

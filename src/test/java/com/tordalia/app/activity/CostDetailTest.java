@@ -38,7 +38,7 @@ public class CostDetailTest {
 
 	@After
 	public void clearSelection() {
-		MyApplication.serverAddress = MyApplication.userName = MyApplication.userToken = "";
+		MyApplication.selectedDeptName = MyApplication.selectedDeptId = MyApplication.selectedVehicleId = "";
 	}
 
 	@Test
