@@ -59,7 +59,7 @@ public class SplashActivity extends BaseFragmentActivity {
         InitBean.Detail detail = bean.detail;
         if (detail != null) {
             if (detail.sysConfig != null) {
-                MyApplication.setLastScreen(detail.sysConfig.VecIconDomain + detail.sysConfig.VecIconPath);
+                MyApplication.setIconBaseUrl(detail.sysConfig.VecIconDomain + detail.sysConfig.VecIconPath);
             }
             SharedPreferences prefs = InitPrefs.getPrefs(getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();

@@ -96,7 +96,7 @@ public class CarListAdapter extends BaseAdapter {
 
         viewHolder.corpName.setText(vp.idName);
 
-        imageLoader.displayImage(MyApplication.getLastScreen() + vp.picture, viewHolder.photo, displayOptions);
+        imageLoader.displayImage(MyApplication.getIconBaseUrl() + vp.picture, viewHolder.photo, displayOptions);
         return convertView;
     }
 

@@ -69,21 +69,21 @@ public class CarManageAlarmAdapter extends BaseAdapter {
 			lpno=ruleViolationList.get(position).lpno;
 			fenceType=ruleViolationList.get(position).alarmType;
 			driver=ruleViolationList.get(position).driver;
-			imgUrl = MyApplication.getLastScreen() + ((RuleDataBean) getItem(position)).pic;
+			imgUrl = MyApplication.getIconBaseUrl() + ((RuleDataBean) getItem(position)).pic;
 			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.illegal_use_type_add), fenceType));
 			holder.responsibilityText.setText(String.format(context.getResources().getString(R.string.driver_name_add), driver));
 		}else if (type==1) {
 			lpno=troubleRepairList.get(position).lpno;
 			fenceType=troubleRepairList.get(position).alarmType;
 			driver=troubleRepairList.get(position).driver;
-			imgUrl = MyApplication.getLastScreen() + ((TroubleDataBean) getItem(position)).pic;
+			imgUrl = MyApplication.getIconBaseUrl() + ((TroubleDataBean) getItem(position)).pic;
 			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.call_police_type_add), fenceType));
 			holder.responsibilityText.setVisibility(View.GONE);
 		}else{
 			lpno=insuranceAuditList.get(position).lpno;
 			fenceType=insuranceAuditList.get(position).feeTypeName;
 			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.warn_type_add), fenceType));
-			imgUrl = MyApplication.getLastScreen() + ((InsurancDataBean) getItem(position)).pic;
+			imgUrl = MyApplication.getIconBaseUrl() + ((InsurancDataBean) getItem(position)).pic;
 			holder.responsibilityText.setVisibility(View.GONE);
 		}
 		

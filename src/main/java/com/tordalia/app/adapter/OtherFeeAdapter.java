@@ -84,7 +84,7 @@ public class OtherFeeAdapter extends BaseAdapter {
 		holder.personView.setText(String.format(context.getResources()
 				.getString(R.string.driver_name_add), person));
 
-		String imgUrl = MyApplication.getLastScreen() + ((OtherCarCostListBean.OtherFee) getItem(position)).pic;
+		String imgUrl = MyApplication.getIconBaseUrl() + ((OtherCarCostListBean.OtherFee) getItem(position)).pic;
 		ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, options);
 
 		return vi;

@@ -50,7 +50,7 @@ public class MyApplication extends Application {
 
     private static Map<String, Object> tempData = new HashMap<String, Object>();
 
-    public static String lastScreen = "";
+    public static String iconBaseUrl = "";
 
     PendingIntent messageIntent;
 
@@ -74,8 +74,8 @@ public class MyApplication extends Application {
         return dbHelper;
     }
 
-    public static void setLastScreen(String key) {
-        lastScreen = key;
+    public static void setIconBaseUrl(String url) {
+        iconBaseUrl = url;
     }
 
     public static InitPrefs getPreferences() {
@@ -90,8 +90,8 @@ public class MyApplication extends Application {
         account = acc;
     }
 
-    public static String getLastScreen() {
-        return lastScreen;
+    public static String getIconBaseUrl() {
+        return iconBaseUrl;
     }
 
     public static String getAccount() {

@@ -193,7 +193,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 				infoWindowCarCondition.setVisibility(View.VISIBLE);
 				isObd = true;
 			}
-			String carImg1 = MyApplication.getLastScreen() + bean.picture;
+			String carImg1 = MyApplication.getIconBaseUrl() + bean.picture;
 			ImageLoader.getInstance().displayImage(carImg1, carImg, optionsCarImage);
 			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
 

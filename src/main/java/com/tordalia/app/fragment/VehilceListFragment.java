@@ -148,7 +148,7 @@ public class VehilceListFragment extends BaseFragment {
 			String curUser = vehicleBean.curUser;
 			if (objType == 1) {
 				url.delete(0, url.length());
-				url.append(MyApplication.getLastScreen()).append(vehicleBean.picture);
+				url.append(MyApplication.getIconBaseUrl()).append(vehicleBean.picture);
 			} else if (objType == 2) {
 				url.delete(0, url.length());
 				url.append("person");
