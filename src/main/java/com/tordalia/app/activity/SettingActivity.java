@@ -101,8 +101,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.set_share_push:
-                String merchantName = MyApplication.getAccount();
-                CommonUtils.share(this, getString(R.string.share), null, merchantName);
+                String shareText = MyApplication.getShareMessage();
+                CommonUtils.share(this, getString(R.string.share), null, shareText);
                 break;
             case R.id.set_buy_device:
                 intent = new Intent(this, WebViewActivity.class);

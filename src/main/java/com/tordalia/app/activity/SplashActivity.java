@@ -195,7 +195,7 @@ public class SplashActivity extends BaseFragmentActivity {
             if (initResult != null) {
                 saveInitConfig(initResult);
                 if (initResult.detail != null) {
-                    MyApplication.setAccount(initResult.detail.smsMsg);
+                    MyApplication.setShareMessage(initResult.detail.smsMsg);
                 }
                 if (firstOpen) {
                     Intent intent = new Intent();

@@ -43,7 +43,7 @@ public class MyApplication extends Application {
 
     private static UserPrefs dbHelper;
     private static InitPrefs preferences;
-    private static String account;
+    private static String shareMessage;
     public static Context appContext;
 
     public static int retryCount = 0;
@@ -86,16 +86,16 @@ public class MyApplication extends Application {
         return preferences;
     }
 
-    public static void setAccount(String acc) {
-        account = acc;
+    public static void setShareMessage(String message) {
+        shareMessage = message;
     }
 
     public static String getIconBaseUrl() {
         return iconBaseUrl;
     }
 
-    public static String getAccount() {
-        return account;
+    public static String getShareMessage() {
+        return shareMessage;
     }
 
     /**
