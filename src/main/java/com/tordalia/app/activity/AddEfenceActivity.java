@@ -55,7 +55,7 @@ public class AddEfenceActivity extends BaseActivity {
 		type = getIntent().getStringExtra("list_type");
 		initViews();
 		bindListeners();
-		UserPrefs prefs = MyApplication.getDbHelper();
+		UserPrefs prefs = MyApplication.getUserPrefs();
 		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(prefs.corpId, prefs.deptId, false), CorpDeptTreeBean.class);
 		if (type.equals("editFence")) {
 			fence = (EFenceListBean.EfenceBean) getIntent().getSerializableExtra("fence_detail");
@@ -130,7 +130,7 @@ public class AddEfenceActivity extends BaseActivity {
 			if (car.isStatus())
 				vehicleIds.add(car.getId());
 		}
-		String corpId = MyApplication.getDbHelper().corpId;
+		String corpId = MyApplication.getUserPrefs().corpId;
 		String timeStart = startTimeText.getText().toString();
 		String timeEnd = endTimeText.getText().toString();
 		if (efenceId == null) {

@@ -33,9 +33,9 @@ public class AddNoticeActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_add_notice);
 		setActionBarTitleRes(R.string.add_notice);
 		contentEdit = (EditText) findViewById(R.id.add_notice_content);
-		deptId = MyApplication.getDbHelper().deptId;
+		deptId = MyApplication.getUserPrefs().deptId;
 		deptText = (TextView) findViewById(R.id.add_notice_dept);
-		deptText.setText(MyApplication.getDbHelper().deptName);
+		deptText.setText(MyApplication.getUserPrefs().deptName);
 		deptText.setOnClickListener(new AddNoticeDeptClickListener(this));
 		((CheckBox) findViewById(R.id.add_notice_applicant)).setOnCheckedChangeListener(new AddNoticeApplicantCheckListener(this));
 		((CheckBox) findViewById(R.id.add_notice_driver)).setOnCheckedChangeListener(new AddNoticeDriverCheckListener(this));

@@ -41,7 +41,7 @@ public class AddVehicleOrderActivity extends BaseActivity implements View.OnClic
     private void initViews() {
         setActionBarTitleRes(R.string.apply_car);
         vehicleUserText=(TextView) findViewById(R.id.add_vehicle_order_vehicle_user);
-        vehicleUserText.setText(MyApplication.getDbHelper().realName);
+        vehicleUserText.setText(MyApplication.getUserPrefs().realName);
         applySubjectEdit=(EditText) findViewById(R.id.add_vehicle_order_apply_subject);
         startPointEdit=(EditText) findViewById(R.id.add_vehicle_order_start_point);
         endPointEdit=(EditText) findViewById(R.id.add_vehicle_order_end_point);

@@ -55,7 +55,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
 
     }
     public void loadSummary() {
-        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getDbHelper().corpId, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
+        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getUserPrefs().corpId, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
                 NmlsTransSummaryDetailBean.class);
     }
 
@@ -118,7 +118,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
     public void onResume() {
         super.onResume();
         currentDeptId = MyApplication.selectedDeptName;
-        String user = TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName;
+        String user = TextUtils.isEmpty(MyApplication.getUserPrefs().deptName) ? MyApplication.getUserPrefs().corpName : MyApplication.getUserPrefs().deptName;
         if (!TextUtils.isEmpty(currentDeptId)) {
             user = currentDeptId;
         }

@@ -48,17 +48,17 @@ public class BarSingleChartActivity extends BaseActivity {
     }
 
     public void loadSummary() {
-        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getDbHelper().corpId, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
+        postRequest("nmlsTransSummaryDetail", PackagePostData.nmlsTransSummaryDetail(MyApplication.getUserPrefs().corpId, deptId, vehicleId, "", statisticsType, currentMonth, currentMonth),
                 NmlsTransSummaryDetailBean.class);
     }
 
     public void loadComprehensiveStats() {
         showProgressMessage("comprehensiveStic");
         String tempDeptId = "";
-        if (!deptId.equals(MyApplication.getDbHelper().corpId)) {
+        if (!deptId.equals(MyApplication.getUserPrefs().corpId)) {
             tempDeptId = deptId;
         }
-        postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getDbHelper().corpId, tempDeptId, vehicleId, currentMonth),
+        postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getUserPrefs().corpId, tempDeptId, vehicleId, currentMonth),
                 ComprehensiveSticBean.class);
     }
 

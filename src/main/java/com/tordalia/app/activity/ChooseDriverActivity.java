@@ -40,7 +40,7 @@ public class ChooseDriverActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChooseDriverItemClickListener(this));
 		showProgressMessage("idleDriverList");
-		postRequest("idleDriverList", PackagePostData.idleDriverList(MyApplication.getDbHelper().deptId, planStartTime, planEndTime),
+		postRequest("idleDriverList", PackagePostData.idleDriverList(MyApplication.getUserPrefs().deptId, planStartTime, planEndTime),
 				IdleDriverListBean.class);
 	}
 

@@ -33,8 +33,8 @@ class CostDeptSelectListener implements TreeNodeActionListener {
         activity.setCategory(deptName);
         MyApplication.selectedDeptName = deptName;
 
-        if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
-            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
+        if (TextUtils.isEmpty(MyApplication.getUserPrefs().deptId)) {
+            if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getUserPrefs().corpId)) {
                 MyApplication.selectedDeptId = "";
                 activity.deptId = "";
             } else {
@@ -44,9 +44,9 @@ class CostDeptSelectListener implements TreeNodeActionListener {
             MyApplication.selectedVehicleId = dept.objId;
             activity.vehicleId = dept.objId;
         } else {
-            MyApplication.selectedDeptId = MyApplication.getDbHelper().deptId;
+            MyApplication.selectedDeptId = MyApplication.getUserPrefs().deptId;
             MyApplication.selectedVehicleId = dept.objId;
-            activity.deptId = MyApplication.getDbHelper().deptId;
+            activity.deptId = MyApplication.getUserPrefs().deptId;
             activity.vehicleId = dept.objId;
         }
 

@@ -42,7 +42,7 @@ public class CostDetailActivity extends BaseActivity {
 		currentMonth = getIntent().getStringExtra("currentMonth");
 		deptId = getIntent().getStringExtra("deptId");
 		vehicleId = getIntent().getStringExtra("vehicleId");
-		titleName = TextUtils.isEmpty(MyApplication.selectedDeptName) ? MyApplication.getDbHelper().corpName : MyApplication.selectedDeptName;
+		titleName = TextUtils.isEmpty(MyApplication.selectedDeptName) ? MyApplication.getUserPrefs().corpName : MyApplication.selectedDeptName;
 		setCategory(titleName);
 		totalText = (TextView) findViewById(R.id.cost_detail_total);
 		adapter = new CostDetailAdapter(this);
@@ -55,7 +55,7 @@ public class CostDetailActivity extends BaseActivity {
 		deptPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		deptPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId, false),
+		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId, false),
 				CorpDeptTreeBean.class);
 		loadCostDetail();
 	}
@@ -67,7 +67,7 @@ public class CostDetailActivity extends BaseActivity {
 
 	void loadCostDetail() {
 		showProgressMessage("feeExpendDetailStic");
-		postRequest("feeExpendDetailStic", PackagePostData.feeExpendDetailStic(MyApplication.getDbHelper().corpId, deptId, vehicleId, "", "", "",
+		postRequest("feeExpendDetailStic", PackagePostData.feeExpendDetailStic(MyApplication.getUserPrefs().corpId, deptId, vehicleId, "", "", "",
 				feeType, currentMonth, currentMonth), FeeExpendDetailSticBean.class);
 	}
 

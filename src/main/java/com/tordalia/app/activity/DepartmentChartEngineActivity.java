@@ -31,7 +31,7 @@ public class DepartmentChartEngineActivity extends BaseActivity {
 		viewPager.setScrollEnabled(false);
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), this));
 		tabIndicator.setViewPager(viewPager);
-		String name = TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName;
+		String name = TextUtils.isEmpty(MyApplication.getUserPrefs().deptName) ? MyApplication.getUserPrefs().corpName : MyApplication.getUserPrefs().deptName;
 		if (!TextUtils.isEmpty(MyApplication.selectedDeptName)) {
 			name = MyApplication.selectedDeptName;
 		}

@@ -37,8 +37,8 @@ public class FeeOtherActivity extends BaseActivity {
 
 	void loadOtherCostList(String lpno) {
 		showProgressMessage("otherCarCostList");
-		postRequest("otherCarCostList", PackagePostData.otherCarCostListFromNet(MyApplication.getDbHelper().corpId,
-				MyApplication.getDbHelper().deptId, lpno, ""), OtherCarCostListBean.class);
+		postRequest("otherCarCostList", PackagePostData.otherCarCostListFromNet(MyApplication.getUserPrefs().corpId,
+				MyApplication.getUserPrefs().deptId, lpno, ""), OtherCarCostListBean.class);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			Toast.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressMessage("addFeedback");
-			postRequest("addFeedback", PackagePostData.addFeedback(MyApplication.getDbHelper().userName, content), OFBaseBean.class);
+			postRequest("addFeedback", PackagePostData.addFeedback(MyApplication.getUserPrefs().userName, content), OFBaseBean.class);
 		}
 	}
 

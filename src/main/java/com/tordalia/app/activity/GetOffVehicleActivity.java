@@ -40,9 +40,9 @@ public class GetOffVehicleActivity extends BaseActivity {
 	}
 	
 	public void showBindInfo(){
-		plateNumText.setText(MyApplication.getDbHelper().bindLpno);
-		driverNameText.setText(MyApplication.getDbHelper().bindIdName);
-		bindTimeText.setText(MyApplication.getDbHelper().bindTime);
+		plateNumText.setText(MyApplication.getUserPrefs().bindLpno);
+		driverNameText.setText(MyApplication.getUserPrefs().bindIdName);
+		bindTimeText.setText(MyApplication.getUserPrefs().bindTime);
 	}
 
 	public void initExtra(){

@@ -16,7 +16,7 @@ class GetOffVehicleUnbindClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final MessageDialog dialog = new MessageDialog(activity);
         dialog.setTitle((CharSequence) "匹配解绑");
-        dialog.setMessage((CharSequence) ("您确定要与车辆 " + MyApplication.getDbHelper().bindLpno + " 解绑吗?"));
+        dialog.setMessage((CharSequence) ("您确定要与车辆 " + MyApplication.getUserPrefs().bindLpno + " 解绑吗?"));
         dialog.setConfirmListener(new GetOffVehicleUnbindConfirmListener(this, dialog));
         dialog.show();
     }

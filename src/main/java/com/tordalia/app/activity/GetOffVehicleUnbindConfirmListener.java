@@ -20,6 +20,6 @@ class GetOffVehicleUnbindConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         dialog.dismiss();
         activity.activity.objId = activity.activity.dateFormat.format(new Date());
-        activity.activity.unbindVehicle(MyApplication.getDbHelper().bindObjId, MyApplication.getDbHelper().bindLpno, MyApplication.getDbHelper().userId, activity.activity.objId, "");
+        activity.activity.unbindVehicle(MyApplication.getUserPrefs().bindObjId, MyApplication.getUserPrefs().bindLpno, MyApplication.getUserPrefs().userId, activity.activity.objId, "");
     }
 }

@@ -35,7 +35,7 @@ public class LocationCarInfoSildeActivity extends BaseActivity {
 		if (AppStateUtils.isNotDriverOrTransport()) {
 			setObjId((String)getIntent().getSerializableExtra("objId"));
 		}else{
-			setObjId(MyApplication.getDbHelper().bindObjId);
+			setObjId(MyApplication.getUserPrefs().bindObjId);
 		}
 		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new CarInfoPagerAdapter(fragmentManager,bindDevice,this);

@@ -153,17 +153,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void restoreLoginState() {
-		hasSavedLogin = MyApplication.getDbHelper().rememberPasswd;// 是否保存密码
+		hasSavedLogin = MyApplication.getUserPrefs().rememberPasswd;// 是否保存密码
 		if (hasSavedLogin) {
-			userName = MyApplication.getDbHelper().userName;
-			password = MyApplication.getDbHelper().passwd;
+			userName = MyApplication.getUserPrefs().userName;
+			password = MyApplication.getUserPrefs().passwd;
 			userNameCombox.setText(userName);
 			passwordInput.setText(password);
 			rememberPasswdCheck.setChecked(true);
 		}
 		loadUserNameList();
 
-		if (MyApplication.getDbHelper().autoLogin) {
+		if (MyApplication.getUserPrefs().autoLogin) {
 			autoLoginCheck.setChecked(true);
 		}
 	}
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(LoginActivity.this);
 		int pushIdFlag = defaultPrefs.getInt(MyApplication.appVersion + "_" + userNameCombox.getText().toString().trim(), 1);
 		String deviceId = AppStateUtils.getDeviceId(this);
-		String syncPushId = PackagePostData.syncPushId(MyApplication.getDbHelper().userId, deviceId, pushIdFlag);
+		String syncPushId = PackagePostData.syncPushId(MyApplication.getUserPrefs().userId, deviceId, pushIdFlag);
 		postRequest("syncPushId", syncPushId, FeeExpendSticBean.class);
 
 	}
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			case R.id.login_button:
 				userName = userNameCombox.getText().toString().trim();
 				password = passwordInput.getText().toString().trim();
-				if (!userName.equals(MyApplication.getDbHelper().userName)) {// 帐号改变，自动登录不选中
+				if (!userName.equals(MyApplication.getUserPrefs().userName)) {// 帐号改变，自动登录不选中
 					SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(LoginActivity.this);
 					Editor edit = defaultPrefs.edit();
 					edit.putBoolean("autoLogin", false);

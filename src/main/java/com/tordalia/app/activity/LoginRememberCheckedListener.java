@@ -23,7 +23,7 @@ class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeList
             edit.putBoolean("remberPasswd", false);
         }
         edit.commit();
-        activity.hasSavedLogin = MyApplication.getDbHelper().rememberPasswd;
+        activity.hasSavedLogin = MyApplication.getUserPrefs().rememberPasswd;
     }
 
 }

@@ -48,7 +48,7 @@ public class ModifUserInfoActivity extends BaseActivity {
 		newPasswordInput = (EditText) (findViewById(R.id.set_newpw));
 		confirmPasswordInput = (EditText) (findViewById(R.id.set_newpwagain));
 		mobileInput = (EditText) (findViewById(R.id.set_mobleNo));
-		mobileInput.setText(MyApplication.getDbHelper().mobile);
+		mobileInput.setText(MyApplication.getUserPrefs().mobile);
 		modifyPasswordButton = (Button) (findViewById(R.id.set_modifypw));
 		modifyMobileButton = (Button) findViewById(R.id.set_modifyNum);
 		autoLoginCheck = (CheckBox) findViewById(R.id.checkbox_autologin);// 自动登陆
@@ -56,7 +56,7 @@ public class ModifUserInfoActivity extends BaseActivity {
 		 * 恢复之前数据
 		 * 
 		 */
-		usernameText.setText(MyApplication.getDbHelper().userName);
+		usernameText.setText(MyApplication.getUserPrefs().userName);
 		SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(ModifUserInfoActivity.this);
 		boolean autoLogin = defaultPrefs.getBoolean("autoLogin", false);
 		autoLoginCheck.setChecked(autoLogin);
@@ -83,7 +83,7 @@ public class ModifUserInfoActivity extends BaseActivity {
 			edit.putString("Passwd", newPasswordInput.getText().toString());
 			edit.commit();
 		} else if ("updatauserInfomobile".equals(info.threadName)) {
-			MyApplication.getDbHelper().mobile = mobileInput.getText().toString();
+			MyApplication.getUserPrefs().mobile = mobileInput.getText().toString();
 			toast.setText(this.getResources().getString(R.string.success_modifphone));//手机号修改成功
 			toast.show();
 		}

@@ -27,7 +27,7 @@ class ModifUserInfoMobileListener implements View.OnClickListener {
             activity.toast.show();
         } else {
             activity.showProgressHud(R.string.doing, "updatauserInfomobile");
-            String value = PackagePostData.updateUserInfoMobile(MyApplication.getDbHelper().userName, phoneNumStr);
+            String value = PackagePostData.updateUserInfoMobile(MyApplication.getUserPrefs().userName, phoneNumStr);
             activity.postRequestRaw("updatauserInfomobile", MyApplication.umpApiUrl, value, OFBaseBean.class);
         }
 

@@ -75,7 +75,7 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 	public void loadTracks(int pageNum) {
 		String start = beginDate.getText().toString();
 		String end = endDate.getText().toString();
-		String userId = MyApplication.getDbHelper().userId;
+		String userId = MyApplication.getUserPrefs().userId;
 		String THREADNAME = "driverTrackList";
 
 		showProgressMessage(THREADNAME);

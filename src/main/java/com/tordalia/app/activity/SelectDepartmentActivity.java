@@ -111,7 +111,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 		final String THREADNAME = "corpDeptVehTree";
 
 		showProgressMessage(THREADNAME);
-		postRequest(THREADNAME, PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId, fromServer), CorpDeptTreeBean.class);
+		postRequest(THREADNAME, PackagePostData.corpDeptVehTreeFromNet(MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId, fromServer), CorpDeptTreeBean.class);
 	}
 
 	public void showSearchResults(boolean show) {

@@ -83,7 +83,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postRequest("userRemindCfg", PackagePostData.userRemindCfg(MyApplication.getDbHelper().userId, array),
+        postRequest("userRemindCfg", PackagePostData.userRemindCfg(MyApplication.getUserPrefs().userId, array),
                 NotifyMessageBean.class);
     }
 
@@ -141,7 +141,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
     public void queryRemindConfig() {
         showProgressMessage("queryUserRemindCfg");
         postRequest("queryUserRemindCfg",
-                PackagePostData.queryUserRemindCfg(MyApplication.getDbHelper().userId),
+                PackagePostData.queryUserRemindCfg(MyApplication.getUserPrefs().userId),
                 NotifyMessageBean.class);
     }
 

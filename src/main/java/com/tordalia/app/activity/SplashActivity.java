@@ -47,10 +47,10 @@ public class SplashActivity extends BaseFragmentActivity {
     }
 
     private void loadPreferences() {
-        autoLogin = MyApplication.getDbHelper().autoLogin;
-        firstOpen = MyApplication.getDbHelper().firstOpen;
-        account = MyApplication.getDbHelper().userName;
-        password = MyApplication.getDbHelper().passwd;
+        autoLogin = MyApplication.getUserPrefs().autoLogin;
+        firstOpen = MyApplication.getUserPrefs().firstOpen;
+        account = MyApplication.getUserPrefs().userName;
+        password = MyApplication.getUserPrefs().passwd;
 
         requestInit();
     }
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseFragmentActivity {
         int flags = UserPrefs.getDefaultPrefs(this).getInt(
                 MyApplication.appVersion + "_" + account, 1);
         String pushId = AppStateUtils.getDeviceId(this);
-        postRequest("syncPushId", PackagePostData.syncPushId(MyApplication.getDbHelper().userId, pushId, flags),
+        postRequest("syncPushId", PackagePostData.syncPushId(MyApplication.getUserPrefs().userId, pushId, flags),
                 FeeExpendSticBean.class);
     }
 
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseFragmentActivity {
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
-                    MyApplication.getDbHelper();
+                    MyApplication.getUserPrefs();
                     SharedPreferences prefs = UserPrefs.getDefaultPrefs(this);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("firstOpen", false);

@@ -36,7 +36,7 @@ public class StatisticsAnalysisTabActivity extends DepartmentChartEngineActivity
 		popupWindow = new PopupWindow(treeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		showProgressMessage("corpDeptVehTree");
-		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId, false),
+		postRequest("corpDeptVehTree", PackagePostData.corpDeptVehTreeFromNet(MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId, false),
 				CorpDeptTreeBean.class);
 	}
 

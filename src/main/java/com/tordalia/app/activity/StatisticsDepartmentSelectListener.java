@@ -28,8 +28,8 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 		}
 		 activity.setDeptName(temp);
 		MyApplication.selectedDeptName = temp;
-		if (TextUtils.isEmpty(MyApplication.getDbHelper().deptId)) {
-			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getDbHelper().corpId)) {
+		if (TextUtils.isEmpty(MyApplication.getUserPrefs().deptId)) {
+			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getUserPrefs().corpId)) {
 				MyApplication.selectedDeptId = "";
 				activity.deptId = "";
 			} else {
@@ -39,9 +39,9 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 			MyApplication.selectedVehicleId = dept.objId;
 			activity.objId = dept.objId;
 		} else {
-			MyApplication.selectedDeptId = MyApplication.getDbHelper().deptId;
+			MyApplication.selectedDeptId = MyApplication.getUserPrefs().deptId;
 			MyApplication.selectedVehicleId = dept.objId;
-			activity.deptId = MyApplication.getDbHelper().deptId;
+			activity.deptId = MyApplication.getUserPrefs().deptId;
 			activity.objId = dept.objId;
 		}
 		

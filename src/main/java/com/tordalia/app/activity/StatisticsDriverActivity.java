@@ -49,9 +49,9 @@ public class StatisticsDriverActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_statistics_driver);
 		setActionBarTitleRes(R.string.statistics_driver);
-		deptId = MyApplication.getDbHelper().deptId;
+		deptId = MyApplication.getUserPrefs().deptId;
 		deptView = (TextView) findViewById(R.id.statistics_driver_dept);
-		deptView.setText(TextUtils.isEmpty(MyApplication.getDbHelper().deptName) ? MyApplication.getDbHelper().corpName : MyApplication.getDbHelper().deptName);
+		deptView.setText(TextUtils.isEmpty(MyApplication.getUserPrefs().deptName) ? MyApplication.getUserPrefs().corpName : MyApplication.getUserPrefs().deptName);
 		deptView.setOnClickListener(new StatisticsDriverDepartmentClickListener(this));
 		beginDate = (TextView) findViewById(R.id.statistics_driver_begin);
 		setDateText(System.currentTimeMillis(), beginDate);

@@ -42,7 +42,7 @@ public class VehicleSearchActivity extends BaseActivity {
 		ArrayList<String> vehicleIds = new ArrayList<String>();
 		vehicleIds.add(objId);
 		showProgressMessage("corpDeptVehicleListV1");
-		postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getDbHelper().corpId, new ArrayList<String>(), vehicleIds), CorpDeptVehicleListV1Bean.class);
+		postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getUserPrefs().corpId, new ArrayList<String>(), vehicleIds), CorpDeptVehicleListV1Bean.class);
 	}
 
 	@Override

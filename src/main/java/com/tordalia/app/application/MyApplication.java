@@ -41,7 +41,7 @@ public class MyApplication extends Application {
 
     public static String appVersion;
 
-    private static UserPrefs dbHelper;
+    private static UserPrefs userPrefs;
     private static InitPrefs preferences;
     private static String shareMessage;
     public static Context appContext;
@@ -67,11 +67,11 @@ public class MyApplication extends Application {
     }
 
 
-    public static UserPrefs getDbHelper() {
-        if (dbHelper == null) {
-            dbHelper = new UserPrefs(UserPrefs.getDefaultPrefs(appContext));
+    public static UserPrefs getUserPrefs() {
+        if (userPrefs == null) {
+            userPrefs = new UserPrefs(UserPrefs.getDefaultPrefs(appContext));
         }
-        return dbHelper;
+        return userPrefs;
     }
 
     public static void setIconBaseUrl(String url) {
@@ -114,7 +114,7 @@ public class MyApplication extends Application {
         Log.i("test", "Myapplication onCreate");
         appContext = this.getApplicationContext();
         ImageLoaderConfig.initImageLoader(getApplicationContext());
-        dbHelper = new UserPrefs(UserPrefs.getDefaultPrefs(this));
+        userPrefs = new UserPrefs(UserPrefs.getDefaultPrefs(this));
         preferences = new InitPrefs(getApplicationContext());
 
         deviceId = CommonUtils.getImei(getApplicationContext());

@@ -27,7 +27,7 @@ public class MessageDb extends BaseDatabase {
 		Cursor c = null;
 		try {
 			c = database.query("messagetable", null, " user=? and msgtype=?",
-					new String[] { MyApplication.getDbHelper().userName.toLowerCase(), msgType }, null, null,
+					new String[] { MyApplication.getUserPrefs().userName.toLowerCase(), msgType }, null, null,
 					"_id desc");
 			manageCursor(c);
 			int id;
@@ -113,7 +113,7 @@ public class MessageDb extends BaseDatabase {
 			database.beginTransaction();
 			try {
 				database.delete("messagetable", " user=? and msgtype=?",
-						new String[] { MyApplication.getDbHelper().userName.toLowerCase(), msgType });
+						new String[] { MyApplication.getUserPrefs().userName.toLowerCase(), msgType });
 				database.setTransactionSuccessful();
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -128,14 +128,14 @@ public class MessageDb extends BaseDatabase {
 	}
 
 	public int countUnread(String msgType) {
-		if (MyApplication.getDbHelper().userName == null || MyApplication.getDbHelper().userName.equals("")) {
+		if (MyApplication.getUserPrefs().userName == null || MyApplication.getUserPrefs().userName.equals("")) {
 			return 0;
 		}
 		int unreadCount = 0;
 		Cursor c = null;
 		try {
 			c = database.query("messagetable", null, " isread=? and user=? and msgtype=?", new String[] { "0",
-					MyApplication.getDbHelper().userName.toLowerCase(), msgType }, null, null, null);
+					MyApplication.getUserPrefs().userName.toLowerCase(), msgType }, null, null, null);
 			unreadCount = c.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class AbnormalCarFragment extends BaseDateFragment {
 
     public void loadSummary() {
         showProgressHud("nmlsTransSummary");// 当前交易概要
-        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getDbHelper().corpId, "", "", startDate, endDate, "", "2", "1",
+        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getUserPrefs().corpId, "", "", startDate, endDate, "", "2", "1",
                 selectedDate, selectedDate), NmlsTransSummaryBean.class);
     }
 

@@ -88,7 +88,7 @@ public class CarDetailFaultFragment extends BaseFragment {
     public void loadCostInfo() {
         showProgressHud("alarmCostInfo");
         postRequest("alarmCostInfo",
-                PackagePostData.alarmCostInfoFromNet(troubleData.alarmCostId, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId),
+                PackagePostData.alarmCostInfoFromNet(troubleData.alarmCostId, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId),
                 AlarmCostInfoBean.class);
     }
 

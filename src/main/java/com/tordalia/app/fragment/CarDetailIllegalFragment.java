@@ -86,7 +86,7 @@ public class CarDetailIllegalFragment extends BaseFragment {
     public void loadCostInfo() {
         showProgressHud("alarmCostInfo");
         postRequest("alarmCostInfo",
-                PackagePostData.alarmCostInfoFromNet(ruleData.alarmCostId, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId),
+                PackagePostData.alarmCostInfoFromNet(ruleData.alarmCostId, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId),
                 AlarmCostInfoBean.class);
     }
 

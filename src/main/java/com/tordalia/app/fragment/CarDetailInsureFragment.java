@@ -124,7 +124,7 @@ public class CarDetailInsureFragment extends BaseFragment {
     public void loadAlarmCostInfo() {
         String threadName = "alarmCostInfo";
         showProgressHud(threadName);
-        String encodeStr = PackagePostData.alarmCostInfoFromNet(insuranceData.recUid, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId);
+        String encodeStr = PackagePostData.alarmCostInfoFromNet(insuranceData.recUid, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId);
         postRequest(threadName, encodeStr, AlarmCostInfoBean.class);
     }
     @Override

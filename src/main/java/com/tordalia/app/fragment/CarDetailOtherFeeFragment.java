@@ -52,7 +52,7 @@ public class CarDetailOtherFeeFragment extends BaseFragment {
     public void loadAlarmCostInfo() {
         String threadName = "alarmCostInfo";
         showProgressHud(threadName);
-        String encodeStr = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getDbHelper().corpId, MyApplication.getDbHelper().deptId);
+        String encodeStr = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId);
         postRequest(threadName, encodeStr, AlarmCostInfoBean.class);
     }
     @Override

@@ -138,22 +138,22 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     public void loadRuleViolation(int currentPage, String carCode, String isCheckStr) {
         String threadName = "ruleViolationAlarmList";
         String pageSize = "10";
-        String pageBytes = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
-                MyApplication.getDbHelper().deptId, carCode, "", "", "", isCheckStr,"","");
+        String pageBytes = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+                MyApplication.getUserPrefs().deptId, carCode, "", "", "", isCheckStr,"","");
         postRequest(threadName, pageBytes, RuleViolationAlarmListBean.class);
     }
     public void loadTroubleRepair(int currentPage, String carCode, String isCheckStr) {
         String threadName = "troubleRepairAlarmList";
         String pageSize = "10";
-        String pageBytes = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
-                MyApplication.getDbHelper().deptId, carCode, "", "", isCheckStr, "","");
+        String pageBytes = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+                MyApplication.getUserPrefs().deptId, carCode, "", "", isCheckStr, "","");
         postRequest(threadName, pageBytes, TroubleRepairAlarmListBean.class);
     }
     public void loadInsuranceAudit(int currentPage, String carCode, String isCheckStr) {
         String threadName = "insuranceAuditAlarmListForApp";
         String pageSize = "10";
-        String pageBytes = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getDbHelper().corpId,
-                MyApplication.getDbHelper().deptId, carCode, "", "", isCheckStr,"","");
+        String pageBytes = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+                MyApplication.getUserPrefs().deptId, carCode, "", "", isCheckStr,"","");
         postRequest(threadName, pageBytes, InsuranceAuditAlarmListBean.class);
     }
     @Override

@@ -65,7 +65,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	public void requestData() {
 		showProgressHud("comprehensiveStic");
 		adapter.getItems().clear();
-		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getDbHelper().corpId, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
+		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getUserPrefs().corpId, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
 
 	}
 

@@ -27,7 +27,7 @@ public class DriverOrdersFragment extends BaseFragment {
 	private String orderType;
 
 	public void requestOrders(int pageNo) {
-		postRequest("vehicleOrderList", PackagePostData.vehicleOrderList(orderType, pageNo, MyApplication.getDbHelper().userId),
+		postRequest("vehicleOrderList", PackagePostData.vehicleOrderList(orderType, pageNo, MyApplication.getUserPrefs().userId),
 		    VehicleOrderListBean.class);
 	}
 

@@ -172,8 +172,8 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 		} else if (v == myCarLayout) {
 			if (AppStateUtils.isBound()) {
 				intent.setClass(getActivity(), LocationDriverServiceMapActivity.class);
-				 intent.putExtra("deptId", MyApplication.getDbHelper().deptId);
-				 intent.putExtra("vehicleName",MyApplication.getDbHelper().bindLpno);
+				 intent.putExtra("deptId", MyApplication.getUserPrefs().deptId);
+				 intent.putExtra("vehicleName",MyApplication.getUserPrefs().bindLpno);
 				startActivity(intent);
 			}else {
 				MessageDialog selDialog = new MessageDialog(getActivity());

@@ -80,8 +80,8 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	}
 
 	private void initData() {
-		userId = MyApplication.getDbHelper().corpId;
-		corpId = MyApplication.getDbHelper().deptId;
+		userId = MyApplication.getUserPrefs().corpId;
+		corpId = MyApplication.getUserPrefs().deptId;
 
 		deptName = "";
 		driverFilter = "";
@@ -284,12 +284,12 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		super.onMapLoaded();
 		if(AppStateUtils.isNotDriverOrTransport()){
 			if(CommonUtils.isEmptyOrDash(deptId)){
-				requestVehicleList(MyApplication.getDbHelper().deptId, true);
+				requestVehicleList(MyApplication.getUserPrefs().deptId, true);
 			}else{
 				requestVehicleList(deptId, true);
 			}
 		}else{
-			requestVehicleListByKeyword(MyApplication.getDbHelper().bindObjId, true);
+			requestVehicleListByKeyword(MyApplication.getUserPrefs().bindObjId, true);
 		}
 		
 		fitToVehicles();

@@ -58,8 +58,8 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 
 
 	private void initData() {
-		userId = MyApplication.getDbHelper().corpId;
-		deptId = MyApplication.getDbHelper().deptId;
+		userId = MyApplication.getUserPrefs().corpId;
+		deptId = MyApplication.getUserPrefs().deptId;
 
 	}
 

@@ -50,7 +50,7 @@ public class MileageFuelFragment extends BaseDateFragment {
 		postRequest(
 				"distanceOilStic",
 				PackagePostData.distanceOilStic(
-						MyApplication.getDbHelper().corpId, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
+						MyApplication.getUserPrefs().corpId, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
 				DistanceOilSticBean.class);
 
 	}

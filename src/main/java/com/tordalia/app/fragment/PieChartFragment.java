@@ -140,7 +140,7 @@ public class PieChartFragment extends BaseDateFragment {
         showProgressHud("feeExpendStic");
         postRequest(
                 "feeExpendStic",
-                PackagePostData.feeExpendStic(MyApplication.getDbHelper().corpId, startDate, endDate, "", "", "", selectedDate, selectedDate),
+                PackagePostData.feeExpendStic(MyApplication.getUserPrefs().corpId, startDate, endDate, "", "", "", selectedDate, selectedDate),
                 FeeExpendSticBean.class);
     }
 

@@ -187,8 +187,8 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	public void onMapLoaded()
 	{
 		super.onMapLoaded();
-		ownerId = MyApplication.getDbHelper().corpId;
-		vehicleId = MyApplication.getDbHelper().deptId;
+		ownerId = MyApplication.getUserPrefs().corpId;
+		vehicleId = MyApplication.getUserPrefs().deptId;
 		requestDockedLocations(ownerId, vehicleId, terminalId, plateCode, currentDate);
 
 	}

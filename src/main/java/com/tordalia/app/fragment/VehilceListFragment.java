@@ -133,7 +133,7 @@ public class VehilceListFragment extends BaseFragment {
 		List<String> deptIds = new ArrayList<String>();
 		deptIds.add(deptId);
 		if (deptIds.size() != 0 || search) {
-			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getDbHelper().corpId, vehicleIds, deptIds), CorpDeptVehicleListV1Bean.class);
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getUserPrefs().corpId, vehicleIds, deptIds), CorpDeptVehicleListV1Bean.class);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class VehilceListFragment extends BaseFragment {
 	public void requestTree() {
 		String id;
 		if (CommonUtils.isEmptyOrDash(departmentId)) {
-			id = MyApplication.getDbHelper().deptId;
+			id = MyApplication.getUserPrefs().deptId;
 		} else {
 			id = departmentId;
 		}

@@ -122,9 +122,9 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "mobVecTree");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			if (!CommonUtils.isEmptyOrDash(deptId)
-					&& !MyApplication.getDbHelper().corpId.equals(deptId)) {
+					&& !MyApplication.getUserPrefs().corpId.equals(deptId)) {
 				params.put("deptId", deptId);
 			}
 			return autoAdd(json);
@@ -143,9 +143,9 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "listDepart");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("parentId", MyApplication.getDbHelper().deptId);
-			params.put("deptName", MyApplication.getDbHelper().deptName);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("parentId", MyApplication.getUserPrefs().deptId);
+			params.put("deptName", MyApplication.getUserPrefs().deptName);
 			params.put("contactPerson", "");
 			params.put("subClass", 1);
 			params.put("listStyle", "");
@@ -332,8 +332,8 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "idleVehicleList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
 			params.put("lpno", lpno);
 			params.put("idName", idName);
 			params.put("pageNo", pageNo);
@@ -356,7 +356,7 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "idleDriverList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			params.put("deptId", deptId);
 			params.put("planStartTime", planStartTime);
 			params.put("planEndTime", planEndTime);
@@ -378,8 +378,8 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "driverNearestVehList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
 			params.put("longitude", longitude);
 			params.put("latitude", latitude);
 			params.put("mapType", "baidu");
@@ -403,7 +403,7 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "driverLatestVehList");
 			json.put("params", params);
-			params.put("driverId", MyApplication.getDbHelper().userId);
+			params.put("driverId", MyApplication.getUserPrefs().userId);
 			params.put("lpno", lpno);
 			params.put("onePageNum", 10);
 			params.put("pageNo", pageNo);
@@ -424,7 +424,7 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "driverListV3");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			params.put("deptId", name);
 			params.put("isBind", "");
 			params.put("driverName", "");
@@ -444,8 +444,8 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "searchVehicle");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
 			params.put("idNameOrLpno", lpnoOrAlias);
 			params.put("isBind", "0");
 			params.put("pageNo", pageNo);
@@ -467,9 +467,9 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "vehicleOrderList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			if (TextUtils.isEmpty(applyUser)) {
-				params.put("deptId", MyApplication.getDbHelper().deptId);
+				params.put("deptId", MyApplication.getUserPrefs().deptId);
 			} else {
 				params.put("deptId", "");
 			}
@@ -497,7 +497,7 @@ public class PackagePostData {
 			params.put("onePageNum", "20");// 每页条数
 			params.put("pageNo", pageNo);// 当前第几页
 			params.put("status", status);// 单子状态
-			params.put("applyUserId", MyApplication.getDbHelper().userId);// 申请用户id
+			params.put("applyUserId", MyApplication.getUserPrefs().userId);// 申请用户id
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -516,7 +516,7 @@ public class PackagePostData {
 			json.put("cmd", "applicantCompleteVehicleOrder");
 			json.put("params", params);
 			params.put("orderId", orderId);// 调度单id
-			params.put("applyUserId", MyApplication.getDbHelper().userId);// 申请用户id
+			params.put("applyUserId", MyApplication.getUserPrefs().userId);// 申请用户id
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -554,10 +554,10 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "addVehicleOrder");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
-			params.put("applyUserId", MyApplication.getDbHelper().userId);
-			params.put("vehicleUser", MyApplication.getDbHelper().realName);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
+			params.put("applyUserId", MyApplication.getUserPrefs().userId);
+			params.put("vehicleUser", MyApplication.getUserPrefs().realName);
 			params.put("applySubject", applySubject);
 			params.put("planStartTime", planStartTime);
 			params.put("planEndTime", planEndTime);
@@ -591,7 +591,7 @@ public class PackagePostData {
 			params.put("auditNote", reason);
 			params.put("vehicleId", vehicleId);
 			params.put("driverId", driverId);
-			params.put("auditUserId", MyApplication.getDbHelper().userId);
+			params.put("auditUserId", MyApplication.getUserPrefs().userId);
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -610,7 +610,7 @@ public class PackagePostData {
 			json.put("cmd", "cancelVehicleOrder");
 			json.put("params", params);
 			params.put("orderId", orderId);
-			params.put("cancelUserId", MyApplication.getDbHelper().userId);
+			params.put("cancelUserId", MyApplication.getUserPrefs().userId);
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -631,7 +631,7 @@ public class PackagePostData {
 			json.put("params", params);
 			params.put("objId", objId);
 			params.put("lnpo", lpno);
-			params.put("driverId", MyApplication.getDbHelper().userId);
+			params.put("driverId", MyApplication.getUserPrefs().userId);
 			params.put("bindTime", bindTime);
 			return autoAdd(json);
 
@@ -1363,7 +1363,7 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "driverStatistics");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			params.put("deptId", accessMode);
 			params.put("startDate", time);
 			params.put("endDate", beginTime);
@@ -1469,8 +1469,8 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "orgList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1488,11 +1488,11 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "addVehicleTeamNotice");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
 			params.put("deptId", deptId);
 			params.put("noticeContent", noticeContent);
 			params.put("roleList", roleList);
-			params.put("operUserId", MyApplication.getDbHelper().userId);
+			params.put("operUserId", MyApplication.getUserPrefs().userId);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1509,9 +1509,9 @@ public class PackagePostData {
 		try {
 			json.put("cmd", "vehicleTeamNoticeList");
 			json.put("params", params);
-			params.put("corpId", MyApplication.getDbHelper().corpId);
-			params.put("deptId", MyApplication.getDbHelper().deptId);
-			params.put("role", MyApplication.getDbHelper().roleId);
+			params.put("corpId", MyApplication.getUserPrefs().corpId);
+			params.put("deptId", MyApplication.getUserPrefs().deptId);
+			params.put("role", MyApplication.getUserPrefs().roleId);
 			params.put("pageNo", pageNo);
 			params.put("onePageNum", 20);
 			return autoAdd(json);
@@ -1703,7 +1703,7 @@ public class PackagePostData {
 	// 附加登录用户的认证信息
 	private static String autoAdd(JSONObject json) {
 		JSONObject auth = new JSONObject();
-		UserPrefs prefs = MyApplication.getDbHelper();
+		UserPrefs prefs = MyApplication.getUserPrefs();
 		try {
 			if (prefs != null && prefs.userName != null) {
 				auth.put("userName", prefs.userName);

@@ -35,7 +35,7 @@ public class MessageService extends Service implements NetWorkHelpInterf {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		UserPrefs prefs = MyApplication.getDbHelper();
+		UserPrefs prefs = MyApplication.getUserPrefs();
 		if (TextUtils.isEmpty(prefs.userName)) {
 			stopSelf();
 		} else {
@@ -57,7 +57,7 @@ public class MessageService extends Service implements NetWorkHelpInterf {
 		messageDb.open(this);
 		for (VmgAlarmMsgListBean.DataList data : bean.detail.dataList) {
 			MessageInfo info = new MessageInfo();
-			info.user = MyApplication.getDbHelper().userName.toLowerCase();
+			info.user = MyApplication.getUserPrefs().userName.toLowerCase();
 			info.msgType = data.type;
 			info.isRead = 0;
 			info.msgBody = toMsgBody(data);

@@ -70,7 +70,7 @@ public class AppStateUtils {
 	 * 是否非司机且不是运输公司
 	 */
 	public static boolean isNotDriverOrTransport() {
-		String roleId = MyApplication.getDbHelper().roleId;
+		String roleId = MyApplication.getUserPrefs().roleId;
 		if ("EntDriverV3".equals(roleId)
 				|| "TransportUser".equals(roleId)) {
 			return false;
@@ -89,7 +89,7 @@ public class AppStateUtils {
 	}
 	
 	public static boolean isTransportUser(){
-		String roleId = MyApplication.getDbHelper().roleId;
+		String roleId = MyApplication.getUserPrefs().roleId;
 		if("TransportUser".equals(roleId)){
 			return true;
 		}
@@ -97,7 +97,7 @@ public class AppStateUtils {
 	}
 	
 	public static boolean isDeptAdmin(){
-		String roleId = MyApplication.getDbHelper().roleId;
+		String roleId = MyApplication.getUserPrefs().roleId;
 		if("EntDptAdminV3".equals(roleId)){
 			return true;
 		}
@@ -105,7 +105,7 @@ public class AppStateUtils {
 	}
 	
 	public static boolean isEntAdmin(){
-		String roleId = MyApplication.getDbHelper().roleId;
+		String roleId = MyApplication.getUserPrefs().roleId;
 		if("EntAdminV3".equals(roleId)){
 			return true;
 		}
@@ -116,7 +116,7 @@ public class AppStateUtils {
 	 * 是否有绑定终端
 	 */
 	public static boolean isBound() {
-		String bindObjId = MyApplication.getDbHelper().bindObjId;
+		String bindObjId = MyApplication.getUserPrefs().bindObjId;
 		if (!TextUtils.isEmpty(bindObjId)) {
 			return true;
 		}
