@@ -118,8 +118,8 @@ public class MyApplication extends Application {
         preferences = new InitPrefs(getApplicationContext());
 
         deviceId = CommonUtils.getImei(getApplicationContext());
-        clientId = CommonUtils.getMacAddress2(getApplicationContext());
-        deviceKey = CommonUtils.getSubscriberId2(getApplicationContext());
+        clientId = CommonUtils.getMacAddress(getApplicationContext());
+        deviceKey = CommonUtils.getSubscriberId(getApplicationContext());
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         try {

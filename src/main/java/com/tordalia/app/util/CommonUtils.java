@@ -62,7 +62,7 @@ public class CommonUtils {
 		return true;
 	}
 
-	public static String getSubscriberId2(Context ctx) {
+	public static String getSubscriberId(Context ctx) {
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getSubscriberId();
 	}
@@ -91,7 +91,7 @@ public static void installApk(Context context,String filePath){
 
 	}
 
-	public static String getMacAddress2(Context ctx) {
+	public static String getMacAddress(Context ctx) {
 		WifiManager wifiMan = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInf = wifiMan.getConnectionInfo();
 		return wifiInf.getMacAddress();
