@@ -1,6 +1,5 @@
 package com.tordalia.app.activity;
 
-import com.tordalia.app.db.LoginUser;
 import com.tordalia.app.db.LoginUserDb;
 import com.tordalia.app.view.ComboxListener;
 
@@ -13,7 +12,7 @@ class LoginAccountSelectListener implements ComboxListener {
 
     @Override
     public void onItemSelected(int index, String selected) {
-        final String password = ((LoginUser) activity.userNameList.get(index)).getPassword();
+        final String password = activity.userNameList.get(index).getPassword();
         if (password != null && !"".equals(password)) {
             activity.passwordInput.setText(password);
         }
@@ -21,9 +20,9 @@ class LoginAccountSelectListener implements ComboxListener {
 
     @Override
     public void onItemDeleted(int index, String deleted) {
-        activity.userNameLoader = new LoginUserDb();
-        activity.userNameLoader.open(activity);
-        activity.userNameLoader.deleteLoginUser(deleted);
-        activity.userNameLoader.close();
+        activity.loginUserDb = new LoginUserDb();
+        activity.loginUserDb.open(activity);
+        activity.loginUserDb.deleteLoginUser(deleted);
+        activity.loginUserDb.close();
     }
 }

@@ -3,7 +3,6 @@ package com.tordalia.app.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.tordalia.app.db.LoginUser;
 
 class LoginAccountTextWatcher implements TextWatcher {
 
@@ -26,8 +25,8 @@ class LoginAccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         for (int i = 0; i < activity.userNameList.size(); i++) {
-            final String name = ((LoginUser) activity.userNameList.get(i)).getName();
-            final String password = ((LoginUser) activity.userNameList.get(i)).getPassword();
+            final String name = activity.userNameList.get(i).getUsername();
+            final String password = activity.userNameList.get(i).getPassword();
             if (name.equals(s.toString()) && !name.equals("")) {
                 activity.passwordInput.setText(password);
             }

@@ -51,10 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public String password;
 	ArrayList<LoginUser> userNameList;
 	private LoginBean loginBean;
-	LoginUserDb userNameLoader;
-	private String clientKey = MyApplication.deviceModel;
-
-	private String clientSecret = MyApplication.sdkVersion;
+	LoginUserDb loginUserDb;
 
 	/**
 	 * 登录成功后保存该用户的信息
@@ -145,7 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		customerLoginButton = (Button) findViewById(R.id.login_customer_login_button);
 		
 		
-		AppConfig.setButtonEnabled(loginButton, false);
+		AppConfig.setClickEffect(loginButton, false);
 		userNameCombox = (Combox) findViewById(R.id.user_name_combox);
 		userNameCombox.setDropDownEnabled(true);
 		userNameCombox.requestFocus();
@@ -182,13 +179,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void loadUserNameList() {
-		userNameLoader = new LoginUserDb();
-		userNameLoader.open(this);
-		userNameList = userNameLoader.getLoginUsers();
-		userNameLoader.close();
+		loginUserDb = new LoginUserDb();
+		loginUserDb.open(this);
+		userNameList = loginUserDb.getLoginUsers();
+		loginUserDb.close();
 	}
 
-	private void fetchLoginSession() {
+	private void saveLoginUser() {
 
 		LoginUser loginUser;
 		if (hasSavedLogin)// 记住密码
@@ -197,10 +194,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		} else {
 			loginUser = new LoginUser(userName, "");
 		}
-		userNameLoader = new LoginUserDb();
-		userNameLoader.open(this);
-		userNameLoader.saveLoginUser(loginUser);
-		userNameLoader.close();
+		loginUserDb = new LoginUserDb();
+		loginUserDb.open(this);
+		loginUserDb.saveLoginUser(loginUser);
+		loginUserDb.close();
 	}
 
 	public void syncPushId() {
@@ -215,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void signIn(String userName, String password)
 	{
 		showProgressMessage("signin");
-		String signinFromNet = PackagePostData.signinFromNet(userName, password, clientKey, MyApplication.clientId, MyApplication.deviceKey, MyApplication.appVersion, clientSecret);
+		String signinFromNet = PackagePostData.signinFromNet(userName, password, MyApplication.deviceModel, MyApplication.clientId, MyApplication.deviceKey, MyApplication.appVersion, MyApplication.sdkVersion);
 		postRequest("signin", signinFromNet, LoginBean.class);
 	}
 
@@ -273,7 +270,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 		// 密码框输入完成后，回车键
 		if (view == passwordInput && keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-			String passWord = ((EditText) view).getText().toString().trim();
 			// 输入法回车后，屏幕推上后强制关闭输入法
 			InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
@@ -312,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void uiSuccess(NetMessageInfo info) {
 		if ("syncPushId".equals(info.threadName)) {
-			fetchLoginSession();
+			saveLoginUser();
 
 			SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(LoginActivity.this);
 			Editor edit = defaultPrefs.edit();

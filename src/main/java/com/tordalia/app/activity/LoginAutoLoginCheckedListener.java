@@ -14,8 +14,8 @@ class LoginAutoLoginCheckedListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final SharedPreferences localDefaultPrefs = UserPrefs.getDefaultPrefs(activity);
-        final SharedPreferences.Editor edit = localDefaultPrefs.edit();
+        final SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(activity);
+        final SharedPreferences.Editor edit = defaultPrefs.edit();
         if (isChecked) {
             edit.putBoolean("autoLogin", true);
             edit.putBoolean("remberPasswd", true);

@@ -15,8 +15,8 @@ class LoginRememberCheckedListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final SharedPreferences localDefaultPrefs = UserPrefs.getDefaultPrefs(activity);
-        final SharedPreferences.Editor edit = localDefaultPrefs.edit();
+        final SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(activity);
+        final SharedPreferences.Editor edit = defaultPrefs.edit();
         if (isChecked) {
             edit.putBoolean("remberPasswd", true);
         } else {

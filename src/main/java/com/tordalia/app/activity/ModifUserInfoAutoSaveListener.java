@@ -16,15 +16,15 @@ class ModifUserInfoAutoSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final SharedPreferences localDefaultPrefs = UserPrefs.getDefaultPrefs(activity);
-        final SharedPreferences.Editor edit = localDefaultPrefs.edit();
+        final SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(activity);
+        final SharedPreferences.Editor edit = defaultPrefs.edit();
         if (activity.autoLoginCheck.isChecked()) {
-            final String name = localDefaultPrefs.getString("autoname", "");
+            final String name = defaultPrefs.getString("autoname", "");
             if (!name.equals("")) {// 不为空的时候，就选择是否自动登录
-                final String name1 = localDefaultPrefs.getString("name1", "");
+                final String name1 = defaultPrefs.getString("name1", "");
                 if (!name1.equals("")) {
                     edit.putString("autoname", name1);
-                    edit.putString("autopwd", localDefaultPrefs.getString("password1", ""));
+                    edit.putString("autopwd", defaultPrefs.getString("password1", ""));
                 } else {
                     Toast.makeText(activity, activity.getResources().getString(R.string.nosaveuserinfo), Toast.LENGTH_SHORT).show();
                     activity.autoLoginCheck.setChecked(false);

@@ -30,11 +30,4 @@ public class AppConfig {
 	public static void setClickEffect(View v, boolean alt) {
 		v.setOnTouchListener(alt ? new AltColorFilterTouchListener() : new ColorFilterTouchListener());
 	}
-
-	/**
-	 * 按钮的按下效果，只改样式，不改按钮是否可用
-	 */
-	public static void setButtonEnabled(View v, boolean alt) {
-		setClickEffect(v, alt);
-	}
 }

@@ -12,10 +12,6 @@ public class LoginUser {
 		this.password = password;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public String getUsername() {
 		return name;
 	}

@@ -75,18 +75,18 @@ public class LoginUserDb extends BaseDatabase {
 	}
 
 	public ArrayList<LoginUser> getLoginUsers() {
-		ArrayList<LoginUser> mif = new ArrayList<LoginUser>();
+		ArrayList<LoginUser> users = new ArrayList<LoginUser>();
 		Cursor c = null;
 		try {
 			c = database.query("loginusertable", new String[] { "username", "password" }, null, null, null, null,
 					"logintime desc");
 			manageCursor(c);
-			String usernming;
-			String str;
+			String username;
+			String password;
 			while (c.moveToNext()) {
-				usernming = c.getString(c.getColumnIndex("username"));
-				str = c.getString(c.getColumnIndex("password"));
-				mif.add(new LoginUser(usernming, str));
+				username = c.getString(c.getColumnIndex("username"));
+				password = c.getString(c.getColumnIndex("password"));
+				users.add(new LoginUser(username, password));
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -95,7 +95,7 @@ public class LoginUserDb extends BaseDatabase {
 				c.close();
 			}
 		}
-		return mif;
+		return users;
 	}
 
 }

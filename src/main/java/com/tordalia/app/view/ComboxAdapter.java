@@ -49,7 +49,7 @@ public class ComboxAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position).getName();
+		return items.get(position).getUsername();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ComboxAdapter extends BaseAdapter {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.combox_list_item, null);
 		TextView tv = (TextView) convertView.findViewById(R.id.itemtext);
-		tv.setText(items.get(position).getName());
+		tv.setText(items.get(position).getUsername());
 		Button button = (Button) convertView.findViewById(R.id.itembtn);
 		button.setOnClickListener(new ItemDeleteListener(this, position, parent));
 		if (isShowDelete()) {

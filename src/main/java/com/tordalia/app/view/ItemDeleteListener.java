@@ -19,7 +19,7 @@ class ItemDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (adapter.listener != null) {
-			adapter.listener.onItemDeleted(position, adapter.items.get(position).getName());
+			adapter.listener.onItemDeleted(position, adapter.items.get(position).getUsername());
 		}
 		adapter.items.remove(position);
 		if (adapter.items.size() == 1) {

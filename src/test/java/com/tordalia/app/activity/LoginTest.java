@@ -170,6 +170,6 @@ public class LoginTest {
 		list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		list.getAdapter().getView(driver, null, list).findViewById(R.id.itembtn).performClick();
 		assertEquals(1, savedAccounts().size());
-		assertEquals("user1@tengda", savedAccounts().get(0).getName());
+		assertEquals("user1@tengda", savedAccounts().get(0).getUsername());
 	}
 }
