@@ -29,8 +29,8 @@ public class SplashActivity extends BaseFragmentActivity {
     private boolean firstOpen, autoLogin;
     private int homeTab;
 
-    void downloadUpdate(final InitBean.UpdateInfo tUpdateInfo) {
-        String url = tUpdateInfo.filePath;
+    void downloadUpdate(InitBean.UpdateInfo updateInfo) {
+        String url = updateInfo.filePath;
         Log.e(className, "update filepath=" + url);
         FileDownloadTask task = new FileDownloadTask(this);
         task.execute(url, "updata.apk");
@@ -38,12 +38,12 @@ public class SplashActivity extends BaseFragmentActivity {
     }
 
     private void showUpdateDialog(final InitBean bean) {
-        MessageDialog diaog = new MessageDialog(this);
-        diaog.setTitleText(getString(R.string.update_tip));
-        diaog.setMessageText(getString(R.string.update_new_version));
-        diaog.setPositiveListener(new SplashUpdateClickListener(this, diaog, bean));
-        diaog.setNegativeButton(R.string.skip, new SplashLoginClickListener(this, diaog, bean));
-        diaog.show();
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setTitleText(getString(R.string.update_tip));
+        dialog.setMessageText(getString(R.string.update_new_version));
+        dialog.setPositiveListener(new SplashUpdateClickListener(this, dialog, bean));
+        dialog.setNegativeButton(R.string.skip, new SplashLoginClickListener(this, dialog, bean));
+        dialog.show();
     }
 
     private void loadPreferences() {
@@ -98,16 +98,16 @@ public class SplashActivity extends BaseFragmentActivity {
     }
 
     public void showForceUpdate(final InitBean bean) {
-        MessageDialog diaog = new MessageDialog(this);
-        diaog.setTitleText(getString(R.string.update_tip));
-        diaog.setMessageText(getString(R.string.update_force_version));
-        diaog.setNegativeText("");
-        diaog.setPositiveListener(new SplashUpdateDownloadListener(this, diaog, bean));
-        diaog.show();
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setTitleText(getString(R.string.update_tip));
+        dialog.setMessageText(getString(R.string.update_force_version));
+        dialog.setNegativeText("");
+        dialog.setPositiveListener(new SplashUpdateDownloadListener(this, dialog, bean));
+        dialog.show();
     }
 
     public void signin(String userName, String passwd) {
-        postRequest("signin", PackagePostData.signinFromNet(account, password, MyApplication.deviceModel,
+        postRequest("signin", PackagePostData.signinFromNet(userName, passwd, MyApplication.deviceModel,
                 MyApplication.deviceId, MyApplication.deviceKey, MyApplication.appVersion, MyApplication.sdkVersion),
                 LoginBean.class);
     }
@@ -201,7 +201,6 @@ public class SplashActivity extends BaseFragmentActivity {
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
-                    MyApplication.getUserPrefs();
                     SharedPreferences prefs = UserPrefs.getDefaultPrefs(this);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("firstOpen", false);
