@@ -23,34 +23,22 @@ public class MessageDb extends BaseDatabase {
 	 *            消息类型
 	 */
 	public ArrayList<MessageInfo> getMessages(String msgType) {
-		ArrayList<MessageInfo> mif = new ArrayList<MessageInfo>();
+		ArrayList<MessageInfo> messages = new ArrayList<MessageInfo>();
 		Cursor c = null;
 		try {
 			c = database.query("messagetable", null, " user=? and msgtype=?",
 					new String[] { MyApplication.getUserPrefs().userName.toLowerCase(), msgType }, null, null,
 					"_id desc");
 			manageCursor(c);
-			int id;
-			int user;
-			int isread;
-			int msgtype;
-			int msgbody;
-			int localtime;
 			while (c.moveToNext()) {
 				MessageInfo ms = new MessageInfo();
-				id = c.getColumnIndex("_id");
-				ms.id = c.getString(id);
-				user = c.getColumnIndex("user");
-				ms.user = c.getString(user).toLowerCase();
-				msgbody = c.getColumnIndex("msgbody");
-				ms.msgBody = c.getString(msgbody);
-				msgtype = c.getColumnIndex("msgtype");
-				ms.msgType = c.getInt(msgtype);
-				isread = c.getColumnIndex("isread");
-				ms.isRead = c.getInt(isread);
-				localtime = c.getColumnIndex("localtime");
-				ms.localTime = c.getString(localtime);
-				mif.add(ms);
+				ms.id = c.getString(c.getColumnIndex("_id"));
+				ms.user = c.getString(c.getColumnIndex("user")).toLowerCase();
+				ms.msgBody = c.getString(c.getColumnIndex("msgbody"));
+				ms.msgType = c.getInt(c.getColumnIndex("msgtype"));
+				ms.isRead = c.getInt(c.getColumnIndex("isread"));
+				ms.localTime = c.getString(c.getColumnIndex("localtime"));
+				messages.add(ms);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -59,7 +47,7 @@ public class MessageDb extends BaseDatabase {
 				c.close();
 			}
 		}
-		return mif;
+		return messages;
 	}
 
 	public void insertMessage(MessageInfo ms) {

@@ -73,7 +73,7 @@ public class InitPrefs implements SharedPreferences.OnSharedPreferenceChangeList
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences Prefs, String key) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		load();
 	}
 
