@@ -27,7 +27,7 @@ import java.util.Collections;
 public class BarChartActivity extends BaseSlideMenuActivity {
 
     public static String statisticsType;
-    String deptId = "", vehicleId = "", currentDeptId = "";
+    String deptId = "", vehicleId = "", currentDeptName = "";
     String currentMonth; // yyyy-mm
     SimpleDateFormat dateFormat;
     private Button leftMonthButton, rightMonthButton;
@@ -117,12 +117,12 @@ public class BarChartActivity extends BaseSlideMenuActivity {
     @Override
     public void onResume() {
         super.onResume();
-        currentDeptId = MyApplication.selectedDeptName;
-        String user = TextUtils.isEmpty(MyApplication.getUserPrefs().deptName) ? MyApplication.getUserPrefs().corpName : MyApplication.getUserPrefs().deptName;
-        if (!TextUtils.isEmpty(currentDeptId)) {
-            user = currentDeptId;
+        currentDeptName = MyApplication.selectedDeptName;
+        String title = TextUtils.isEmpty(MyApplication.getUserPrefs().deptName) ? MyApplication.getUserPrefs().corpName : MyApplication.getUserPrefs().deptName;
+        if (!TextUtils.isEmpty(currentDeptName)) {
+            title = currentDeptName;
         }
-        setActionBarTitle(user);
+        setActionBarTitle(title);
     }
     
 
@@ -133,7 +133,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
         ArrayList<NmlsTransSummaryDetailBean.VehicleDetail> vehicleList = bean.detail.vehicleList;
         ArrayList<BarChartItem> list = new ArrayList<BarChartItem>();
         for (NmlsTransSummaryDetailBean.DeptDetail deptBean : deptList) {
-            BarChartItem item = new BarChartItem(this);
+            BarChartItem item = new BarChartItem();
             item.name = deptBean.deptId;
             item.label = deptBean.deptName;
             if (TextUtils.isEmpty(deptBean.nmlsTransNum) && TextUtils.isEmpty(deptBean.nmlsTransTime)) {
@@ -148,7 +148,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
             list.add(item);
         }
         for (NmlsTransSummaryDetailBean.VehicleDetail vehicleBean : vehicleList) {
-            BarChartItem item = new BarChartItem(this);
+            BarChartItem item = new BarChartItem();
             item.name = vehicleBean.vehicleId;
             item.label = vehicleBean.vehicleName;
             if (TextUtils.isEmpty(vehicleBean.nmlsTransNum) && TextUtils.isEmpty(vehicleBean.nmlsTransTime)) {
@@ -163,8 +163,7 @@ public class BarChartActivity extends BaseSlideMenuActivity {
             list.add(item);
         }
         if (list != null) {
-        	Collections.sort(list, new BarChartItemComparator(this));
-            BarChartAdapter adapter = this.adapter;
+        	Collections.sort(list, new BarChartItemComparator());
             adapter.getItems().clear();
 
             int total = 0;
@@ -175,7 +174,6 @@ public class BarChartActivity extends BaseSlideMenuActivity {
             adapter.setTotal(total);
             adapter.notifyDataSetChanged();
         } else {
-            BarChartAdapter adapter = this.adapter;
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
         }

@@ -41,8 +41,8 @@ class BarChartDeptSelectListener implements TreeNodeActionListener {
             activity.deptId = MyApplication.getUserPrefs().deptId;
             activity.vehicleId = dept.objId;
         }
-        if (!deptName.equals(activity.currentDeptId)) {
-            activity.currentDeptId = deptName;
+        if (!deptName.equals(activity.currentDeptName)) {
+            activity.currentDeptName = deptName;
             activity.loadSummary();
             EventBus.getDefault().post(new ChangeDataAEvent());
         }

@@ -1,8 +1,4 @@
 package com.tordalia.app.activity;
 
 public class BarChartItem extends BarSingleChartItem {
-
-    public BarChartItem(BarChartActivity barChartActivity){
-        super(null);
-    }
 }

@@ -133,7 +133,7 @@ public class BarSingleChartActivity extends BaseActivity {
             ArrayList<NmlsTransSummaryDetailBean.DeptDetail> deptList = bean.detail.deptList;
             ArrayList<NmlsTransSummaryDetailBean.VehicleDetail> vehicleList = bean.detail.vehicleList;
             for (NmlsTransSummaryDetailBean.DeptDetail deptBean : deptList) {
-                BarSingleChartItem item = new BarSingleChartItem(this);
+                BarSingleChartItem item = new BarSingleChartItem();
                 item.name = deptBean.deptId;
                 item.label = deptBean.deptName;
                 if (TextUtils.isEmpty(deptBean.nmlsTransNum) && TextUtils.isEmpty(deptBean.nmlsTransTime)) {
@@ -148,7 +148,7 @@ public class BarSingleChartActivity extends BaseActivity {
                 list.add(item);
             }
             for (NmlsTransSummaryDetailBean.VehicleDetail vehicleBean : vehicleList) {
-                BarSingleChartItem item = new BarSingleChartItem(this);
+                BarSingleChartItem item = new BarSingleChartItem();
                 item.name = vehicleBean.vehicleId;
                 item.label = vehicleBean.vehicleName;
                 if (TextUtils.isEmpty(vehicleBean.nmlsTransNum) && TextUtils.isEmpty(vehicleBean.nmlsTransTime)) {
@@ -168,7 +168,7 @@ public class BarSingleChartActivity extends BaseActivity {
             ArrayList<ComprehensiveStic> deptList = bean.detail.deptDetail;
             ArrayList<VehicleDetailStic> vehicleList = bean.detail.vehicleDetail;
             for (ComprehensiveStic deptBean : deptList) {
-                BarSingleChartItem item = new BarSingleChartItem(this);
+                BarSingleChartItem item = new BarSingleChartItem();
                 item.name = deptBean.deptId;
                 item.label = deptBean.deptName;
                 if (TextUtils.isEmpty(deptBean.mile) && TextUtils.isEmpty(deptBean.fuel) && TextUtils.isEmpty(deptBean.accumulativeDriveTime)) {
@@ -185,7 +185,7 @@ public class BarSingleChartActivity extends BaseActivity {
                 list.add(item);
             }
             for (VehicleDetailStic vehicleBean : vehicleList) {
-                BarSingleChartItem item = new BarSingleChartItem(this);
+                BarSingleChartItem item = new BarSingleChartItem();
                 item.name = vehicleBean.vehicleId;
                 item.label = vehicleBean.vehiclePlateNo;
                 if (TextUtils.isEmpty(vehicleBean.mile) && TextUtils.isEmpty(vehicleBean.fuel) && TextUtils.isEmpty(vehicleBean.accumulativeDriveTime)) {
@@ -205,8 +205,7 @@ public class BarSingleChartActivity extends BaseActivity {
         }
 
         if (list != null) {
-            Collections.sort(list, new BarSingleChartItemComparator(this));
-            BarChartAdapter adapter = this.adapter;
+            Collections.sort(list, new BarSingleChartItemComparator());
             adapter.getItems().clear();
             int total = 0;
             for (BarSingleChartItem item : list) {
@@ -223,7 +222,6 @@ public class BarSingleChartActivity extends BaseActivity {
             adapter.setTotal(total);
             adapter.notifyDataSetChanged();
         } else {
-            BarChartAdapter adapter = this.adapter;
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
         }

@@ -3,8 +3,4 @@ package com.tordalia.app.activity;
 public class BarSingleChartItem {
     public String name, label;
     public Integer count;
-
-    public BarSingleChartItem(BarSingleChartActivity barSingleChartActivity){
-
-    }
 }

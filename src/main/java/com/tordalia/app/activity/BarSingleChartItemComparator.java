@@ -3,12 +3,6 @@ package com.tordalia.app.activity;
 import java.util.Comparator;
 
 class BarSingleChartItemComparator implements Comparator {
-    final BarSingleChartActivity activity;
-
-    BarSingleChartItemComparator(BarSingleChartActivity activity) {
-        this.activity = activity;
-    }
-
     public int compareByCount(BarSingleChartItem a, BarSingleChartItem b) { return Double.compare(b.count.intValue(), a.count.intValue()); }
 
     @Override
