@@ -34,11 +34,11 @@ public class DepartmentTreeAdapter implements TreeViewHolderFactory<DepartmentTr
 		DepartmentTreeViewHolder viewHolder = new DepartmentTreeViewHolder();
 		viewHolder.nameView = (TextView) view.findViewById(R.id.nameView);
 		viewHolder.rootView = view;
-		viewHolder.checkBox2 = (CheckBox) view.findViewById(R.id.tree_check_box);
+		viewHolder.checkBox = (CheckBox) view.findViewById(R.id.tree_check_box);
 		return viewHolder;
 	}
 
-	public void onPositionChanged(int position) {
+	public void setSelectMode(int selectMode) {
 	}
 
 	@Override
@@ -54,12 +54,12 @@ public class DepartmentTreeAdapter implements TreeViewHolderFactory<DepartmentTr
 			holder.rootView.setBackgroundDrawable(null);
 		}
 		holder.nameView.setText(item.getText());
-		holder.checkBox2.setVisibility(View.GONE);
+		holder.checkBox.setVisibility(View.GONE);
 	}
 
 	@Override
-	public TreeViewHolder createHolder(View start) {
-		return findViewHolder(start);
+	public TreeViewHolder createHolder(View view) {
+		return findViewHolder(view);
 	}
 
 }

@@ -84,8 +84,7 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		DateTitleDialog dialog;
-		dialog = new DateTitleDialog(this, new MyDriveDateSetListener(this, v), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+		DateTitleDialog dialog = new DateTitleDialog(this, new MyDriveDateSetListener(this, v), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 		switch (v.getId()) {
 		case R.id.drive_begin:
 			dialog.setTitle(R.string.begin_date);
@@ -96,11 +95,9 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 			dialog.show();
 			break;
 		case R.id.btn_search:
-			String s = beginDate.getText().toString();
-			String s1 = endDate.getText().toString();
-			long i = getTimeMillis(s);
-			long i1 = getTimeMillis(s1);
-			if (i > i1) {
+			long beginMillis = getTimeMillis(beginDate.getText().toString());
+			long endMillis = getTimeMillis(endDate.getText().toString());
+			if (beginMillis > endMillis) {
 				pullContainer.setVisibility(View.INVISIBLE);
 				Toast.makeText(this, R.string.toast_text, Toast.LENGTH_LONG).show();
 			} else {
@@ -125,32 +122,32 @@ public class MyDriveActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void uiError(NetMessageInfo paramNetMessageInfo) {
-		super.uiError(paramNetMessageInfo);
+	public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
 	}
 
 	@Override
-	public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-		super.uiFailure(paramNetMessageInfo);
+	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	@Override
-	public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-		super.uiFinish(paramNetMessageInfo);
+	public void uiFinish(NetMessageInfo netMessageInfo) {
+		super.uiFinish(netMessageInfo);
 		pullContainer.stopLoading();
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
-		super.uiSuccess(paramNetMessageInfo);
-		if ("driverTrackList".equals(paramNetMessageInfo.threadName)) {
-			DriverTrackListBean mTrackListBean = (DriverTrackListBean) paramNetMessageInfo.responsebean;
-			ArrayList<DataList> lists = mTrackListBean.detail.dataList;
-			if (mTrackListBean.pageNo == 0) {
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
+		super.uiSuccess(netMessageInfo);
+		if ("driverTrackList".equals(netMessageInfo.threadName)) {
+			DriverTrackListBean trackListBean = (DriverTrackListBean) netMessageInfo.responsebean;
+			ArrayList<DataList> lists = trackListBean.detail.dataList;
+			if (trackListBean.pageNo == 0) {
 				driveAdapter = new DriverListAdapter(this, 0);
 				listview.setAdapter(driveAdapter);
 			}
-			pullContainer.setPageCount(mTrackListBean.pages);
+			pullContainer.setPageCount(trackListBean.pages);
 
 			if (lists == null || lists.size() == 0) {
 				pullContainer.showEmptyText(getString(R.string.no_data));

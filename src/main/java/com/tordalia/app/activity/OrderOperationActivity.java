@@ -25,7 +25,6 @@ import com.tordalia.app.bean.VehicleOrderListBean;
 import com.tordalia.app.net.PackagePostData;
 import com.tordalia.app.util.DateUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
-import com.tordalia.oxygen.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -122,7 +121,6 @@ public class OrderOperationActivity extends BaseActivity {
 					btnDriver.setText(name);
 					selectedDriver = (IdleDriverListBean.DriverList) MyApplication.removeTempData("driver");
 				} else {
-					Logger.log("=============", "=================");
 					String id = data.getStringExtra("orderId");
 					Intent intent = new Intent(this, OrderOperationActivity.class);
 					intent.putExtra("orderId", id);
@@ -140,9 +138,9 @@ public class OrderOperationActivity extends BaseActivity {
 		setContentView(R.layout.activity_orders_operation);
 		setActionBarTitleRes(R.string.order_operation);
 		order = (VehicleOrderListBean.OrderList) MyApplication.removeTempData("order");
-		String tempOrdeId = getIntent().getStringExtra("orderId");
-		if (null != tempOrdeId) {
-			postRequest("vehicleOrderInfo", PackagePostData.vehicleOrderInfo(tempOrdeId), VehicleOrderInfoBean.class);
+		String extraOrderId = getIntent().getStringExtra("orderId");
+		if (null != extraOrderId) {
+			postRequest("vehicleOrderInfo", PackagePostData.vehicleOrderInfo(extraOrderId), VehicleOrderInfoBean.class);
 		}
 		initViews();
 	}
@@ -156,9 +154,7 @@ public class OrderOperationActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		final int order = item.getItemId();
-
-		if (order == R.id.submit) {
+		if (item.getItemId() == R.id.submit) {
 			if ("1".equals(operationType)) {
 				if (selectedDriver != null) {
 					showProgressMessage("auditVehicleOrder");
@@ -180,29 +176,29 @@ public class OrderOperationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void uiError(NetMessageInfo paramNetMessageInfo) {
-		super.uiError(paramNetMessageInfo);
+	public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
 	}
 
 	@Override
-	public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-		super.uiFailure(paramNetMessageInfo);
+	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	@Override
-	public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-		super.uiFinish(paramNetMessageInfo);
+	public void uiFinish(NetMessageInfo netMessageInfo) {
+		super.uiFinish(netMessageInfo);
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
-		super.uiSuccess(paramNetMessageInfo);
-		if ("auditVehicleOrder".equals(paramNetMessageInfo.threadName)) {
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
+		super.uiSuccess(netMessageInfo);
+		if ("auditVehicleOrder".equals(netMessageInfo.threadName)) {
 			Toast.makeText(this, R.string.submit_success, Toast.LENGTH_SHORT).show();
 			EventBus.getDefault().post(new ApproveEvent());
 			finish();
-		}else if("vehicleOrderInfo".equals(paramNetMessageInfo.threadName)){
-			VehicleOrderInfoBean bean = (VehicleOrderInfoBean) paramNetMessageInfo.responsebean;
+		}else if("vehicleOrderInfo".equals(netMessageInfo.threadName)){
+			VehicleOrderInfoBean bean = (VehicleOrderInfoBean) netMessageInfo.responsebean;
 			userView.setText(bean.detail.applyRealname);
 			carForView.setText(bean.detail.applySubject);
 			phoneView.setText(bean.detail.applicantMobile);

@@ -69,25 +69,25 @@ public class OrdersManagementActivity extends BaseActivity {
     }
 
     @Override
-    public void uiError(NetMessageInfo paramNetMessageInfo) {
-        super.uiError(paramNetMessageInfo);
+    public void uiError(NetMessageInfo netMessageInfo) {
+        super.uiError(netMessageInfo);
     }
 
     @Override
-    public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-        super.uiFailure(paramNetMessageInfo);
+    public void uiFailure(NetMessageInfo netMessageInfo) {
+        super.uiFailure(netMessageInfo);
     }
 
     @Override
-    public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-        super.uiFinish(paramNetMessageInfo);
+    public void uiFinish(NetMessageInfo netMessageInfo) {
+        super.uiFinish(netMessageInfo);
     }
 
     @Override
-    public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
-        super.uiSuccess(paramNetMessageInfo);
-        if ("vehicleOrderInfo".equals(paramNetMessageInfo.threadName)) {
-            VehicleOrderInfoBean infoBean = (VehicleOrderInfoBean) paramNetMessageInfo.responsebean;
+    public void uiSuccess(NetMessageInfo netMessageInfo) {
+        super.uiSuccess(netMessageInfo);
+        if ("vehicleOrderInfo".equals(netMessageInfo.threadName)) {
+            VehicleOrderInfoBean infoBean = (VehicleOrderInfoBean) netMessageInfo.responsebean;
             if ("5".equals(infoBean.detail.status)) {
                 tabHost.setCurrentTab(4);
             } else {

@@ -73,7 +73,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 
 		treeView.setIndent(R.drawable.dept_tree_checkbox);
 		treeAdapter = new DepartmentTreeAdapter(this);
-		treeAdapter.onPositionChanged(selectMode);
+		treeAdapter.setSelectMode(selectMode);
 
 		treeView.setTreeListener(treeAdapter);
 		treeView.setItemClickListener(new DepartmentSelectListener(this));
@@ -135,24 +135,24 @@ public class SelectDepartmentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void uiError(NetMessageInfo paramNetMessageInfo) {
-		super.uiError(paramNetMessageInfo);
+	public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
 	}
 
 	@Override
-	public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-		super.uiFailure(paramNetMessageInfo);
+	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	@Override
-	public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-		super.uiFinish(paramNetMessageInfo);
+	public void uiFinish(NetMessageInfo netMessageInfo) {
+		super.uiFinish(netMessageInfo);
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
-		showCorpTree((CorpDeptTreeBean) paramNetMessageInfo.responsebean);
-		super.uiSuccess(paramNetMessageInfo);
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
+		showCorpTree((CorpDeptTreeBean) netMessageInfo.responsebean);
+		super.uiSuccess(netMessageInfo);
 	}
 
 }
