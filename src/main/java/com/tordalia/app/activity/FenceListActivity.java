@@ -76,14 +76,14 @@ public class FenceListActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItem item=menu.add(0, R.id.action_add_fence, 0, R.string.add_fence);
-		MenuItemCompat.setShowAsAction(item, 2);
+		MenuItem item=menu.add(Menu.NONE, R.id.action_add_fence, Menu.NONE, R.string.add_fence);
+		MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (addFenceEnabled == true) {
+		if (addFenceEnabled) {
 			if (item.getItemId() == R.id.action_add_fence) {
 				Intent intent = new Intent();
 				intent.setClass(FenceListActivity.this, AddEfenceActivity.class);
@@ -121,7 +121,7 @@ public class FenceListActivity extends BaseActivity {
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if (netMessageInfo.threadName.equals("listEfence")) {
-			fenceListBean = ((EFenceListBean) netMessageInfo.responsebean);
+			fenceListBean = (EFenceListBean) netMessageInfo.responsebean;
 			if (fenceListBean != null) {
 				fences = fenceListBean.detail.efenceList;
 				adapter.setFences(fences);
@@ -129,7 +129,7 @@ public class FenceListActivity extends BaseActivity {
 			
 		}else if(netMessageInfo.threadName.equals("deleteEfence")){
 			dialog.cancel();
-			int position = ((Integer)netMessageInfo.object).intValue();
+			int position = (Integer) netMessageInfo.object;
 			fences.remove(position);
 			adapter.setFences(fences);
 		}

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 class FenceListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +21,7 @@ class FenceListItemClickListener implements AdapterView.OnItemClickListener {
         intent.setClass(activity, AddEfenceActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("list_type", "editFence");
-        bundle.putSerializable("fence_detail", (Serializable) activity.fences.get(activity.selectedPosition));
+        bundle.putSerializable("fence_detail", activity.fences.get(activity.selectedPosition));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

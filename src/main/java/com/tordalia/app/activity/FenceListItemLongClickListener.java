@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.apai.chewutong.R;
-import com.tordalia.app.bean.EFenceListBean;
 
 class FenceListItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -18,7 +17,7 @@ class FenceListItemLongClickListener implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedPosition = position;
         activity.dialog.setTitle(R.string.warn);
-        activity.dialog.setMessage((CharSequence) String.format(activity.getResources().getString(R.string.sure_delete_fence), ((EFenceListBean.EfenceBean) activity.fences.get(position)).efenceName));
+        activity.dialog.setMessage(String.format(activity.getResources().getString(R.string.sure_delete_fence), activity.fences.get(position).efenceName));
         activity.dialog.show();
         return true;
     }

@@ -27,9 +27,9 @@ public class ForgetPasswdActivity extends BaseActivity {
 	private String phoneNum = "";
 	private String mailAddress = "";
 
-	private void resetPassword(String userName, int reType, String phoneNumbe,String emailAdress) {
+	private void resetPassword(String userName, int resetType, String phoneNumber, String emailAddress) {
 		showProgressMessage("userPasswordReset");
-		postRequest("userPasswordReset", PackagePostData.resetPassWordFromNet(userName, reType,phoneNum,emailAdress), SimpleBackBean.class);
+		postRequest("userPasswordReset", PackagePostData.resetPassWordFromNet(userName, resetType, phoneNum, emailAddress), SimpleBackBean.class);
 
 	}
 
@@ -62,8 +62,8 @@ public class ForgetPasswdActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItem item = menu.add(0, R.id.action_putup, 0, R.string.putup);
-		MenuItemCompat.setShowAsAction(item, 2);
+		MenuItem item = menu.add(Menu.NONE, R.id.action_putup, Menu.NONE, R.string.putup);
+		MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	

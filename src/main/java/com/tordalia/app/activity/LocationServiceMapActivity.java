@@ -66,11 +66,11 @@ public class LocationServiceMapActivity extends BaseActivity{
 		optionsMenu=menu;
 		MenuItem menuItem;
 		if (showingList) {
-			menuItem=menu.add(0, R.id.trun_to_map, 0, R.string.map_show);
+			menuItem=menu.add(Menu.NONE, R.id.trun_to_map, Menu.NONE, R.string.map_show);
 		}else{
-			menuItem=menu.add(0, R.id.trun_to_list, 0, R.string.list_show);
+			menuItem=menu.add(Menu.NONE, R.id.trun_to_list, Menu.NONE, R.string.list_show);
 		}
-		MenuItemCompat.setShowAsAction(menuItem, 2);
+		MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	
