@@ -55,7 +55,7 @@ public class MessageDetailActivity extends BaseActivity {
 	    return getResources().getString(title);
 	}
 
-	private void removeMessage(MessageInfo item) {
+	private void markRead(MessageInfo item) {
 
 		MessageDb messageDb = new MessageDb();
 		messageDb.open(this);
@@ -67,7 +67,7 @@ public class MessageDetailActivity extends BaseActivity {
 	/**
 	 * 弹出消息内容，并标记为已读
 	 */
-	void messagePopupWindow(MessageInfo message) {
+	void showMessagePopup(MessageInfo message) {
 		String msg = "";
 		try {
 			msg = new JSONObject(message.msgBody).getString("msg");
@@ -81,19 +81,19 @@ public class MessageDetailActivity extends BaseActivity {
 		PopupWindow popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		popupWindow.showAtLocation(messageListView, Gravity.CENTER, 0, 0);
-		removeMessage(message);
+		markRead(message);
 	}
 
 	/**
 	 * 清空消息的确认对话框
 	 */
 	private void showClearMessageDialog() {
-		MessageDialog selectMessageDialog = new MessageDialog(this);
-		selectMessageDialog.setTitleRes(R.string.warn_title);
-		selectMessageDialog.setMessage("是否清空消息");
-		selectMessageDialog.setOnConfirmListener(new MessageDetailDeleteClickListener(this, selectMessageDialog));
+		MessageDialog dialog = new MessageDialog(this);
+		dialog.setTitleRes(R.string.warn_title);
+		dialog.setMessage("是否清空消息");
+		dialog.setOnConfirmListener(new MessageDetailDeleteClickListener(this, dialog));
 
-		selectMessageDialog.show();
+		dialog.show();
 
 	}
 

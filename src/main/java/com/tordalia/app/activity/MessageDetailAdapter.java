@@ -29,9 +29,9 @@ class MessageDetailAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public MessageDetailAdapter(final MessageDetailActivity messageDetailActivity, final Context canbuseActivity) {
+    public MessageDetailAdapter(final MessageDetailActivity messageDetailActivity, final Context context) {
         activity = messageDetailActivity;
-        inflater = LayoutInflater.from(canbuseActivity);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -13,7 +13,7 @@ class MessageTypeCheckedListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Integer position = (Integer) buttonView.getTag();
-		MessageType type = adapter.activity.adapter.getMessageType(position);
+		MessageType type = adapter.getMessageType(position);
 		if (type != null) {
 			type.checked = isChecked ? 1 : 0;
 		}

@@ -16,9 +16,9 @@ class NotifyMessageItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
 		if (!activity.editMode) {
 			MessageType type = activity.adapter.getMessageType(position);
-			Intent iit = new Intent(activity, MessageDetailActivity.class);
-			iit.putExtra("msgType", String.valueOf(type.msgType));
-			activity.startActivity(iit);
+			Intent intent = new Intent(activity, MessageDetailActivity.class);
+			intent.putExtra("msgType", type.msgType);
+			activity.startActivity(intent);
 		}
 
 	}

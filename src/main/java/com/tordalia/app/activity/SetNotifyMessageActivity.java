@@ -123,13 +123,11 @@ public class SetNotifyMessageActivity extends BaseActivity {
     public void refreshStatus() {
         loadServiceItems();
         editMode = false;
-        int cnt;
         MessageDb messageDb = new MessageDb();
         messageDb.open(this);
         for (int i = 0, size = serviceItems.size(); i < size; i++) {
-            MessageType b = serviceItems.get(i);
-            cnt = messageDb.countUnread(b.msgType);
-            b.unreadCount = cnt;
+            MessageType item = serviceItems.get(i);
+            item.unreadCount = messageDb.countUnread(item.msgType);
         }
         messageDb.close();
         adapter.notifyDataSetChanged();
@@ -174,7 +172,7 @@ public class SetNotifyMessageActivity extends BaseActivity {
         if (!editMode) {
             setupList();
         }
-    };
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -182,7 +180,6 @@ public class SetNotifyMessageActivity extends BaseActivity {
             editMode = !editMode;
             if (editMode) {
                 item.setTitle(R.string.switchsave);
-                editMode = true;
                 // 切换模式后获取最新的提醒设置
                 queryRemindConfig();
             } else {

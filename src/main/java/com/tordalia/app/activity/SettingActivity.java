@@ -154,5 +154,5 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void onEventMainThread(MessageAEvent aEvent) {
         refreshMessageCount();
-    };
+    }
 }
