@@ -21,8 +21,8 @@ import com.tordalia.oxygen.net.NetMessageInfo;
  * 向本部门的申请人和/或司机发布车队公告
  */
 public class AddNoticeActivity extends BaseActivity implements View.OnClickListener {
-	String employeeChecked = "";
-	String driverChecked = "";
+	String applicantRole = "";
+	String driverRole = "";
 	private EditText contentEdit;
 	private String deptId;
 	private TextView deptText;
@@ -45,7 +45,7 @@ public class AddNoticeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		String content = contentEdit.getText().toString().trim();
-		String roleList = employeeChecked + ("".equals(employeeChecked) || "".equals(driverChecked) ? "" : ",") + driverChecked;
+		String roleList = applicantRole + ("".equals(applicantRole) || "".equals(driverRole) ? "" : ",") + driverRole;
 		if (TextUtils.isEmpty(content)) {
 			Toast.makeText(this, R.string.notice_no_content, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(roleList)) {

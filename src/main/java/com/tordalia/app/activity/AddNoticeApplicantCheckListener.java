@@ -12,9 +12,9 @@ class AddNoticeApplicantCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            activity.employeeChecked = "Applicant";
+            activity.applicantRole = "Applicant";
         } else {
-            activity.employeeChecked = "";
+            activity.applicantRole = "";
         }
     }
 }

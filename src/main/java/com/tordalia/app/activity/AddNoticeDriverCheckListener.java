@@ -12,9 +12,9 @@ class AddNoticeDriverCheckListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            activity.driverChecked = "DriverV3";
+            activity.driverRole = "DriverV3";
         } else {
-            activity.driverChecked = "";
+            activity.driverRole = "";
         }
     }
 }

@@ -29,7 +29,7 @@ public class AddVehicleOrderActivity extends BaseActivity implements View.OnClic
     
     private MonthPicker timePickerDialog;
     String startTimeValue="",endTimeValue="";
-    protected String authToken;
+    protected String currentTime;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class AddVehicleOrderActivity extends BaseActivity implements View.OnClic
 
     private void initDialog() {
         timePickerDialog=new MonthPicker(this, 3);
-        authToken = DateUtils.formatDateTime(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay(), DateUtils.getCurrentHour(), DateUtils.getCurrentMinute());
+        currentTime = DateUtils.formatDateTime(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay(), DateUtils.getCurrentHour(), DateUtils.getCurrentMinute());
     }
     
     private void bindListeners() {
@@ -116,7 +116,6 @@ public class AddVehicleOrderActivity extends BaseActivity implements View.OnClic
     @Override
     public void uiSuccess(NetMessageInfo info) {
         Toast.makeText(this, R.string.addvehicleorderactivity_apply_sucess, Toast.LENGTH_SHORT).show();
-        String orderId=((AddVehicleOrderBean)info.responsebean).detail.orderId;
         finish();
         Intent intent =new Intent();
         intent.setClass(this, MyApplyCarActivity.class);

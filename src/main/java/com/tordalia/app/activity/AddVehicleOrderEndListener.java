@@ -15,7 +15,7 @@ class AddVehicleOrderEndListener implements OnMonthPickedListener {
 
     @Override
     public void onMonthPicked(String selectedDate) {
-        if (DateUtils.isAfterMinutes(activity.authToken, selectedDate)) {
+        if (DateUtils.isAfterMinutes(activity.currentTime, selectedDate)) {
             Toast.makeText(activity, R.string.addvehicleorderactivity_end_big_to_current, Toast.LENGTH_SHORT).show();
             activity.planEndTimeText.setText("");
         } else {

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 
 public class GetOffVehicleActivity extends BaseActivity {
 	
-	String objId;
+	String unbindTime;
 	private TextView plateNumText;
 	private TextView driverNameText;
 	private TextView bindTimeText;
@@ -64,8 +64,8 @@ public class GetOffVehicleActivity extends BaseActivity {
 		if ("unbindDriverVehicle".equals(netMessageInfo.threadName)) {
 			dismissHud();
 			de.greenrobot.event.EventBus.getDefault().post(new ChangeStatusAEvent(0));
-			SharedPreferences mDefaultPrefs = UserPrefs.getDefaultPrefs(this);
-			SharedPreferences.Editor editor = mDefaultPrefs.edit();
+			SharedPreferences defaultPrefs = UserPrefs.getDefaultPrefs(this);
+			SharedPreferences.Editor editor = defaultPrefs.edit();
 			editor.putString("bindObjId", "");
 			editor.commit();
 			finish();

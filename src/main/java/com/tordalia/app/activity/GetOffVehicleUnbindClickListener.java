@@ -15,8 +15,8 @@ class GetOffVehicleUnbindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final MessageDialog dialog = new MessageDialog(activity);
-        dialog.setTitle((CharSequence) "匹配解绑");
-        dialog.setMessage((CharSequence) ("您确定要与车辆 " + MyApplication.getUserPrefs().bindLpno + " 解绑吗?"));
+        dialog.setTitle("匹配解绑");
+        dialog.setMessage("您确定要与车辆 " + MyApplication.getUserPrefs().bindLpno + " 解绑吗?");
         dialog.setConfirmListener(new GetOffVehicleUnbindConfirmListener(this, dialog));
         dialog.show();
     }

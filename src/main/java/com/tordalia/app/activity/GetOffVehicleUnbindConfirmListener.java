@@ -8,18 +8,18 @@ import com.tordalia.oxygen.widget.MessageDialog;
 import java.util.Date;
 
 class GetOffVehicleUnbindConfirmListener implements View.OnClickListener {
-    final GetOffVehicleUnbindClickListener activity;
+    final GetOffVehicleUnbindClickListener parent;
     private final MessageDialog dialog;
 
-    GetOffVehicleUnbindConfirmListener(final GetOffVehicleUnbindClickListener activity, final MessageDialog dialog) {
-        this.activity = activity;
+    GetOffVehicleUnbindConfirmListener(final GetOffVehicleUnbindClickListener parent, final MessageDialog dialog) {
+        this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
-        activity.activity.objId = activity.activity.dateFormat.format(new Date());
-        activity.activity.unbindVehicle(MyApplication.getUserPrefs().bindObjId, MyApplication.getUserPrefs().bindLpno, MyApplication.getUserPrefs().userId, activity.activity.objId, "");
+        parent.activity.unbindTime = parent.activity.dateFormat.format(new Date());
+        parent.activity.unbindVehicle(MyApplication.getUserPrefs().bindObjId, MyApplication.getUserPrefs().bindLpno, MyApplication.getUserPrefs().userId, parent.activity.unbindTime, "");
     }
 }

@@ -42,8 +42,8 @@ class ModifUserInfoChangePasswordListener implements View.OnClickListener {
             activity.toast.show();
         } else {
             activity.showProgressHud(R.string.doing, "changepassword");
-            String value2 = PackagePostData.changePassword(name, oldpasswordStr, newpasswordStr);
-            activity.postRequestRaw("changepassword", MyApplication.umpApiUrl, value2, OFBaseBean.class);
+            String request = PackagePostData.changePassword(name, oldpasswordStr, newpasswordStr);
+            activity.postRequestRaw("changepassword", MyApplication.umpApiUrl, request, OFBaseBean.class);
         }
 
     }

@@ -27,8 +27,8 @@ class ModifUserInfoMobileListener implements View.OnClickListener {
             activity.toast.show();
         } else {
             activity.showProgressHud(R.string.doing, "updatauserInfomobile");
-            String value = PackagePostData.updateUserInfoMobile(MyApplication.getUserPrefs().userName, phoneNumStr);
-            activity.postRequestRaw("updatauserInfomobile", MyApplication.umpApiUrl, value, OFBaseBean.class);
+            String request = PackagePostData.updateUserInfoMobile(MyApplication.getUserPrefs().userName, phoneNumStr);
+            activity.postRequestRaw("updatauserInfomobile", MyApplication.umpApiUrl, request, OFBaseBean.class);
         }
 
     }

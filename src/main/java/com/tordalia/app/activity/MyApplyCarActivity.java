@@ -41,15 +41,13 @@ public class MyApplyCarActivity extends BaseActivity {
 		tabHost = (FragmentTabHost) findViewById(R.id.my_apply_car_activity_tab_host);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.my_apply_car_activity_container);
 
-		String tabSpecCurrent = "current";
-		TabSpec tabSpec01 = tabHost.newTabSpec(tabSpecCurrent);
-		tabSpec01.setIndicator(createTabIndicator(getString(R.string.myapplycaractivity_current_apply)));
-		tabHost.addTab(tabSpec01, CurrentApplyFragment.class, null);
+		TabSpec currentTab = tabHost.newTabSpec("current");
+		currentTab.setIndicator(createTabIndicator(getString(R.string.myapplycaractivity_current_apply)));
+		tabHost.addTab(currentTab, CurrentApplyFragment.class, null);
 
-		String tabSpecAll = "All";
-		TabSpec tabSpec02 = tabHost.newTabSpec(tabSpecAll);
-		tabSpec02.setIndicator(createTabIndicator(getString(R.string.myapplycaractivity_all_apply)));
-		tabHost.addTab(tabSpec02, AllApplyFragment.class, null);
+		TabSpec allTab = tabHost.newTabSpec("All");
+		allTab.setIndicator(createTabIndicator(getString(R.string.myapplycaractivity_all_apply)));
+		tabHost.addTab(allTab, AllApplyFragment.class, null);
 
 		String orderId = getIntent().getStringExtra("orderId");
 		if (!TextUtils.isEmpty(orderId)) {

@@ -20,14 +20,14 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 	public void onNodeAction(TreeNode node, int action, View sender) {
 		activity.popupWindow.dismiss();
 		 SubDept dept = (SubDept) node;
-		String temp="" ;
+		String deptName="" ;
 		 if (TextUtils.isEmpty(dept.deptName)) {
-			 temp=dept.lpno;
+			 deptName=dept.lpno;
 		 }else {
-			 temp=dept.deptName;
+			 deptName=dept.deptName;
 		}
-		 activity.setDeptName(temp);
-		MyApplication.selectedDeptName = temp;
+		 activity.setDeptName(deptName);
+		MyApplication.selectedDeptName = deptName;
 		if (TextUtils.isEmpty(MyApplication.getUserPrefs().deptId)) {
 			if (!TextUtils.isEmpty(dept.deptId) && dept.deptId.equals(MyApplication.getUserPrefs().corpId)) {
 				MyApplication.selectedDeptId = "";
@@ -45,8 +45,8 @@ class StatisticsDepartmentSelectListener implements TreeNodeActionListener {
 			activity.objId = dept.objId;
 		}
 		
-		if (!(temp.equals(activity.lastDeptName))) {
-			activity.lastDeptName = temp;
+		if (!(deptName.equals(activity.lastDeptName))) {
+			activity.lastDeptName = deptName;
 			activity.viewPager.getAdapter().notifyDataSetChanged();
 		}
 

@@ -19,6 +19,7 @@ import com.tordalia.app.net.PackagePostData;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 车辆查询：按车牌号或别名分页搜索，点击结果在地图上显示该车
@@ -38,7 +39,7 @@ public class VehicleSearchActivity extends BaseActivity {
 		postRequest("searchVehicle", PackagePostData.searchVehicle(text, pageNo), SearchVehicleBean.class);
 	}
 
-	public void searchDeptVehicles(String objId, boolean search) {
+	public void searchDeptVehicles(String objId) {
 		ArrayList<String> vehicleIds = new ArrayList<String>();
 		vehicleIds.add(objId);
 		showProgressMessage("corpDeptVehicleListV1");
@@ -76,7 +77,7 @@ public class VehicleSearchActivity extends BaseActivity {
 			resultAdapter.notifyDataSetChanged();
 			footView.setVisibility(pageNo < pageCount - 1 ? View.VISIBLE : View.GONE);
 		} else if (netMessageInfo.threadName.equals("corpDeptVehicleListV1")) {
-			ArrayList<VehicleBean> vehicleList = (ArrayList<VehicleBean>) ((CorpDeptVehicleListV1Bean) netMessageInfo.responsebean).detail.vehicleList;
+			List<VehicleBean> vehicleList = ((CorpDeptVehicleListV1Bean) netMessageInfo.responsebean).detail.vehicleList;
 			if (vehicleList.isEmpty()) {
 				Toast.makeText(this, R.string.car_map_dept_res_none, Toast.LENGTH_SHORT).show();
 			} else {

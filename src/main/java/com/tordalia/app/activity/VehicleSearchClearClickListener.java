@@ -10,7 +10,7 @@ class VehicleSearchClearClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.searchEdit.setText("");
 		activity.vehicles.clear();
 		activity.resultAdapter.notifyDataSetChanged();

@@ -18,23 +18,23 @@ class VehicleSearchEditorActionListener implements TextView.OnEditorActionListen
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean handler = false;
+		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			InputMethodManager manager = (InputMethodManager) v.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (manager.isActive()) {
 				manager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			}
-			String info = activity.searchEdit.getText().toString().trim();
-			if (!CommonUtils.isEmptyOrDash(info)) {
+			String text = activity.searchEdit.getText().toString().trim();
+			if (!CommonUtils.isEmptyOrDash(text)) {
 				activity.pageNo = 0;
-				activity.searchVehicles(info);
+				activity.searchVehicles(text);
 			} else {
 				Toast.makeText(activity, R.string.warn_input_vehicle_info, Toast.LENGTH_SHORT)
 						.show();
 			}
-			handler = true;
+			handled = true;
 		}
-		return handler;
+		return handled;
 	}
 }

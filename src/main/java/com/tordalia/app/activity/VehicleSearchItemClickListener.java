@@ -12,7 +12,7 @@ class VehicleSearchItemClickListener implements AdapterView.OnItemClickListener 
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		activity.searchDeptVehicles(activity.resultAdapter.getVehicle(position).objId,true);
+		activity.searchDeptVehicles(activity.resultAdapter.getVehicle(position).objId);
 		activity.vehicleId = activity.resultAdapter.getVehicle(position).objId;
 		activity.vehicleName = activity.resultAdapter.getVehicle(position).lpno;
 	}

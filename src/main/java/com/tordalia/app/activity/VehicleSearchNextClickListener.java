@@ -14,12 +14,12 @@ class VehicleSearchNextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.pageNo < activity.pageCount - 1) {
-			String info = activity.searchEdit.getText().toString().trim();
-			if (!CommonUtils.isEmptyOrDash(info)) {
+			String text = activity.searchEdit.getText().toString().trim();
+			if (!CommonUtils.isEmptyOrDash(text)) {
 				activity.pageNo++;
-				activity.searchVehicles(info);
+				activity.searchVehicles(text);
 			} else {
 				Toast.makeText(activity, R.string.warn_input_vehicle_info, Toast.LENGTH_SHORT).show();
 			}
