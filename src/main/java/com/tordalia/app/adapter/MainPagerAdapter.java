@@ -31,7 +31,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter implements IconPagerA
         this.context = context;
         costsFragment = new MotorcadeCostFragment();
         gasFragment = new MileageFuelFragment();
-        abnormalFragment = AbnormalCarFragment.updateMonthButtons(null);
+        abnormalFragment = AbnormalCarFragment.newInstance(null);
         statisticsFragment = new ComprehensiveSticFragment();
         fragments = new Fragment[] { costsFragment, gasFragment, abnormalFragment, statisticsFragment };
     }

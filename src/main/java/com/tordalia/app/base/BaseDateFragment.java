@@ -23,9 +23,9 @@ import de.greenrobot.event.EventBus;
  */
 public class BaseDateFragment extends BaseFragment {
 	/** 部门id */
-	public String startDate = "";
+	public String deptId = "";
 	/** 车辆id */
-	public String endDate = "";
+	public String vehicleId = "";
 	/** 月份 yyyy-MM */
 	public String selectedDate;
 	public DecimalFormat feeFormat = new DecimalFormat("0.00");
@@ -47,8 +47,8 @@ public class BaseDateFragment extends BaseFragment {
 
 	// 统计界面选中的部门和车辆
 	private void readSelection() {
-		startDate = MyApplication.selectedDeptId == null ? "" : MyApplication.selectedDeptId;
-		endDate = MyApplication.selectedVehicleId == null ? "" : MyApplication.selectedVehicleId;
+		deptId = MyApplication.selectedDeptId == null ? "" : MyApplication.selectedDeptId;
+		vehicleId = MyApplication.selectedVehicleId == null ? "" : MyApplication.selectedVehicleId;
 	}
 
 	public void setupViews() {

@@ -27,11 +27,11 @@ public class AbnormalCarFragment extends BaseDateFragment {
     private AbnormalCarAdapter adapter;
     private GridView myGrid;
     private String showTime;
-    String departmentId;
+    String titleName;
     // 默认的
     private ArrayList<NmlsTransSummary> defaultSummaries;
 
-    public static AbnormalCarFragment updateMonthButtons(String date) {
+    public static AbnormalCarFragment newInstance(String date) {
         AbnormalCarFragment f = new AbnormalCarFragment();
         Bundle args = new Bundle();
         args.putString("showTime", date);
@@ -57,15 +57,15 @@ public class AbnormalCarFragment extends BaseDateFragment {
         timeSum.nmlsTransTypeId = "1002";
         timeSum.nmlsTransTypeName = getActivity().getResources().getString(R.string.use_car_time);
 
-        NmlsTransSummary integraSum = new NmlsTransSummary();
-        integraSum.nmlsTransCount = "0";
-        integraSum.nmlsTransTime = "";
-        integraSum.nmlsTransTypeId = "1003";
-        integraSum.nmlsTransTypeName = getActivity().getResources().getString(R.string.cost_oil_count);
+        NmlsTransSummary fuelSum = new NmlsTransSummary();
+        fuelSum.nmlsTransCount = "0";
+        fuelSum.nmlsTransTime = "";
+        fuelSum.nmlsTransTypeId = "1003";
+        fuelSum.nmlsTransTypeName = getActivity().getResources().getString(R.string.cost_oil_count);
 
         defaultSummaries.add(milSum);
         defaultSummaries.add(timeSum);
-        defaultSummaries.add(integraSum);
+        defaultSummaries.add(fuelSum);
 
     }
 
@@ -76,7 +76,7 @@ public class AbnormalCarFragment extends BaseDateFragment {
 
     public void loadSummary() {
         showProgressHud("nmlsTransSummary");// 当前交易概要
-        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getUserPrefs().corpId, "", "", startDate, endDate, "", "2", "1",
+        postRequest("nmlsTransSummary", PackagePostData.nmlsTransSummary(MyApplication.getUserPrefs().corpId, "", "", deptId, vehicleId, "", "2", "1",
                 selectedDate, selectedDate), NmlsTransSummaryBean.class);
     }
 
@@ -105,10 +105,10 @@ public class AbnormalCarFragment extends BaseDateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View popupView = inflater.inflate(R.layout.fragment_abnormalcar, null);
-        myGrid = (GridView) popupView.findViewById(R.id.myGrid);
-        departmentId = ((DepartmentChartEngineActivity) getActivity()).getTitleName();
-        return popupView;
+        View view = inflater.inflate(R.layout.fragment_abnormalcar, null);
+        myGrid = (GridView) view.findViewById(R.id.myGrid);
+        titleName = ((DepartmentChartEngineActivity) getActivity()).getTitleName();
+        return view;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.tordalia.app.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
@@ -16,14 +15,13 @@ class AbnormalCarItemClickListener implements OnItemClickListener {
             this.fragment = fragment;
     }
     @Override
-    public void onItemClick(final AdapterView<?> adapterview, final View view, final int pos, final long itemid) {
-            Adapter adapter = (Adapter)adapterview.getAdapter();
-            NmlsTransSummary item = (NmlsTransSummary) adapter.getItem(pos);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            NmlsTransSummary item = (NmlsTransSummary) parent.getAdapter().getItem(position);
             Intent intent = new Intent(fragment.getActivity(), BarSingleChartActivity.class);
             intent.putExtra("typeId", item.nmlsTransTypeId);
-            intent.putExtra("deptId", fragment.startDate);
-            intent.putExtra("vehicleId", fragment.endDate);
-            intent.putExtra("tempTitle", fragment.departmentId);
+            intent.putExtra("deptId", fragment.deptId);
+            intent.putExtra("vehicleId", fragment.vehicleId);
+            intent.putExtra("tempTitle", fragment.titleName);
             intent.putExtra("currentMonth", fragment.selectedDate);
             fragment.startActivity(intent);
     }

@@ -23,7 +23,6 @@ import com.tordalia.app.view.SectionAdapter;
 import com.tordalia.oxygen.net.NetMessageInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ComprehensiveSticFragment extends BaseDateFragment {
 
@@ -35,7 +34,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	private LinearLayout totalLayout;
 	private ListView listView;
 
-	SectionAdapter refreshListener = new ComprehensiveSectionAdapter(this);
+	SectionAdapter sectionAdapter = new ComprehensiveSectionAdapter(this);
 
 	private void initHeader() {
 		View view = LayoutInflater.from(listView.getContext()).inflate(R.layout.list_item_header, listView, false);
@@ -65,7 +64,7 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	public void requestData() {
 		showProgressHud("comprehensiveStic");
 		adapter.getItems().clear();
-		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getUserPrefs().corpId, startDate, endDate, selectedDate), ComprehensiveSticBean.class);
+		postRequest("comprehensiveStic", PackagePostData.comprehensiveStic(MyApplication.getUserPrefs().corpId, deptId, vehicleId, selectedDate), ComprehensiveSticBean.class);
 
 	}
 
@@ -103,8 +102,8 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo threadinfo) {
-		ComprehensiveSticBean comprehensiveSticBean = (ComprehensiveSticBean) threadinfo.responsebean;
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
+		ComprehensiveSticBean comprehensiveSticBean = (ComprehensiveSticBean) netMessageInfo.responsebean;
 		if (!TextUtils.isEmpty(comprehensiveSticBean.detail.corpName) && (getActivity() instanceof DetailComprehensiveSticActivity)) {
 			((DetailComprehensiveSticActivity) getActivity()).getSupportActionBar().setTitle(comprehensiveSticBean.detail.corpName);
 		}
@@ -128,12 +127,11 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 		totalAlarmCount.setText(CommonUtils.isEmptyOrDash(comprehensiveSticBean.detail.alarmCount) ? String.format(onceFormat, "0") : String.format(onceFormat, comprehensiveSticBean.detail.alarmCount));
 		ArrayList<ComprehensiveStic> deptDetail = comprehensiveSticBean.detail.deptDetail;
 		ArrayList<VehicleDetailStic> vehicleDetail = comprehensiveSticBean.detail.vehicleDetail == null ? new ArrayList<VehicleDetailStic>() : comprehensiveSticBean.detail.vehicleDetail;
-		if (!TextUtils.isEmpty(endDate) && vehicleDetail.size() > 0) {
+		if (!TextUtils.isEmpty(vehicleId) && vehicleDetail.size() > 0) {
 			totalLayout.setVisibility(View.GONE);
 		} else {
 			totalLayout.setVisibility(View.VISIBLE);
 		}
-		List<ComprehensiveRow> rows = new ArrayList<ComprehensiveRow>();
 		ComprehensiveRow row;
 		for (ComprehensiveStic comprehensiveStic : deptDetail) {
 			row = new ComprehensiveRow(this);
@@ -154,7 +152,6 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 			row.poweroffCount = String.format(onceFormat, comprehensiveStic.poweroffCount);
 			row.repairMaintCountTotal = String.format(onceFormat, comprehensiveStic.repairMaintCount);
 			row.alarmCountTotal = String.format(onceFormat, comprehensiveStic.alarmCount);
-			rows.add(row);
 			adapter.getItems().add(row);
 		}
 		for (VehicleDetailStic vehicleDetailStic : vehicleDetail) {
@@ -176,7 +173,6 @@ public class ComprehensiveSticFragment extends BaseDateFragment {
 			row.poweroffCount = String.format(onceFormat, vehicleDetailStic.poweroffCount);
 			row.repairMaintCountTotal = String.format(onceFormat, vehicleDetailStic.repairMaintCount);
 			row.alarmCountTotal = String.format(onceFormat, vehicleDetailStic.alarmCount);
-			rows.add(row);
 			adapter.getItems().add(row);
 		}
 		adapter.notifyDataSetChanged();

@@ -18,8 +18,8 @@ class CostDetailClickListener implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(), CostDetailActivity.class);
 		intent.putExtra("feeType", fragment.selectedId);
 		intent.putExtra("currentMonth", fragment.selectedDate);
-		intent.putExtra("deptId", fragment.startDate);
-		intent.putExtra("vehicleId", fragment.endDate);
+		intent.putExtra("deptId", fragment.deptId);
+		intent.putExtra("vehicleId", fragment.vehicleId);
 		fragment.startActivity(intent);
 	}
 }

@@ -12,7 +12,6 @@ import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseDateFragment;
 import com.tordalia.app.bean.DistanceOilSticBean;
 import com.tordalia.app.bean.DistanceOilSticBean.DistanceOilStic;
-import com.tordalia.app.chart.DefaultChartBuilder;
 import com.tordalia.app.chart.VehicleLineChart;
 import com.tordalia.app.chart.VehiclePointChart;
 import com.tordalia.app.net.PackagePostData;
@@ -23,6 +22,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class MileageFuelFragment extends BaseDateFragment {
@@ -50,26 +50,25 @@ public class MileageFuelFragment extends BaseDateFragment {
 		postRequest(
 				"distanceOilStic",
 				PackagePostData.distanceOilStic(
-						MyApplication.getUserPrefs().corpId, "", "", startDate, "", "2", selectedDate, selectedDate, endDate),
+						MyApplication.getUserPrefs().corpId, "", "", deptId, "", "2", selectedDate, selectedDate, vehicleId),
 				DistanceOilSticBean.class);
 
 	}
 
 	public void showCharts() {
 
-		SimpleDateFormat formatePatrten = new SimpleDateFormat("yyyy-MM");
+		SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 
-		DefaultChartBuilder b = new DefaultChartBuilder();
 
 		dailyStats = new ArrayList<GpsPoint>();
 
 		try {
 			fuelChartView = new VehiclePointChart(getActivity(), dailyStats,
-					formatePatrten.parse(selectedDate + "-01"), 0).getChartView();
+					monthFormat.parse(selectedDate + "-01"), 0).getChartView();
 			mileageChartView = new VehiclePointChart(getActivity(), dailyStats,
-					formatePatrten.parse(selectedDate + "-01"), 1).getChartView();
+					monthFormat.parse(selectedDate + "-01"), 1).getChartView();
 			timeChartView = new VehiclePointChart(getActivity(), dailyStats,
-					formatePatrten.parse(selectedDate + "-01"), 2).getChartView();
+					monthFormat.parse(selectedDate + "-01"), 2).getChartView();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -121,24 +120,24 @@ public class MileageFuelFragment extends BaseDateFragment {
 	}
 
 	@Override
-	public void uiError(NetMessageInfo se) {
-		super.uiError(se);
+	public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
 		showCharts();
 	}
 
 	@Override
-	public void uiFailure(NetMessageInfo me) {
-		super.uiFailure(me);
+	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo result) {
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
 
-		SimpleDateFormat formateTime = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-		DistanceOilSticBean bean = (DistanceOilSticBean) result.responsebean;
+		DistanceOilSticBean bean = (DistanceOilSticBean) netMessageInfo.responsebean;
 
-		ArrayList<DistanceOilStic> dataList = (ArrayList<DistanceOilStic>) bean.detail.dataList;
+		List<DistanceOilStic> dataList = bean.detail.dataList;
 
 		GpsPoint point;
 
@@ -152,7 +151,7 @@ public class MileageFuelFragment extends BaseDateFragment {
 					showCharts();
 					return;
 				}else
-					point.time = formateTime.parse(detail.objValue);
+					point.time = dayFormat.parse(detail.objValue);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -180,11 +179,11 @@ public class MileageFuelFragment extends BaseDateFragment {
 
 		try {
 			fuelChartView = new VehicleLineChart(getActivity(), dailyStats,
-					formateTime.parse(selectedDate + "-01"), 0).getChartView();
+					dayFormat.parse(selectedDate + "-01"), 0).getChartView();
 			mileageChartView = new VehicleLineChart(getActivity(), dailyStats,
-					formateTime.parse(selectedDate + "-01"), 1).getChartView();
+					dayFormat.parse(selectedDate + "-01"), 1).getChartView();
 			timeChartView = new VehicleLineChart(getActivity(), dailyStats,
-					formateTime.parse(selectedDate + "-01"), 2).getChartView();
+					dayFormat.parse(selectedDate + "-01"), 2).getChartView();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -48,16 +48,15 @@ public class PieChartFragment extends BaseDateFragment {
         return maxIndex;
     }
 
-    private void initDensity(Context paramContext) {
-        this.density = paramContext.getResources().getDisplayMetrics().density;
+    private void initDensity(Context context) {
+        this.density = context.getResources().getDisplayMetrics().density;
     }
 
-    private float toPixels(float paramFloat) {
+    private float toPixels(float value) {
         if (this.density != 1.0F) {
-            float f = this.density;
-            paramFloat = paramFloat * f;
+            value = value * this.density;
         }
-        return paramFloat;
+        return value;
     }
 
     @Override
@@ -67,11 +66,11 @@ public class PieChartFragment extends BaseDateFragment {
 
         explainText = this.getResources().getString(R.string.explain_pie);
         initDensity(getActivity());
-        int offset1 = (int) toPixels(40);
+        int margin = (int) toPixels(40);
 
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        int xOffset = mDisplayMetrics.widthPixels / 2 - offset1;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int xOffset = displayMetrics.widthPixels / 2 - margin;
         categoryNameView = (TextView) getActivity().findViewById(R.id.tv_category_name);
         categoryValueView = (TextView) getActivity().findViewById(R.id.tv_category_value);
         categoryLayout = (LinearLayout) getActivity().findViewById(R.id.ll_category);
@@ -125,10 +124,10 @@ public class PieChartFragment extends BaseDateFragment {
     }
 
     public void startFadeAnimation(float estimatedVisibleLength) {
-        Animation mAnimation = new AlphaAnimation(0.1F, 1.0F);
+        Animation animation = new AlphaAnimation(0.1F, 1.0F);
         int visibleDuration = (int) (3.0F * estimatedVisibleLength);
-        mAnimation.setDuration(visibleDuration);
-        categoryValueView.startAnimation(mAnimation);
+        animation.setDuration(visibleDuration);
+        categoryValueView.startAnimation(animation);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class PieChartFragment extends BaseDateFragment {
         showProgressHud("feeExpendStic");
         postRequest(
                 "feeExpendStic",
-                PackagePostData.feeExpendStic(MyApplication.getUserPrefs().corpId, startDate, endDate, "", "", "", selectedDate, selectedDate),
+                PackagePostData.feeExpendStic(MyApplication.getUserPrefs().corpId, deptId, vehicleId, "", "", "", selectedDate, selectedDate),
                 FeeExpendSticBean.class);
     }
 
@@ -157,8 +156,8 @@ public class PieChartFragment extends BaseDateFragment {
     public void uiSuccess(NetMessageInfo netMessageInfo) {
         FeeExpendSticBean feeExpendSticBean = (FeeExpendSticBean) netMessageInfo.responsebean;
         int length = 0;
-        ArrayList<FeeExpendStic> temp = feeExpendSticBean.detail.expendList;
-        for (FeeExpendStic feeExpendStic : temp) {
+        ArrayList<FeeExpendStic> expendList = feeExpendSticBean.detail.expendList;
+        for (FeeExpendStic feeExpendStic : expendList) {
             float fee = Float.parseFloat(feeExpendStic.totalFee);
             if (fee != 0)
                 length++;
@@ -167,30 +166,30 @@ public class PieChartFragment extends BaseDateFragment {
         values = new float[length];
         names = new String[length];
         ids = new String[length];
-        String[] liColors = new String[length];
+        String[] colors = new String[length];
         int i = 0;
-        for (FeeExpendStic feeExpendStic : temp) {
+        for (FeeExpendStic feeExpendStic : expendList) {
             String fee = feeExpendStic.totalFee;
             String id = feeExpendStic.objId;
             float feeValue = Float.parseFloat(fee);
             if (feeValue != 0) {
-                values[i] = Float.parseFloat(fee);
+                values[i] = feeValue;
                 names[i] = feeExpendStic.objName;
                 ids[i] = id;
                 if("8".equals(id)){
-                    liColors[i] = "#d1de00";//黄色
+                    colors[i] = "#d1de00";//黄色
                 }else if("9".equals(id)){
-                    liColors[i] = "#06d1ad";//青色
+                    colors[i] = "#06d1ad";//青色
                 }else if("10".equals(id)){
-                    liColors[i] = "#74ea00";//绿色
+                    colors[i] = "#74ea00";//绿色
                 }else if("11".equals(id)){
-                    liColors[i] = "#de4c2f";//红色
+                    colors[i] = "#de4c2f";//红色
                 }else if("12".equals(id)){
-                    liColors[i] = "#b0274b";
+                    colors[i] = "#b0274b";
                 }else if("13".equals(id)){
-                    liColors[i] = "#DE0D4C";//pink
+                    colors[i] = "#DE0D4C";//pink
                 }else {
-                    liColors[i] = "#15b9f6";//蓝色   其他类型都用相同颜色
+                    colors[i] = "#15b9f6";//蓝色   其他类型都用相同颜色
                 }
                 i++;
             }
@@ -223,7 +222,7 @@ public class PieChartFragment extends BaseDateFragment {
                 pieChart.setVisibility(View.VISIBLE);
                 
             }
-            pieChart.setColors(liColors);
+            pieChart.setColors(colors);
             pieChart.selectSlice(index, true, true);
         }
     }

@@ -13,7 +13,6 @@ class PieChartSliceListener implements PieChartSelectListener {
 
 	@Override
 	public void onPieSliceSelected(PieChartView view, int index, String drawText, float startAngle, float sweepAngle, boolean isSelected, float explodeAngle) {
-		fragment.categoryNameView.setText(fragment.names[index]);
 		fragment.categoryNameView.setText(String.format(fragment.explainText, fragment.names[index], fragment.formatPercent(fragment.values[index], fragment.totalFee)));
 		fragment.categoryValueView.setText(fragment.decimalFormat.format(fragment.values[index]));
 		fragment.selectedId = fragment.ids[index];

@@ -57,7 +57,7 @@ public class StatisticsAnalysisTabActivityTest {
 		assertFalse(tabs.popupWindow.isShowing());
 		assertEquals("运输二部", tabs.getTitleName());
 		assertEquals("运输二部", tabs.getActionBar().getTitle());
-		assertEquals("20002", ((PieChartFragment) StatScreens.tab(tabs, 0)).startDate);
+		assertEquals("20002", ((PieChartFragment) StatScreens.tab(tabs, 0)).deptId);
 		assertEquals("100.00", StandIn.text(tabs, R.id.tv_total_value));
 	}
 }
