@@ -62,28 +62,28 @@ public class CarManageAlarmAdapter extends BaseAdapter {
 
 	public void bindView(CarManageViewHolder holder, int position) {
 		String lpno;
-		String fenceType;
+		String alarmType;
 		String driver;
 		String imgUrl;
 		if (type==0) {
 			lpno=ruleViolationList.get(position).lpno;
-			fenceType=ruleViolationList.get(position).alarmType;
+			alarmType=ruleViolationList.get(position).alarmType;
 			driver=ruleViolationList.get(position).driver;
-			imgUrl = MyApplication.getIconBaseUrl() + ((RuleDataBean) getItem(position)).pic;
-			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.illegal_use_type_add), fenceType));
+			imgUrl = MyApplication.getIconBaseUrl() + ruleViolationList.get(position).pic;
+			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.illegal_use_type_add), alarmType));
 			holder.responsibilityText.setText(String.format(context.getResources().getString(R.string.driver_name_add), driver));
 		}else if (type==1) {
 			lpno=troubleRepairList.get(position).lpno;
-			fenceType=troubleRepairList.get(position).alarmType;
+			alarmType=troubleRepairList.get(position).alarmType;
 			driver=troubleRepairList.get(position).driver;
-			imgUrl = MyApplication.getIconBaseUrl() + ((TroubleDataBean) getItem(position)).pic;
-			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.call_police_type_add), fenceType));
+			imgUrl = MyApplication.getIconBaseUrl() + troubleRepairList.get(position).pic;
+			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.call_police_type_add), alarmType));
 			holder.responsibilityText.setVisibility(View.GONE);
 		}else{
 			lpno=insuranceAuditList.get(position).lpno;
-			fenceType=insuranceAuditList.get(position).feeTypeName;
-			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.warn_type_add), fenceType));
-			imgUrl = MyApplication.getIconBaseUrl() + ((InsurancDataBean) getItem(position)).pic;
+			alarmType=insuranceAuditList.get(position).feeTypeName;
+			holder.illegalTypeText.setText(String.format(context.getResources().getString(R.string.warn_type_add), alarmType));
+			imgUrl = MyApplication.getIconBaseUrl() + insuranceAuditList.get(position).pic;
 			holder.responsibilityText.setVisibility(View.GONE);
 		}
 		

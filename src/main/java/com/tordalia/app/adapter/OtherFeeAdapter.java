@@ -58,35 +58,35 @@ public class OtherFeeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		OtherFeeHolder holder = null;
-		View vi = convertView;
+		View view = convertView;
 		if (convertView == null) {
-			vi = inflater.inflate(R.layout.item_other_fee, null);
+			view = inflater.inflate(R.layout.item_other_fee, null);
 			holder = new OtherFeeHolder(this);
-			holder.feeAddView = ((TextView) vi.findViewById(R.id.other_fee_add));
-			holder.feeDetailView = ((TextView) vi
-					.findViewById(R.id.other_fee_detail));
-			holder.personView = ((TextView) vi
-					.findViewById(R.id.responsbility_people_other_fee));
-			holder.iconView = (ImageView) vi
+			holder.feeAddView = (TextView) view.findViewById(R.id.other_fee_add);
+			holder.feeDetailView = (TextView) view
+					.findViewById(R.id.other_fee_detail);
+			holder.personView = (TextView) view
+					.findViewById(R.id.responsbility_people_other_fee);
+			holder.iconView = (ImageView) view
 					.findViewById(R.id.other_fee_item_icon);
-			vi.setTag(holder);
+			view.setTag(holder);
 		} else {
-			holder = (OtherFeeHolder) vi.getTag();
+			holder = (OtherFeeHolder) view.getTag();
 		}
 
-		String address = fees.get(position).lpno;
+		String lpno = fees.get(position).lpno;
 		String fee = fees.get(position).cost;
 		String person = fees.get(position).personInCharge;
 		holder.feeAddView.setText(String.format(context.getResources()
-				.getString(R.string.car_code_add), address));
+				.getString(R.string.car_code_add), lpno));
 		holder.feeDetailView.setText(String.format(context.getResources()
 				.getString(R.string.fee_detail), fee));
 		holder.personView.setText(String.format(context.getResources()
 				.getString(R.string.driver_name_add), person));
 
-		String imgUrl = MyApplication.getIconBaseUrl() + ((OtherCarCostListBean.OtherFee) getItem(position)).pic;
+		String imgUrl = MyApplication.getIconBaseUrl() + fees.get(position).pic;
 		ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, options);
 
-		return vi;
+		return view;
 	}
 }

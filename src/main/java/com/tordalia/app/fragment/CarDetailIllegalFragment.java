@@ -39,12 +39,12 @@ public class CarDetailIllegalFragment extends BaseFragment {
     private RuleDataBean ruleData;
     private int detailType;
 
-    public static CarDetailIllegalFragment newInstance(RuleDataBean indexInput, int type) {
+    public static CarDetailIllegalFragment newInstance(RuleDataBean ruleData, int detailType) {
         CarDetailIllegalFragment f = new CarDetailIllegalFragment();
 
         Bundle args = new Bundle();
-        args.putSerializable("dataDetail", indexInput);
-        args.putInt("detail_type", type);
+        args.putSerializable("dataDetail", ruleData);
+        args.putInt("detail_type", detailType);
         f.setArguments(args);
 
         return f;

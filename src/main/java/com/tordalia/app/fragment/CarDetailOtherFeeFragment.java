@@ -52,8 +52,8 @@ public class CarDetailOtherFeeFragment extends BaseFragment {
     public void loadAlarmCostInfo() {
         String threadName = "alarmCostInfo";
         showProgressHud(threadName);
-        String encodeStr = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId);
-        postRequest(threadName, encodeStr, AlarmCostInfoBean.class);
+        String params = PackagePostData.alarmCostInfoFromNet(otherFee.recUid, MyApplication.getUserPrefs().corpId, MyApplication.getUserPrefs().deptId);
+        postRequest(threadName, params, AlarmCostInfoBean.class);
     }
     @Override
     public void onAttach(Activity activity) {
@@ -68,16 +68,16 @@ public class CarDetailOtherFeeFragment extends BaseFragment {
         return rootView;
     }
     @Override
-    public void uiError(NetMessageInfo paramNetMessageInfo) {
-        super.uiError(paramNetMessageInfo);
+    public void uiError(NetMessageInfo netMessageInfo) {
+        super.uiError(netMessageInfo);
     }
     @Override
-    public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-        super.uiFailure(paramNetMessageInfo);
+    public void uiFailure(NetMessageInfo netMessageInfo) {
+        super.uiFailure(netMessageInfo);
     }
     @Override
-    public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-        super.uiFinish(paramNetMessageInfo);
+    public void uiFinish(NetMessageInfo netMessageInfo) {
+        super.uiFinish(netMessageInfo);
     }
     @Override
     public void uiSuccess(NetMessageInfo netMessageInfo) {

@@ -42,13 +42,13 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     private LinearLayout haveDealLayout;
     public int dealInnerType;//0:违章 1:故障 其他:保险审核
     public static CarManagerContainerFragment newInstance(int dealType, boolean isHavedeal, int detailType) {
-        CarManagerContainerFragment fragement = new CarManagerContainerFragment();
+        CarManagerContainerFragment fragment = new CarManagerContainerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("dealInnerType", dealType);
         bundle.putInt("detailType", detailType);
         bundle.putBoolean("show", isHavedeal);
-        fragement.setArguments(bundle);
-        return fragement;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     MyFootView footView;
@@ -138,23 +138,23 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     public void loadRuleViolation(int currentPage, String carCode, String isCheckStr) {
         String threadName = "ruleViolationAlarmList";
         String pageSize = "10";
-        String pageBytes = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+        String params = PackagePostData.ruleViolationAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
                 MyApplication.getUserPrefs().deptId, carCode, "", "", "", isCheckStr,"","");
-        postRequest(threadName, pageBytes, RuleViolationAlarmListBean.class);
+        postRequest(threadName, params, RuleViolationAlarmListBean.class);
     }
     public void loadTroubleRepair(int currentPage, String carCode, String isCheckStr) {
         String threadName = "troubleRepairAlarmList";
         String pageSize = "10";
-        String pageBytes = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+        String params = PackagePostData.troubleRepairAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
                 MyApplication.getUserPrefs().deptId, carCode, "", "", isCheckStr, "","");
-        postRequest(threadName, pageBytes, TroubleRepairAlarmListBean.class);
+        postRequest(threadName, params, TroubleRepairAlarmListBean.class);
     }
     public void loadInsuranceAudit(int currentPage, String carCode, String isCheckStr) {
         String threadName = "insuranceAuditAlarmListForApp";
         String pageSize = "10";
-        String pageBytes = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
+        String params = PackagePostData.insuranceAuditAlarmListFromNet(pageSize, currentPage, MyApplication.getUserPrefs().corpId,
                 MyApplication.getUserPrefs().deptId, carCode, "", "", isCheckStr,"","");
-        postRequest(threadName, pageBytes, InsuranceAuditAlarmListBean.class);
+        postRequest(threadName, params, InsuranceAuditAlarmListBean.class);
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -228,7 +228,7 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             String carCode = ((EditText)v).getText().toString().trim();
             if (carCode == null||carCode.length() == 0) {
                 Toast.makeText(getActivity(), R.string.input_keywords, Toast.LENGTH_SHORT).show();
@@ -258,25 +258,25 @@ public class CarManagerContainerFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void uiError(NetMessageInfo paramNetMessageInfo) {
-        OFBaseBean ofBaseBean = (OFBaseBean)paramNetMessageInfo.responsebean;
+    public void uiError(NetMessageInfo netMessageInfo) {
+        OFBaseBean ofBaseBean = (OFBaseBean)netMessageInfo.responsebean;
         footView.showMessage(ofBaseBean.resultNote);
-        super.uiError(paramNetMessageInfo);
+        super.uiError(netMessageInfo);
     }
 
     @Override
-    public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-        super.uiFailure(paramNetMessageInfo);
+    public void uiFailure(NetMessageInfo netMessageInfo) {
+        super.uiFailure(netMessageInfo);
     }
 
     @Override
-    public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-        if (paramNetMessageInfo.threadName.equals("ruleViolationAlarmList") ||
-                paramNetMessageInfo.threadName.equals("troubleRepairAlarmList") ||
-                paramNetMessageInfo.threadName.equals("insuranceAuditAlarmListForApp")) {
+    public void uiFinish(NetMessageInfo netMessageInfo) {
+        if (netMessageInfo.threadName.equals("ruleViolationAlarmList") ||
+                netMessageInfo.threadName.equals("troubleRepairAlarmList") ||
+                netMessageInfo.threadName.equals("insuranceAuditAlarmListForApp")) {
             listView.onRefreshComplete();
         }
-        super.uiFinish(paramNetMessageInfo);
+        super.uiFinish(netMessageInfo);
     }
 
     @Override

@@ -43,19 +43,19 @@ public class CarManagerFaultlFragment extends BaseFragment {
         return rootView;
     }
     @Override
-    public void uiError(NetMessageInfo paramNetMessageInfo) {
-        super.uiError(paramNetMessageInfo);
+    public void uiError(NetMessageInfo netMessageInfo) {
+        super.uiError(netMessageInfo);
     }
     @Override
-    public void uiFailure(NetMessageInfo paramNetMessageInfo) {
-        super.uiFailure(paramNetMessageInfo);
+    public void uiFailure(NetMessageInfo netMessageInfo) {
+        super.uiFailure(netMessageInfo);
     }
     @Override
-    public void uiFinish(NetMessageInfo paramNetMessageInfo) {
-        super.uiFinish(paramNetMessageInfo);
+    public void uiFinish(NetMessageInfo netMessageInfo) {
+        super.uiFinish(netMessageInfo);
     }
     @Override
-    public void uiSuccess(NetMessageInfo paramNetMessageInfo) {
-        super.uiSuccess(paramNetMessageInfo);
+    public void uiSuccess(NetMessageInfo netMessageInfo) {
+        super.uiSuccess(netMessageInfo);
     }
 }
