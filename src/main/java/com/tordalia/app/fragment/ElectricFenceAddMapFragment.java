@@ -231,12 +231,12 @@ public class ElectricFenceAddMapFragment extends AMapFragment implements OnMapLo
 	public void onMapLongClick(LatLng latLng) {
 		if (fenceArea != null) {
 				if (fenceArea.getAreaType() != 1) {
-					MessageDialog localMessageDialog = new MessageDialog(getActivity());
-					localMessageDialog.setTitle(R.string.warn);
-					localMessageDialog.setMessage(R.string.make_sure_edit_fence);
-					localMessageDialog.setNegativeButton(R.string.cancel,new CancelEditListener(this));
-					localMessageDialog.setPositiveButton(R.string.make_sure, new ConfirmEditListener(this));
-					localMessageDialog.show();
+					MessageDialog dialog = new MessageDialog(getActivity());
+					dialog.setTitle(R.string.warn);
+					dialog.setMessage(R.string.make_sure_edit_fence);
+					dialog.setNegativeButton(R.string.cancel,new CancelEditListener(this));
+					dialog.setPositiveButton(R.string.make_sure, new ConfirmEditListener(this));
+					dialog.show();
 				} else {
 					drawFence(fenceArea, true);
 				}

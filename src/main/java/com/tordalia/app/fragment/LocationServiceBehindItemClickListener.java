@@ -9,8 +9,8 @@ class LocationServiceBehindItemClickListener implements AdapterView.OnItemClickL
 
   final LocationServiceBehindFragment fragment;
 
-  LocationServiceBehindItemClickListener(LocationServiceBehindFragment mapFragment) {
-    this.fragment = mapFragment;
+  LocationServiceBehindItemClickListener(LocationServiceBehindFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -42,8 +42,8 @@ import java.util.List;
 public class LocationServiceMapFragment extends AMapFragment implements View.OnClickListener {
 	private String deptId;// 上个页面传过来的参数
 	private String deptName;
-	private String userId;
 	private String corpId;
+	private String userDeptId;
 	private String driverFilter, vehicleFilter, statusFilter, areaFilter, keywordFilter;
 	private String poiKeyword;
 
@@ -80,8 +80,8 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	}
 
 	private void initData() {
-		userId = MyApplication.getUserPrefs().corpId;
-		corpId = MyApplication.getUserPrefs().deptId;
+		corpId = MyApplication.getUserPrefs().corpId;
+		userDeptId = MyApplication.getUserPrefs().deptId;
 
 		deptName = "";
 		driverFilter = "";
@@ -99,7 +99,7 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	 */
 	public void requestPoiList() {
 		showProgressHud("InterPOIList");
-		postRequest("InterPOIList", PackagePostData.interPOIListFromNet(userId, "0"), InterPOIListBean.class);
+		postRequest("InterPOIList", PackagePostData.interPOIListFromNet(corpId, "0"), InterPOIListBean.class);
 	}
 
 	/**
@@ -119,14 +119,14 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 			deptIdList.add(queryKeyword);
 		}
 
-		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && centerFlag != true) {
+		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && !centerFlag) {
 			return;
 		} else {
-			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(userId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(corpId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
 		}
 	}
 
-	public boolean countNearbyVehicles(int i, VehicleBean bean, List<VehicleBean> list) {
+	public boolean hasNearbyVehicles(VehicleBean bean, List<VehicleBean> list) {
 		int j = list.size();
 		int count = 0;
 		for (int k = 0; k < j; k++) {
@@ -151,17 +151,17 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 		if (!CommonUtils.isEmptyOrDash(queryKey)) {
 			vehicleIdList.add(queryKey);
 		}
-		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && centerFlag != true) {
+		if ((deptIdList.size() == 0 || vehicleIdList.size() == 0) && !centerFlag) {
 			return;
 		} else {
-			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(userId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(corpId, deptIdList, vehicleIdList), CorpDeptVehicleListV1Bean.class);
 		}
 	}
 
-	final View getInfoWindow(final MapGravity Gravity) {// 显示信息提示框
+	final View getInfoWindow(final MapGravity item) {// 显示信息提示框
 		VehicleBean bean;
 		View infoWindow;
-		bean = (VehicleBean) ((MapClusterItem)Gravity).getItems().iterator().next();
+		bean = (VehicleBean) ((MapClusterItem) item).getItems().iterator().next();
 		if (bean == null)
 			return null;
 		else {
@@ -193,15 +193,15 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 				infoWindowCarCondition.setVisibility(View.VISIBLE);
 				isObd = true;
 			}
-			String carImg1 = MyApplication.getIconBaseUrl() + bean.picture;
-			ImageLoader.getInstance().displayImage(carImg1, carImg, optionsCarImage);
+			String imageUrl = MyApplication.getIconBaseUrl() + bean.picture;
+			ImageLoader.getInstance().displayImage(imageUrl, carImg, optionsCarImage);
 			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
 
 			infoWindowCarCondition.setOnClickListener(new CarInfoClickListener(this, bean));
-			infoWindowTracingRecord.setOnClickListener(new CarInfoSlideFirstClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
-			infoWindowStopPark.setOnClickListener(new CarInfoSlideSecondClickListener(this, bean, infoWindowCarCondition));//停车点
-			infoWindowCarTrace.setOnClickListener(new CarInfoSlideThirdClickListener(this, bean, infoWindowCarCondition));
-			infoWindowCarRecord.setOnClickListener(new VehicleBindClickListener(this, bean, infoWindowCarCondition));// 车辆历史
+			infoWindowTracingRecord.setOnClickListener(new CarTracingRecordClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
+			infoWindowStopPark.setOnClickListener(new CarStopParkClickListener(this, bean, infoWindowCarCondition));//停车点
+			infoWindowCarTrace.setOnClickListener(new CarTraceClickListener(this, bean, infoWindowCarCondition));
+			infoWindowCarRecord.setOnClickListener(new CarRecordClickListener(this, bean, infoWindowCarCondition));// 车辆历史
 			carPhone.setOnClickListener(new LocationMapClickListener(this));
 		}
 		return infoWindow;
@@ -274,9 +274,9 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		selectedVehicle = null;
-		super.onMapClick(arg0);
+		super.onMapClick(latLng);
 	}
 
 	@Override
@@ -296,31 +296,31 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 	}
 
 	@Override
-	public void uiError(NetMessageInfo se) {
-		super.uiError(se);
+	public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
 	}
 
 	@Override
-	public void uiFailure(NetMessageInfo me) {
-		super.uiFailure(me);
+	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	@Override
-	public void uiSuccess(NetMessageInfo result) {
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
 
-		if (result.threadName.equals("InterPOIList")) {
-			InterPOIListBean bean = (InterPOIListBean) result.responsebean;
+		if (netMessageInfo.threadName.equals("InterPOIList")) {
+			InterPOIListBean bean = (InterPOIListBean) netMessageInfo.responsebean;
 			if (bean != null) {
-				final ArrayList<PoiListBean> poiList = (ArrayList<InterPOIListBean.PoiListBean>) bean.detail.poiList;
+				List<PoiListBean> poiList = bean.detail.poiList;
 				if (poiList.size() > 0)
 					showPoiMarkers(poiList, getActivity());
 			}
 		}
 
 		if (!isRequestRunning()) {
-			boolean forceRedraw = (result.object == null);
-			if (result.threadName.equals("corpDeptVehicleListV1")) {
-				CorpDeptVehicleListV1Bean bean = (CorpDeptVehicleListV1Bean) result.responsebean;
+			boolean forceRedraw = (netMessageInfo.object == null);
+			if (netMessageInfo.threadName.equals("corpDeptVehicleListV1")) {
+				CorpDeptVehicleListV1Bean bean = (CorpDeptVehicleListV1Bean) netMessageInfo.responsebean;
 				vehicleList = (ArrayList<CorpDeptVehicleListV1Bean.VehicleBean>) bean.detail.vehicleList;
 
 				int length = vehicleList.size();	//本地过滤在车辆列表中只列出 在线，离线，停车的车辆
@@ -341,6 +341,6 @@ public class LocationServiceMapFragment extends AMapFragment implements View.OnC
 				drawVehicles(vehicleList, forceRedraw, "");
 			}
 		}
-		super.uiSuccess(result);
+		super.uiSuccess(netMessageInfo);
 	}
 }

@@ -17,8 +17,7 @@ class LocationServiceMapItemClickListener implements AdapterView.OnItemClickList
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    fragment.groupAdapter.getVehicles();
-    if (fragment.countNearbyVehicles(position, fragment.groupAdapter.getVehicleAt(position), fragment.groupAdapter.getVehicles())) {
+    if (fragment.hasNearbyVehicles(fragment.groupAdapter.getVehicleAt(position), fragment.groupAdapter.getVehicles())) {
       final CorpDeptVehicleListV1Bean.VehicleBean bean = fragment.groupAdapter.getVehicleAt(position);
       Intent intent = new Intent();
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class LocationVehicleMapFragment extends AMapFragment implements View.OnClickListener {
 	private String deptId;
-	private String userId;
+	private String corpId;
 
 
 	private ImageButton locationButton;
@@ -47,18 +47,18 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 	ArrayList<VehicleBean> vehicleList = null;
 	boolean hasVehicles = false;
 
-	public static LocationVehicleMapFragment newInstance(String deptId) {
-		LocationVehicleMapFragment locationServiceMapFragment = new LocationVehicleMapFragment();
+	public static LocationVehicleMapFragment newInstance(String vehicleId) {
+		LocationVehicleMapFragment fragment = new LocationVehicleMapFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("vehicleId", deptId);
-		locationServiceMapFragment.setArguments(bundle);
-		return locationServiceMapFragment;
+		bundle.putString("vehicleId", vehicleId);
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 
 
 	private void initData() {
-		userId = MyApplication.getUserPrefs().corpId;
+		corpId = MyApplication.getUserPrefs().corpId;
 		deptId = MyApplication.getUserPrefs().deptId;
 
 	}
@@ -83,13 +83,13 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 		setMapListener(new VehicleMapStatusListener(this));
 	}
 
-	final View getInfoWindow(final MapGravity Gravity) {// 显示信息提示框
+	final View getInfoWindow(final MapGravity item) {// 显示信息提示框
 		VehicleBean bean;
 		View infoWindow;
-		if(Gravity instanceof MapClusterItem)
-			bean = (VehicleBean) ((MapClusterItem)Gravity).getItems().iterator().next();
+		if(item instanceof MapClusterItem)
+			bean = (VehicleBean) ((MapClusterItem) item).getItems().iterator().next();
 		else
-			bean = (VehicleBean) Gravity;
+			bean = (VehicleBean) item;
 		if (bean == null)
 			return null;
 		else {
@@ -121,15 +121,15 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 				infoWindowCarCondition.setVisibility(View.VISIBLE);
 				isObd = true;
 			}
-			String carImg1 = MyApplication.getIconBaseUrl() + bean.picture;
-			ImageLoader.getInstance().displayImage(carImg1, carImg, optionsCarImage);
+			String imageUrl = MyApplication.getIconBaseUrl() + bean.picture;
+			ImageLoader.getInstance().displayImage(imageUrl, carImg, optionsCarImage);
 			carOnline.setText(String.format(getResources().getString(R.string.job_receive_add), status));
 
 			infoWindowCarCondition.setOnClickListener(new VehicleCarInfoClickListener(this, bean));
-			infoWindowTracingRecord.setOnClickListener(new VehicleBindDeviceClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
-			infoWindowStopPark.setOnClickListener(new VehicleInfoSlideClick1(this, bean, infoWindowCarCondition));//停车点
-			infoWindowCarTrace.setOnClickListener(new VehicleInfoSlideClick2(this, bean, infoWindowCarCondition));
-			infoWindowCarRecord.setOnClickListener(new VehicleInfoSlideClick3(this, bean, infoWindowCarCondition));// 车辆历史
+			infoWindowTracingRecord.setOnClickListener(new VehicleTracingRecordClickListener(this, bean, infoWindowCarCondition));// 实时动态 record
+			infoWindowStopPark.setOnClickListener(new VehicleStopParkClickListener(this, bean, infoWindowCarCondition));//停车点
+			infoWindowCarTrace.setOnClickListener(new VehicleTraceClickListener(this, bean, infoWindowCarCondition));
+			infoWindowCarRecord.setOnClickListener(new VehicleRecordClickListener(this, bean, infoWindowCarCondition));// 车辆历史
 			carPhone.setOnClickListener(new NoOpClickListener(this));
 		}
 		return infoWindow;
@@ -173,9 +173,9 @@ public class LocationVehicleMapFragment extends AMapFragment implements View.OnC
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		selectedVehicle = null;
-		super.onMapClick(arg0);
+		super.onMapClick(latLng);
 	}
 
 

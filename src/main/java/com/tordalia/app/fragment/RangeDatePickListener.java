@@ -36,12 +36,12 @@ class RangeDatePickListener implements OnMonthPickedListener{
 		fragment.startTimeView.setText("00:00");
 		fragment.endTimeView.setText("23:59");
 
-		fragment.preMonthDate = DateUtils.addDays(date, true);
-		fragment.nextMonthDate = DateUtils.addDays(date, false);
+		fragment.prevDayDate = DateUtils.addDays(date, true);
+		fragment.nextDayDate = DateUtils.addDays(date, false);
 		fragment.currentDate = date;
-		fragment.preMonthView.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.preMonthDate)));
+		fragment.prevDayView.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.prevDayDate)));
 		fragment.dateView.setText(date);
-		fragment.nextMonthView.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.nextMonthDate)));
+		fragment.nextDayView.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.nextDayDate)));
 		fragment.loadTrace(date + " 00:00:00", date + " 23:59:59");
 	
 	}

@@ -43,13 +43,13 @@ public class RealRecordTraceDataFragment extends BaseFragment implements View.On
   private MonthPicker dateDialog;
   private SimpleDateFormat dateFormat;
   private Calendar calendar;
-  TextView preMonthView,nextMonthView,dateView,startTimeView,endTimeView;
+  TextView prevDayView,nextDayView,dateView,startTimeView,endTimeView;
   private TextView resetView;
   private TextView oilCountView,runKiloView,averageOilView;
   private LinearLayout monthLayout;
   private MyFootView footView;
   String vehicleId;
-  String currentDate,preMonthDate,nextMonthDate;
+  String currentDate,prevDayDate,nextDayDate;
   
   @Override
 public void onClick(View v) {
@@ -57,21 +57,21 @@ public void onClick(View v) {
 	switch (v.getId()) {
 	case R.id.nextMonth:
 		try {
-			String currenDate =  DateUtils.formatNow("yyyy-MM-dd");
+			String today =  DateUtils.formatNow("yyyy-MM-dd");
 			long cur = simpleDateFormat.parse(currentDate).getTime();
-			long now = simpleDateFormat.parse(currenDate).getTime();
+			long now = simpleDateFormat.parse(today).getTime();
 			if (cur >= now) {
 				Toast.makeText(getActivity(), R.string.date_out, Toast.LENGTH_LONG).show();
 				break;
 			} else {
-				preMonthDate = DateUtils.addDays(preMonthDate, false);
+				prevDayDate = DateUtils.addDays(prevDayDate, false);
 				currentDate = DateUtils.addDays(currentDate,false);
-				nextMonthDate = DateUtils.addDays(nextMonthDate, false);
-				preMonthView.setText(String.format(getResources().getString(R.string.count_day),
-		        		DateUtils.getDayOfMonth(preMonthDate)));
+				nextDayDate = DateUtils.addDays(nextDayDate, false);
+				prevDayView.setText(String.format(getResources().getString(R.string.count_day),
+		        		DateUtils.getDayOfMonth(prevDayDate)));
 		        dateView.setText(currentDate);
-		        nextMonthView.setText(String.format(getResources().getString(R.string.count_day),
-		        		DateUtils.getDayOfMonth(nextMonthDate)));
+		        nextDayView.setText(String.format(getResources().getString(R.string.count_day),
+		        		DateUtils.getDayOfMonth(nextDayDate)));
 		        loadTrace(currentDate + " 00:00:00", currentDate
 		                + " 23:59:59");
 			}
@@ -82,14 +82,14 @@ public void onClick(View v) {
         startTimeView .setText("00:00");
 		break;
 	case R.id.preMonth:
-		preMonthDate = DateUtils.addDays(preMonthDate, true);
+		prevDayDate = DateUtils.addDays(prevDayDate, true);
 		currentDate = DateUtils.addDays(currentDate, true);
-		nextMonthDate = DateUtils.addDays(nextMonthDate, true);
-		preMonthView.setText(String.format(getResources().getString(R.string.count_day),
-        		DateUtils.getDayOfMonth(preMonthDate)));
+		nextDayDate = DateUtils.addDays(nextDayDate, true);
+		prevDayView.setText(String.format(getResources().getString(R.string.count_day),
+        		DateUtils.getDayOfMonth(prevDayDate)));
         dateView.setText(currentDate);
-        nextMonthView.setText(String.format(getResources().getString(R.string.count_day),
-        		DateUtils.getDayOfMonth(nextMonthDate)));
+        nextDayView.setText(String.format(getResources().getString(R.string.count_day),
+        		DateUtils.getDayOfMonth(nextDayDate)));
         loadTrace(currentDate + " 00:00:00", currentDate
                 + " 23:59:59");
 		endTimeView.setText("23:59");
@@ -142,8 +142,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	  endTimeView =  (TextView)view.findViewById(R.id.txt_timeend);
 	  startTimeView = (TextView)view.findViewById(R.id.txt_timestart);
 	  resetView =  (TextView)view.findViewById(R.id.btn_reset);
-	  preMonthView =  (TextView)view.findViewById(R.id.preMonth);
-	  nextMonthView =  (TextView)view.findViewById(R.id.nextMonth);
+	  prevDayView =  (TextView)view.findViewById(R.id.preMonth);
+	  nextDayView =  (TextView)view.findViewById(R.id.nextMonth);
 	  dateView =  (TextView)view.findViewById(R.id.date);
 	  monthLayout = (LinearLayout)view.findViewById(R.id.curMonth);
 	  oilCountView = (TextView)view.findViewById(R.id.trace_oil_count_text);
@@ -168,12 +168,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
       dateFormat = new SimpleDateFormat("yyyy-MM-dd");
       currentDate = DateUtils.formatNow("yyyy-MM-dd");
       dateView.setText(currentDate);
-      preMonthDate = DateUtils.addDays(currentDate, true);
-      preMonthView.setText(String.format(getResources().getString(R.string.count_day),
-      		DateUtils.getDayOfMonth(preMonthDate)));
-      nextMonthDate = DateUtils.addDays(currentDate, false);
-      nextMonthView.setText(String.format(getResources().getString(R.string.count_day),
-      		DateUtils.getDayOfMonth(nextMonthDate)));
+      prevDayDate = DateUtils.addDays(currentDate, true);
+      prevDayView.setText(String.format(getResources().getString(R.string.count_day),
+      		DateUtils.getDayOfMonth(prevDayDate)));
+      nextDayDate = DateUtils.addDays(currentDate, false);
+      nextDayView.setText(String.format(getResources().getString(R.string.count_day),
+      		DateUtils.getDayOfMonth(nextDayDate)));
       loadTrace(currentDate + " 00:00:00", currentDate
               + " 23:59:59");
   }
@@ -185,8 +185,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	  endTimeView .setOnClickListener(this);
 	  startTimeView .setOnClickListener(this);
 	  resetView .setOnClickListener(this);
-	  preMonthView.setOnClickListener(this);
- 	  nextMonthView.setOnClickListener(this);
+	  prevDayView.setOnClickListener(this);
+ 	  nextDayView.setOnClickListener(this);
  	  monthLayout.setOnClickListener(this);
 	  listView.setOnItemClickListener(new SegmentItemClickListener(this));
   }

@@ -42,9 +42,9 @@ public class RealRecordTraceMapFragment extends AMapFragment{
     	RealRecordTraceMapFragment fragment = new RealRecordTraceMapFragment();
     	Bundle args = new Bundle();
     	args.putString("beginTime", start);
-    	args.putSerializable("endTime", end);
-    	args.putSerializable("objId", objId);
-    	args.putSerializable("alarmType", type);
+    	args.putString("endTime", end);
+    	args.putString("objId", objId);
+    	args.putString("alarmType", type);
     	fragment.setArguments(args);
     	return fragment;
     }
@@ -114,13 +114,13 @@ public class RealRecordTraceMapFragment extends AMapFragment{
 	            }
 	            if(response.detail.pointList.size() > 0){
 		            TrackMarker startMarker = new TrackMarker("起点", R.drawable.car_loucs_start, trackLine.getFirstPoint());
-		    		Marker maker = getAMap().addMarker(
+		    		Marker firstMarker = getAMap().addMarker(
 		    				new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.car_loucs_start))
 		    						.position(startMarker.position()).title(startMarker.ID()).snippet(beginTimeValue)
 		    						.perspective(true).anchor(0.5f, 1));
-		    		maker.setObject(startMarker);
-		    		startMarker.setMarker(maker);
-		    		maker.showInfoWindow();
+		    		firstMarker.setObject(startMarker);
+		    		startMarker.setMarker(firstMarker);
+		    		firstMarker.showInfoWindow();
 		    		addTrackMarker(startMarker);
 		    		
 		    		TrackMarker endMarker = new TrackMarker("终点", R.drawable.car_loucs_end, trackLine.getLastPoint());

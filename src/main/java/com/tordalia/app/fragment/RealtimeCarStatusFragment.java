@@ -128,7 +128,7 @@ public class RealtimeCarStatusFragment extends BaseFragment
 				if ("--".equals(responsebean.detail.vehicleSpeed))
 					dashBoard.setSpeed(0.0F);
 				else
-					dashBoard.setSpeed(Float.valueOf(responsebean.detail.vehicleSpeed).floatValue());
+					dashBoard.setSpeed(Float.parseFloat(responsebean.detail.vehicleSpeed));
 				dashBoard.setFuelPressure(responsebean.detail.fuelPressure);
 				dashBoard.setBatteryVoltage(responsebean.detail.storageBatteryVoltage);
 				dashBoard.setEngineRpm(responsebean.detail.engineRpm);

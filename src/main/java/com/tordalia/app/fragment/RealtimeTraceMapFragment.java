@@ -33,7 +33,6 @@ public class RealtimeTraceMapFragment extends AMapFragment
 	
 	private LocationCarInfoSildeActivity hostActivity;
 
-	private String lookupId;
 
 	private Timer refreshTimer = new Timer();
 
@@ -87,8 +86,7 @@ public class RealtimeTraceMapFragment extends AMapFragment
 	public void onAttach(Activity activity)
 	{
 		hostActivity = (LocationCarInfoSildeActivity) activity;
-		lookupId = hostActivity.getObjId();
-		vehicleId = lookupId;
+		vehicleId = hostActivity.getObjId();
 		super.onAttach(activity);
 	}
 
@@ -149,10 +147,10 @@ public class RealtimeTraceMapFragment extends AMapFragment
 		}
 		if (netMessageInfo.threadName.equals("serviceObjsRealTrack"))
 		{
-			ServiceObjsRealTrackBean detailsbean = (ServiceObjsRealTrackBean) netMessageInfo.responsebean;
-			if (!detailsbean.detail.objList.isEmpty())
+			ServiceObjsRealTrackBean bean = (ServiceObjsRealTrackBean) netMessageInfo.responsebean;
+			if (!bean.detail.objList.isEmpty())
 			{
-				ObjListBean objListBean = detailsbean.detail.objList.get(0);
+				ObjListBean objListBean = bean.detail.objList.get(0);
 				moveToPosition(objListBean.position());
 				if (trackOverlay == null)
 				{

@@ -28,11 +28,11 @@ class StopCarDatePickListener implements OnMonthPickedListener {
 			e.printStackTrace();
 		}
 		fragment.currentDate = date;
-		fragment.preMonthDate = DateUtils.addDays(fragment.currentDate, true);
-		fragment.nextMonthDate = DateUtils.addDays(fragment.currentDate, false);
-		fragment.preMonthText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.preMonthDate)));
+		fragment.prevDayDate = DateUtils.addDays(fragment.currentDate, true);
+		fragment.nextDayDate = DateUtils.addDays(fragment.currentDate, false);
+		fragment.prevDayText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.prevDayDate)));
 		fragment.dateText.setText(date);
-		fragment.nextMonthText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.nextMonthDate)));
-		fragment.requestDockedLocations(fragment.ownerId, fragment.vehicleId, fragment.terminalId, fragment.plateCode, fragment.currentDate);
+		fragment.nextDayText.setText(String.format(fragment.getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(fragment.nextDayDate)));
+		fragment.requestDockedLocations(fragment.corpId, fragment.deptId, fragment.lpno, fragment.vehicleId, fragment.currentDate);
 	}
 }

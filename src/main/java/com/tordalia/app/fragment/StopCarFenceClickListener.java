@@ -15,8 +15,8 @@ class StopCarFenceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent Intent = new Intent();
-		Intent.setClass(fragment.getActivity(), FenceListActivity.class);
-		fragment.getActivity().startActivity(Intent);
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(), FenceListActivity.class);
+		fragment.getActivity().startActivity(intent);
 	}
 }

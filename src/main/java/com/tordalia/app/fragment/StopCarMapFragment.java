@@ -34,22 +34,22 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	private RelativeLayout datePickLayout;
 
 	private LinearLayout curMonthLayout;
-	TextView preMonthText;
-	TextView nextMonthText;
+	TextView prevDayText;
+	TextView nextDayText;
 	TextView dateText;
 	private MonthPicker datePicker;
 
 	private LocationCarInfoSildeActivity hostActivity;
 
 	String currentDate;
-	String preMonthDate;
-	String nextMonthDate;
+	String prevDayDate;
+	String nextDayDate;
 	SimpleDateFormat dateFormat;
 	private Calendar calendar;
 
 	public List<DockedLocationBean> dockedLocations;
 
-	private StopCarFlagViewFactory mapListener;
+	private StopCarFlagViewFactory flagViewFactory;
 
 	/**
 	 * 电子围栏
@@ -62,24 +62,24 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	{
 		datePicker = new MonthPicker(getActivity(), 0);
 		overlayItems = new ArrayList<MapGravity>();
-		mapListener = new StopCarFlagViewFactory(this);
-		setFlagViewFactory(mapListener);
+		flagViewFactory = new StopCarFlagViewFactory(this);
+		setFlagViewFactory(flagViewFactory);
 		calendar = Calendar.getInstance();
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		currentDate = DateUtils.formatNow("yyyy-MM-dd");
 		dateText.setText(currentDate);
-		preMonthDate = DateUtils.addDays(currentDate, true);
-		preMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(preMonthDate)));
-		nextMonthDate = DateUtils.addDays(currentDate, false);
-		nextMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextMonthDate)));
+		prevDayDate = DateUtils.addDays(currentDate, true);
+		prevDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(prevDayDate)));
+		nextDayDate = DateUtils.addDays(currentDate, false);
+		nextDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextDayDate)));
 	}
 
 	private void bindViews(View rootView)
 	{
 		datePickLayout = (RelativeLayout) rootView.findViewById(R.id.car_stop_park_date_layout);
 		datePickLayout.setVisibility(View.VISIBLE);
-		preMonthText = (TextView) rootView.findViewById(R.id.preMonth);
-		nextMonthText = (TextView) rootView.findViewById(R.id.nextMonth);
+		prevDayText = (TextView) rootView.findViewById(R.id.preMonth);
+		nextDayText = (TextView) rootView.findViewById(R.id.nextMonth);
 		dateText = (TextView) rootView.findViewById(R.id.date);
 		curMonthLayout = (LinearLayout) rootView.findViewById(R.id.curMonth);
 		fenceImage = (ImageView) rootView.findViewById(R.id.trace_electric_fence_image);
@@ -88,8 +88,8 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	private void bindListeners()
 	{
 		fenceImage.setOnClickListener(new StopCarFenceClickListener(this));
-		preMonthText.setOnClickListener(this);
-		nextMonthText.setOnClickListener(this);
+		prevDayText.setOnClickListener(this);
+		nextDayText.setOnClickListener(this);
 		curMonthLayout.setOnClickListener(this);
 	}
 
@@ -101,16 +101,16 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 		return rootView;
 	}
 
-	public void requestDockedLocations( String organizationName, String lookupId, String brandName, String number, String date)
+	public void requestDockedLocations(String corpId, String deptId, String lpno, String vehicleId, String date)
 	{
 		showProgressHud("HistoryDockedLocation");
-		postRequest("HistoryDockedLocation", PackagePostData.hisDockedLocationFromNet(organizationName, lookupId, brandName, number, date),
+		postRequest("HistoryDockedLocation", PackagePostData.hisDockedLocationFromNet(corpId, deptId, lpno, vehicleId, date),
 				HistoryDockedLocationBean.class);
 	}
-	public String ownerId;
+	public String corpId;
+	public String deptId;
+	public String lpno;
 	public String vehicleId;
-	public String terminalId;
-	public String plateCode;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
@@ -127,8 +127,8 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 
 		hostActivity = (LocationCarInfoSildeActivity) activity;
 		
-		plateCode = hostActivity.getObjId();
-		terminalId = hostActivity.getBrandName();
+		vehicleId = hostActivity.getObjId();
+		lpno = hostActivity.getBrandName();
 
 		super.onAttach(activity);
 	}
@@ -139,14 +139,14 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 		switch (v.getId())
 		{
 		case R.id.preMonth:
-			preMonthDate = DateUtils.addDays(preMonthDate, true);
+			prevDayDate = DateUtils.addDays(prevDayDate, true);
 			currentDate = DateUtils.addDays(currentDate, true);
-			nextMonthDate = DateUtils.addDays(nextMonthDate, true);
-			preMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(preMonthDate)));
+			nextDayDate = DateUtils.addDays(nextDayDate, true);
+			prevDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(prevDayDate)));
 			dateText.setText(currentDate);
-			nextMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextMonthDate)));
+			nextDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextDayDate)));
 
-			requestDockedLocations(ownerId, vehicleId, terminalId, plateCode, currentDate);
+			requestDockedLocations(corpId, deptId, lpno, vehicleId, currentDate);
 			break;
 		case R.id.curMonth:
 		case R.id.history_trace_data_image:
@@ -155,29 +155,29 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 		case R.id.nextMonth:
 			try
 			{
-				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+				SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 				String today = DateUtils.formatNow("yyyy-MM-dd");
-				Long date1 = sdf1.parse(currentDate).getTime();
-				Long date2 = sdf1.parse(today).getTime();
-				if (date1 >= date2)
+				long current = dayFormat.parse(currentDate).getTime();
+				long now = dayFormat.parse(today).getTime();
+				if (current >= now)
 				{
 					// already at today: no later day to load
 					Toast.makeText(getActivity(), R.string.date_out, Toast.LENGTH_LONG).show();
 					break;
 				} else
 				{
-					preMonthDate = DateUtils.addDays(preMonthDate, false);
+					prevDayDate = DateUtils.addDays(prevDayDate, false);
 					currentDate = DateUtils.addDays(currentDate, false);
-					nextMonthDate = DateUtils.addDays(nextMonthDate, false);
-					preMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(preMonthDate)));
+					nextDayDate = DateUtils.addDays(nextDayDate, false);
+					prevDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(prevDayDate)));
 					dateText.setText(currentDate);
-					nextMonthText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextMonthDate)));
+					nextDayText.setText(String.format(getResources().getString(R.string.count_day), DateUtils.getDayOfMonth(nextDayDate)));
 				}
 			} catch (ParseException e)
 			{
 				e.printStackTrace();
 			}
-			requestDockedLocations(ownerId, vehicleId, terminalId, plateCode, currentDate);
+			requestDockedLocations(corpId, deptId, lpno, vehicleId, currentDate);
 			break;
 
 		}
@@ -187,9 +187,9 @@ public class StopCarMapFragment extends AMapFragment implements View.OnClickList
 	public void onMapLoaded()
 	{
 		super.onMapLoaded();
-		ownerId = MyApplication.getUserPrefs().corpId;
-		vehicleId = MyApplication.getUserPrefs().deptId;
-		requestDockedLocations(ownerId, vehicleId, terminalId, plateCode, currentDate);
+		corpId = MyApplication.getUserPrefs().corpId;
+		deptId = MyApplication.getUserPrefs().deptId;
+		requestDockedLocations(corpId, deptId, lpno, vehicleId, currentDate);
 
 	}
 

@@ -24,11 +24,11 @@ class VehicleListItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.vehicleId = row.objId;
 				fragment.vehicleName = row.lpno;
 			} else if (row.showtype == 2) {
-				Intent Intent = new Intent();
-				Intent.setClass(fragment.getActivity(), LocationServiceMapActivity.class);
-				Intent.putExtra("mDeptId", row.deptId);
-				Intent.putExtra("deptName", row.deptName);
-				fragment.startActivity(Intent);
+				Intent intent = new Intent();
+				intent.setClass(fragment.getActivity(), LocationServiceMapActivity.class);
+				intent.putExtra("mDeptId", row.deptId);
+				intent.putExtra("deptName", row.deptName);
+				fragment.startActivity(intent);
 			}
 		}
 	}

@@ -9,13 +9,13 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
 
-class VehicleInfoSlideClick3 implements View.OnClickListener {
+class VehicleRecordClickListener implements View.OnClickListener {
 
 	final LocationVehicleMapFragment fragment;
 	private final CorpDeptVehicleListV1Bean.VehicleBean vehicle;
 	private final LinearLayout layout;
 
-	VehicleInfoSlideClick3(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
+	VehicleRecordClickListener(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
 			LinearLayout layout) {
 		this.fragment = fragment;
 		this.vehicle = vehicle;
@@ -25,17 +25,17 @@ class VehicleInfoSlideClick3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (vehicle.bindDevice == 1) {
-			Intent intent4 = new Intent();
+			Intent intent = new Intent();
 			if (layout.getVisibility() == View.INVISIBLE) {
-				intent4.putExtra("carInfoNum", 3);
+				intent.putExtra("carInfoNum", 3);
 			} else {
-				intent4.putExtra("carInfoNum", 4);
+				intent.putExtra("carInfoNum", 4);
 			}
-			intent4.putExtra("objId", vehicle.objId);
-			intent4.putExtra("mBrandName", vehicle.lpno);
-			intent4.putExtra("bindDevice", fragment.isObd);
-			intent4.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
-			fragment.getActivity().startActivity(intent4);
+			intent.putExtra("objId", vehicle.objId);
+			intent.putExtra("mBrandName", vehicle.lpno);
+			intent.putExtra("bindDevice", fragment.isObd);
+			intent.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
+			fragment.getActivity().startActivity(intent);
 		} else {
 			Toast.makeText(fragment.getActivity(), R.string.no_bind_warn, Toast.LENGTH_SHORT).show();
 		}

@@ -9,15 +9,15 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean.VehicleBean;
 
-class VehicleBindClickListener implements View.OnClickListener {
+class CarRecordClickListener implements View.OnClickListener {
 
   final LocationServiceMapFragment fragment;
   private final VehicleBean bean;
   private final LinearLayout layout;
 
-  VehicleBindClickListener(LocationServiceMapFragment locationServiceMapFragment, VehicleBean bean,
+  CarRecordClickListener(LocationServiceMapFragment fragment, VehicleBean bean,
       LinearLayout layout) {
-    this.fragment = locationServiceMapFragment;
+    this.fragment = fragment;
     this.bean = bean;
     this.layout = layout;
 

@@ -10,25 +10,26 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean.VehicleBean;
 
-class VehicleBindDeviceClickListener implements OnClickListener{
-	final LocationVehicleMapFragment fragment;
+class CarStopParkClickListener implements OnClickListener {
+	final LocationServiceMapFragment fragment;
 	private final VehicleBean vehicle;
 	private final LinearLayout infoLayout;
 
-	VehicleBindDeviceClickListener(LocationVehicleMapFragment fragment, VehicleBean vehicle, LinearLayout infoLayout) {
+	CarStopParkClickListener(LocationServiceMapFragment fragment, VehicleBean vehicle, LinearLayout infoLayout) {
 		super();
 		this.fragment = fragment;
 		this.vehicle = vehicle;
 		this.infoLayout = infoLayout;
 	}
+
 	@Override
 	public void onClick(View v) {
 		if (vehicle.bindDevice == 1) {
 			Intent intent = new Intent();
 			if (infoLayout.getVisibility() == View.INVISIBLE) {
-				intent.putExtra("carInfoNum", 0);
-			} else {
 				intent.putExtra("carInfoNum", 1);
+			} else {
+				intent.putExtra("carInfoNum", 2);
 			}
 			intent.putExtra("objId", vehicle.objId);
 			intent.putExtra("mBrandName", vehicle.lpno);

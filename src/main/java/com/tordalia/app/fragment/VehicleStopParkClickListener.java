@@ -9,13 +9,13 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
 
-class VehicleInfoSlideClick1 implements View.OnClickListener {
+class VehicleStopParkClickListener implements View.OnClickListener {
 
 	final LocationVehicleMapFragment fragment;
 	private final CorpDeptVehicleListV1Bean.VehicleBean vehicle;
 	private final LinearLayout layout;
 
-	VehicleInfoSlideClick1(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
+	VehicleStopParkClickListener(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
 			LinearLayout layout) {
 		this.fragment = fragment;
 		this.vehicle = vehicle;
@@ -25,17 +25,17 @@ class VehicleInfoSlideClick1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (vehicle.bindDevice == 1) {
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			if (layout.getVisibility() == View.INVISIBLE) {
-				intent2.putExtra("carInfoNum", 1);
+				intent.putExtra("carInfoNum", 1);
 			} else {
-				intent2.putExtra("carInfoNum", 2);
+				intent.putExtra("carInfoNum", 2);
 			}
-			intent2.putExtra("objId", vehicle.objId);
-			intent2.putExtra("mBrandName", vehicle.lpno);
-			intent2.putExtra("bindDevice", fragment.isObd);
-			intent2.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
-			fragment.getActivity().startActivity(intent2);
+			intent.putExtra("objId", vehicle.objId);
+			intent.putExtra("mBrandName", vehicle.lpno);
+			intent.putExtra("bindDevice", fragment.isObd);
+			intent.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
+			fragment.getActivity().startActivity(intent);
 		} else {
 			Toast.makeText(fragment.getActivity(), R.string.no_bind_warn, Toast.LENGTH_SHORT).show();
 		}

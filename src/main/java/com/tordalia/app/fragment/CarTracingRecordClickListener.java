@@ -10,12 +10,12 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean.VehicleBean;
 
-class CarInfoSlideFirstClickListener implements OnClickListener {
+class CarTracingRecordClickListener implements OnClickListener {
 	final LocationServiceMapFragment fragment;
 	private final VehicleBean vehicle;
 	private final LinearLayout infoLayout;
 
-	CarInfoSlideFirstClickListener(LocationServiceMapFragment fragment, VehicleBean vehicle, LinearLayout infoLayout) {
+	CarTracingRecordClickListener(LocationServiceMapFragment fragment, VehicleBean vehicle, LinearLayout infoLayout) {
 		super();
 		this.fragment = fragment;
 		this.vehicle = vehicle;

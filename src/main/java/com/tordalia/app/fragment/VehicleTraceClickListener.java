@@ -9,13 +9,13 @@ import com.apai.chewutong.R;
 import com.tordalia.app.activity.LocationCarInfoSildeActivity;
 import com.tordalia.app.bean.CorpDeptVehicleListV1Bean;
 
-class VehicleInfoSlideClick2 implements View.OnClickListener {
+class VehicleTraceClickListener implements View.OnClickListener {
 
 	final LocationVehicleMapFragment fragment;
 	private final CorpDeptVehicleListV1Bean.VehicleBean vehicle;
 	private final LinearLayout layout;
 
-	VehicleInfoSlideClick2(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
+	VehicleTraceClickListener(LocationVehicleMapFragment fragment, CorpDeptVehicleListV1Bean.VehicleBean vehicle,
 			LinearLayout layout) {
 		this.fragment = fragment;
 		this.vehicle = vehicle;
@@ -25,17 +25,17 @@ class VehicleInfoSlideClick2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (vehicle.bindDevice == 1) {
-			Intent intent3 = new Intent();
+			Intent intent = new Intent();
 			if (layout.getVisibility() == View.INVISIBLE) {
-				intent3.putExtra("carInfoNum", 2);
+				intent.putExtra("carInfoNum", 2);
 			} else {
-				intent3.putExtra("carInfoNum", 3);
+				intent.putExtra("carInfoNum", 3);
 			}
-			intent3.putExtra("objId", vehicle.objId);
-			intent3.putExtra("mBrandName", vehicle.lpno);
-			intent3.putExtra("bindDevice", fragment.isObd);
-			intent3.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
-			fragment.getActivity().startActivity(intent3);
+			intent.putExtra("objId", vehicle.objId);
+			intent.putExtra("mBrandName", vehicle.lpno);
+			intent.putExtra("bindDevice", fragment.isObd);
+			intent.setClass(fragment.getActivity(), LocationCarInfoSildeActivity.class);
+			fragment.getActivity().startActivity(intent);
 		} else {
 			Toast.makeText(fragment.getActivity(), R.string.no_bind_warn, Toast.LENGTH_SHORT).show();
 		}
