@@ -27,10 +27,10 @@ public class BeforeApproveFragment extends BaseFragment {
     private ListView listView;
     private int tabType;
 
-    public void loadPage(int pageno) {
+    public void loadPage(int pageNo) {
         if (tabType == 4)
             tabType++;
-        postRequest("vehicleOrderList", PackagePostData.vehicleOrderList(String.valueOf(tabType), pageno, ""), VehicleOrderListBean.class);
+        postRequest("vehicleOrderList", PackagePostData.vehicleOrderList(String.valueOf(tabType), pageNo, ""), VehicleOrderListBean.class);
     }
 
     @Override

@@ -51,23 +51,19 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 		super.onActivityCreated(savedInstanceState);
 		initListView();
 		setupAdapter();
-		placeholder();
-	}
-	private void placeholder(){
-		
 	}
 	
 	@Override
-	public void onButtonClick(View position, View button, int poistion, int rId) {
-		switch (rId) {
+	public void onButtonClick(View view, View parent, int position, int resId) {
+		switch (resId) {
 		case R.id.item_apply_fragment_listview_complete:
-			String sta = orderList.get(poistion).status;
-			String orderId = orderList.get(poistion).orderId;
-			if(sta.equals("2")){
+			String status = orderList.get(position).status;
+			String orderId = orderList.get(position).orderId;
+			if(status.equals("2")){
 				showProgressHud("applicantCompleteVehicleOrder");
 				requestCompleteOrder(orderId);
 			}
-			if(sta.equals("0") || sta.equals("1")){
+			if(status.equals("0") || status.equals("1")){
 				showProgressHud("cancelVehicleOrder");
 				requestCancelOrder(orderId);
 			}
@@ -94,10 +90,10 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 	public void uiSuccess(NetMessageInfo threadinfo) {
 		
 		if(threadinfo.threadName.equals("applicantVehicleOrderList")){
-			ApplicantVehicleOrderListBean resp = (ApplicantVehicleOrderListBean) threadinfo.responsebean;
-			orderList = resp.detail.orderList;
-			listContainer.setPageCount(resp.pages);
-			if (resp.pageNo == 0)
+			ApplicantVehicleOrderListBean bean = (ApplicantVehicleOrderListBean) threadinfo.responsebean;
+			orderList = bean.detail.orderList;
+			listContainer.setPageCount(bean.pages);
+			if (bean.pageNo == 0)
 				adapter.getOrders().clear();
 			if(orderList == null || orderList.size() == 0 ){
 				listContainer.showEmptyText(getString(R.string.myapplycaractivity_no_apply));
@@ -111,16 +107,12 @@ public class CurrentApplyFragment extends BaseFragment implements ApplicantActio
 		}
 		
 		if(threadinfo.threadName.equals("applicantCompleteVehicleOrder")){
-			OFBaseBean resp = (OFBaseBean) threadinfo.responsebean;
-			String resultNote = resp.resultNote;
 			Toast.makeText(getActivity(), R.string.myapplycaractivity_operate_sucess, Toast.LENGTH_SHORT).show();
 			showProgressHud("applicantVehicleOrderList");
 			requestOrderList(0);
 		}
 		
 		if(threadinfo.threadName.equals("cancelVehicleOrder")){
-			OFBaseBean resp = (OFBaseBean) threadinfo.responsebean;
-			String resultNote = resp.resultNote;
 			Toast.makeText(getActivity(), R.string.myapplycaractivity_operate_sucess, Toast.LENGTH_SHORT).show();
 			showProgressHud("applicantVehicleOrderList");
 			requestOrderList(0);

@@ -1,6 +1,5 @@
 package com.tordalia.app.fragment;
 
-import android.util.Log;
 import android.widget.CompoundButton;
 
 import com.tordalia.app.bean.SubDept;
@@ -25,7 +24,6 @@ class DepartmentCheckChangeListener implements CompoundButton.OnCheckedChangeLis
     } else {
       adapter.selected.remove(dept);
     }
-    Log.d("!!!!!", "没有效果" + adapter.selected.size());
     adapter.setChildrenChecked(dept, isChecked);
     adapter.updateParentStatus(dept, isChecked);
     adapter.fragment.treeView.refresh();

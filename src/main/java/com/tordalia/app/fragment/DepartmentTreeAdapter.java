@@ -74,11 +74,11 @@ public class DepartmentTreeAdapter implements TreeViewHolderFactory<DepartmentTr
 
   }
 
-  public DepartmentTreeViewHolder createHolder2(View itemView) {
+  public DepartmentTreeViewHolder findViewHolder(View itemView) {
     DepartmentTreeViewHolder departmentTreeViewHolder = new DepartmentTreeViewHolder();
     departmentTreeViewHolder.nameView = (TextView) fragment.findView(itemView, R.id.nameView);
     departmentTreeViewHolder.rootView = itemView;
-    departmentTreeViewHolder.checkBox3 = (CheckBox) fragment.findView(itemView, R.id.tree_check_box);
+    departmentTreeViewHolder.checkBox = (CheckBox) fragment.findView(itemView, R.id.tree_check_box);
     return departmentTreeViewHolder;
   }
 
@@ -98,16 +98,16 @@ public class DepartmentTreeAdapter implements TreeViewHolderFactory<DepartmentTr
       holder.rootView.setBackgroundDrawable(null);
     }
     holder.nameView.setText(subDept.getText());
-    holder.checkBox3.setOnCheckedChangeListener(null);
+    holder.checkBox.setOnCheckedChangeListener(null);
     if (fragment.selectable) {
-      holder.checkBox3.setVisibility(View.GONE);
+      holder.checkBox.setVisibility(View.GONE);
     }
-    holder.checkBox3.setChecked(subDept.isStatus());
-    holder.checkBox3.setOnCheckedChangeListener(new DepartmentCheckChangeListener(this, subDept));
+    holder.checkBox.setChecked(subDept.isStatus());
+    holder.checkBox.setOnCheckedChangeListener(new DepartmentCheckChangeListener(this, subDept));
   }
 
   @Override
   public TreeViewHolder createHolder(View itemView) {
-    return createHolder2(itemView);
+    return findViewHolder(itemView);
   }
 }

@@ -9,5 +9,5 @@ import com.tordalia.app.view.TreeViewHolder;
 class DepartmentTreeViewHolder extends TreeViewHolder {
   TextView nameView;
   View rootView;
-  CheckBox checkBox3;
+  CheckBox checkBox;
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.apai.chewutong.R;
 import com.tordalia.app.activity.DriverOrdersActivity;
-import com.tordalia.app.adapter.VehicleOrderAdapter2;
+import com.tordalia.app.adapter.DriverOrderAdapter;
 import com.tordalia.app.application.MyApplication;
 import com.tordalia.app.base.BaseFragment;
 import com.tordalia.app.bean.VehicleOrderListBean;
@@ -22,7 +22,7 @@ public class DriverOrdersFragment extends BaseFragment {
 
 	PullListVeiwContainer listContainer;
 	private ListView listView;
-	private VehicleOrderAdapter2 adapter;
+	private DriverOrderAdapter adapter;
 	private int currentTab;
 	private String orderType;
 
@@ -58,7 +58,7 @@ public class DriverOrdersFragment extends BaseFragment {
 		listView = listContainer.getListView();
 		listView.setDivider(null);
 		Logger.log("type", orderType);
-		adapter = new VehicleOrderAdapter2(getActivity(), currentTab);
+		adapter = new DriverOrderAdapter(getActivity(), currentTab);
 		listView.setAdapter(adapter);
 		showProgressHud("vehicleOrderList");
 		requestOrders(0);

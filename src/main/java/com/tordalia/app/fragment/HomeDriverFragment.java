@@ -151,7 +151,7 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 		driveLayout.setOnClickListener(this);
 		noticeEntryLayout.setOnClickListener(this);
 	}
-	public void markRead(String type) {
+	public void clearMessages(String type) {
 		messageDao.open(getActivity());
 		messageDao.deleteMessages(type);
 		messageDao.close();
@@ -176,17 +176,17 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 				 intent.putExtra("vehicleName",MyApplication.getUserPrefs().bindLpno);
 				startActivity(intent);
 			}else {
-				MessageDialog selDialog = new MessageDialog(getActivity());
-				selDialog.setTitle(R.string.warn_title);
-				selDialog.setMessage((CharSequence) getString(R.string.dialog_msg));
-				selDialog.setOnConfirmListener(new BindVehicleDialogListener(this,selDialog));
-				selDialog.show();
+				MessageDialog dialog = new MessageDialog(getActivity());
+				dialog.setTitle(R.string.warn_title);
+				dialog.setMessage(getString(R.string.dialog_msg));
+				dialog.setOnConfirmListener(new BindVehicleDialogListener(this,dialog));
+				dialog.show();
 			}
 		} else if (v == messageWarnLayout) {
 			intent.setClass(getActivity(), SetNotifyMessageActivity.class);
 			startActivity(intent);
 		} else if (v==approveLayout) {
-			markRead("27");
+			clearMessages("27");
 			if (messageRecords == null||messageRecords.size()==0) {
 				//no message
 			}else {
@@ -207,7 +207,7 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 			intent.setClass(getActivity(), MyDriveActivity.class);
 			startActivity(intent);
 		}else if (v==noticeEntryLayout) {
-			markRead("28");
+			clearMessages("28");
 			intent.setClass(getActivity(), VehicleTeamNoticeActivity.class);
 			startActivity(intent);
 		}
@@ -216,7 +216,7 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 	@SuppressWarnings("unused")
 	public void onEventMainThread(MessageAEvent event){
 		refreshBadges();
-	};
+	}
 	
 	@SuppressWarnings("unused")
 	public void onEventMainThread(ChangeStatusAEvent event) {
@@ -228,6 +228,6 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 			carStatusImage.setImageResource(R.drawable.icon_car_member_off);
 		}
 		
-	};
+	}
 
 }

@@ -134,7 +134,7 @@ public class HomeManagerFragment extends BaseFragment implements View.OnClickLis
 		AppConfig.setClickEffect(managementLayout, false);
 	}
 	
-	public void markRead(String type) {
+	public void clearMessages(String type) {
 		messageDao.open(getActivity());
 		messageDao.deleteMessages(type);
 		messageDao.close();
@@ -161,7 +161,7 @@ public class HomeManagerFragment extends BaseFragment implements View.OnClickLis
 			startActivity(intent);
 			break;
 		case R.id.home_linear_management:
-			markRead("27");
+			clearMessages("27");
 			if (messageRecords == null||messageRecords.size()==0) {
 				//no message
 			}else {
@@ -184,7 +184,7 @@ public class HomeManagerFragment extends BaseFragment implements View.OnClickLis
 			startActivity(intent);
 			break;
 		case R.id.home_announcement:
-			markRead("28");
+			clearMessages("28");
 			intent.setClass(getActivity(), VehicleTeamNoticeActivity.class);
 			startActivity(intent);
 			break;
@@ -199,6 +199,6 @@ public class HomeManagerFragment extends BaseFragment implements View.OnClickLis
 	@SuppressWarnings("unused")
 	public void onEventMainThread(MessageAEvent event){
 		refreshBadges();
-	};
+	}
 
 }

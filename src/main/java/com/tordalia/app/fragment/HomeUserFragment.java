@@ -91,7 +91,7 @@ public class HomeUserFragment extends BaseFragment implements View.OnClickListen
 		AppConfig.setClickEffect(settingLayout, false);
 	}
 
-	public void markRead(String type) {
+	public void clearMessages(String type) {
 		messageDao.open(getActivity());
 		messageDao.deleteMessages(type);
 		messageDao.close();
@@ -106,7 +106,7 @@ public class HomeUserFragment extends BaseFragment implements View.OnClickListen
 			startActivity(intent);
 			break;
 		case R.id.home_user_my_apply:
-			markRead("27");
+			clearMessages("27");
 			if (messageRecords != null && messageRecords.size() > 0) {
 				// 最新的用车申请消息
 				try {
@@ -121,7 +121,7 @@ public class HomeUserFragment extends BaseFragment implements View.OnClickListen
 			startActivity(intent);
 			break;
 		case R.id.home_user_notice:
-			markRead("28");
+			clearMessages("28");
 			intent.setClass(getActivity(), VehicleTeamNoticeActivity.class);
 			startActivity(intent);
 			break;

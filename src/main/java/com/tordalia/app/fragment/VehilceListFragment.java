@@ -128,12 +128,12 @@ public class VehilceListFragment extends BaseFragment {
 		}
 	}
 
-	public void requestVehicles(String deptId, boolean search) {
-		ArrayList<String> vehicleIds = new ArrayList<String>();
-		List<String> deptIds = new ArrayList<String>();
-		deptIds.add(deptId);
-		if (deptIds.size() != 0 || search) {
-			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getUserPrefs().corpId, vehicleIds, deptIds), CorpDeptVehicleListV1Bean.class);
+	public void requestVehicles(String vehicleId, boolean search) {
+		ArrayList<String> deptIds = new ArrayList<String>();
+		List<String> vehicleIds = new ArrayList<String>();
+		vehicleIds.add(vehicleId);
+		if (vehicleIds.size() != 0 || search) {
+			postRequest("corpDeptVehicleListV1", PackagePostData.corpDeptVehicleListV1FromNet(MyApplication.getUserPrefs().corpId, deptIds, vehicleIds), CorpDeptVehicleListV1Bean.class);
 		}
 	}
 
@@ -143,7 +143,6 @@ public class VehilceListFragment extends BaseFragment {
 			TreeVehicleBean vehicleBean = vehicleList.get(i);
 			String objId = vehicleBean.objId;
 			int objType = vehicleBean.objType;
-			String speed = vehicleBean.speed;
 			String onlineStatus = AppStateUtils.getStatusText(vehicleBean.onlineStatus);
 			String curUser = vehicleBean.curUser;
 			if (objType == 1) {
@@ -154,38 +153,18 @@ public class VehilceListFragment extends BaseFragment {
 				url.append("person");
 			}
 
-			int iconDirection = 0;
-			try {
-				iconDirection = vehicleBean.direction;
-			} catch (Exception e) {
-
-			}
-			int longitude = (int) (vehicleBean.longitude * 1E06);
-			int latitude = (int) (vehicleBean.latitude * 1E06);
-			String lpno, idName, totalMileage, driveName, driveTelephone;
+			String lpno, idName;
 			lpno = vehicleBean.lpno;
-			totalMileage = vehicleBean.lpno;
 			idName = vehicleBean.idName;
 			if (idName == null || "".equals(idName)) {
 				idName = lpno;
 			}
-			int hasAlarmMsg = vehicleBean.hasAlarmMsg;
-			driveName = vehicleBean.driverName;
-			driveTelephone = vehicleBean.driverTelephone;
-			if ("".equals(driveName)) {
-				driveName = "";
-			}
-			if ("".equals(driveTelephone)) {
-				driveTelephone = "";
-			}
 
-			VehicleListRow vehicleListRow = new VehicleListRow(objId, totalMileage, idName, "", "", url.toString(), 1, onlineStatus, 1, false, false, "",
+			VehicleListRow vehicleListRow = new VehicleListRow(objId, lpno, idName, "", "", url.toString(), 1, onlineStatus, 1, false, false, "",
 					curUser);
 			vehicleListRow.corpName = vehicleBean.corpName;
 			if (insertStartIndex == 0) {
-				if (vehicleListRow != null) {
-					rows.put(rows.size(), vehicleListRow);
-				}
+				rows.put(rows.size(), vehicleListRow);
 			}
 		}
 	}
@@ -223,23 +202,23 @@ public class VehilceListFragment extends BaseFragment {
 		return contentView;
 	}
 	@Override
-    public void uiError(NetMessageInfo errorEvent) {
-		super.uiError(errorEvent);
-		if (errorEvent.threadName.equals("mobVecTree")) {
-			MobVecTreeBean detailBean = (MobVecTreeBean) errorEvent.responsebean;
+    public void uiError(NetMessageInfo netMessageInfo) {
+		super.uiError(netMessageInfo);
+		if (netMessageInfo.threadName.equals("mobVecTree")) {
+			MobVecTreeBean detailBean = (MobVecTreeBean) netMessageInfo.responsebean;
 			footView.showMessage(detailBean.resultNote);
 		}
 
 	}
 	@Override
-    public void uiSuccess(NetMessageInfo responEvent) {
-		super.uiSuccess(responEvent);
-		if (responEvent.threadName.equals("mobVecTree")) {
-			MobVecTreeBean responsePacket = (MobVecTreeBean) responEvent.responsebean;
+    public void uiSuccess(NetMessageInfo netMessageInfo) {
+		super.uiSuccess(netMessageInfo);
+		if (netMessageInfo.threadName.equals("mobVecTree")) {
+			MobVecTreeBean responsePacket = (MobVecTreeBean) netMessageInfo.responsebean;
 			showTree(responsePacket);
 
-		} else if (responEvent.threadName.equals("corpDeptVehicleListV1")) {
-			CorpDeptVehicleListV1Bean vehicleListBean = (CorpDeptVehicleListV1Bean) responEvent.responsebean;
+		} else if (netMessageInfo.threadName.equals("corpDeptVehicleListV1")) {
+			CorpDeptVehicleListV1Bean vehicleListBean = (CorpDeptVehicleListV1Bean) netMessageInfo.responsebean;
 			vehicleList = (ArrayList<VehicleBean>) vehicleListBean.detail.vehicleList;
 
 			if (vehicleList.isEmpty()) {
