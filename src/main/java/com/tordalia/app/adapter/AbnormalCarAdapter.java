@@ -52,19 +52,19 @@ public class AbnormalCarAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NmlsTransSummaryBean.NmlsTransSummary bean = summaries.get(position);
 		VehicleRowHolder holder;
-		View vi = convertView;
+		View view = convertView;
 		if(convertView==null){
 			holder = new VehicleRowHolder();
-			vi = inflater.inflate(R.layout.abnormalcar_item, null);
-			holder.layout = (RelativeLayout)vi.findViewById(R.id.squareview);
-			holder.photo = (ImageView)vi.findViewById(R.id.icon);
-			holder.nameText = (TextView)vi.findViewById(R.id.poi_text);
-			holder.statusText = (TextView)vi.findViewById(R.id.count);
+			view = inflater.inflate(R.layout.abnormalcar_item, null);
+			holder.layout = (RelativeLayout)view.findViewById(R.id.squareview);
+			holder.photo = (ImageView)view.findViewById(R.id.icon);
+			holder.nameText = (TextView)view.findViewById(R.id.poi_text);
+			holder.statusText = (TextView)view.findViewById(R.id.count);
 
-			vi.setTag(holder);
+			view.setTag(holder);
 
 		}else{
-			holder = (VehicleRowHolder)vi.getTag();
+			holder = (VehicleRowHolder)view.getTag();
 		}
 
 		holder.nameText.setText(bean.nmlsTransTypeName);
@@ -109,7 +109,7 @@ public class AbnormalCarAdapter extends BaseAdapter{
 			holder.layout.setBackgroundResource(R.drawable.background_1);
 		}
 		
-		return vi;
+		return view;
 	}
 
 }

@@ -24,10 +24,6 @@ public class BarChartAdapter extends BaseAdapter {
 	private int total;
 	private Context context;
 
-	{
-		total = 0;
-	}
-
 	public BarChartAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -37,8 +33,8 @@ public class BarChartAdapter extends BaseAdapter {
 		return items;
 	}
 
-	public void setTotal(int t) {
-		this.total = t;
+	public void setTotal(int total) {
+		this.total = total;
 	}
 
 	@Override
@@ -59,11 +55,8 @@ public class BarChartAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BarSingleChartItem item = items.get(position);
-		View newView = null;
-		BarChartHolder holder;
-
-		holder = new BarChartHolder(this);
-		newView = inflater.inflate(R.layout.barchart_item, null);
+		BarChartHolder holder = new BarChartHolder(this);
+		View newView = inflater.inflate(R.layout.barchart_item, null);
 		holder.progressBar = (CustomProgressBar) newView.findViewById(R.id.detectionprogressbar);
 		newView.setTag(holder);
 

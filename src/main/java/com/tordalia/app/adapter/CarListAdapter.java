@@ -45,8 +45,8 @@ public class CarListAdapter extends BaseAdapter {
         }
     }
     
-    public void setVehicles(ArrayList<SearchVehicle> vProfile) {
-        this.vehicles = vProfile;
+    public void setVehicles(ArrayList<SearchVehicle> vehicles) {
+        this.vehicles = vehicles;
         notifyDataSetChanged();
     }
 
@@ -82,21 +82,21 @@ public class CarListAdapter extends BaseAdapter {
         } else {
             viewHolder = (CarViewHolder) convertView.getTag();
         }
-        SearchVehicle vp = vehicles.get(position);
-        viewHolder.lpno.setText(vp.lpno);
+        SearchVehicle vehicle = vehicles.get(position);
+        viewHolder.lpno.setText(vehicle.lpno);
         String onLineStatusStr = "";
-        if (vp.onlineStatus == -1 || vp.onlineStatus == 0) {
+        if (vehicle.onlineStatus == -1 || vehicle.onlineStatus == 0) {
             onLineStatusStr = context.getResources().getString(R.string.car_state_off_line);
-        } else if (vp.onlineStatus == 1) {
+        } else if (vehicle.onlineStatus == 1) {
             onLineStatusStr = context.getResources().getString(R.string.on_line);
-        } else if (vp.onlineStatus == 2) {
+        } else if (vehicle.onlineStatus == 2) {
             onLineStatusStr = context.getResources().getString(R.string.on_line_running);
         }
         viewHolder.statusText.setText(onLineStatusStr);
 
-        viewHolder.corpName.setText(vp.idName);
+        viewHolder.corpName.setText(vehicle.idName);
 
-        imageLoader.displayImage(MyApplication.getIconBaseUrl() + vp.picture, viewHolder.photo, displayOptions);
+        imageLoader.displayImage(MyApplication.getIconBaseUrl() + vehicle.picture, viewHolder.photo, displayOptions);
         return convertView;
     }
 

@@ -104,7 +104,6 @@ public class DriverListAdapter extends BaseAdapter {
         if (mode == 0) {
             viewHolder.hasNameLayout.setVisibility(View.VISIBLE);
             viewHolder.allLayout.setVisibility(View.GONE);
-            viewHolder.hasNameLayout.setVisibility(View.VISIBLE);
             DriverTrackListBean.DataList dataList = (DriverTrackListBean.DataList) items.get(position);
             viewHolder.carLpno.setValue(dataList.lpno);
             viewHolder.totalMile.setValue(dataList.mileage + "KM");

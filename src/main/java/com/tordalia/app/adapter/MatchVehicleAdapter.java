@@ -59,20 +59,20 @@ public class MatchVehicleAdapter extends BaseAdapter {
         if (bean == null)
             return convertView;
         MatchVehicleHolder holder;
-        View vi = convertView;
+        View view = convertView;
         if (convertView == null) {
-            vi = inflater.inflate(R.layout.matchvehicle_row, null);
+            view = inflater.inflate(R.layout.matchvehicle_row, null);
             holder = new MatchVehicleHolder(this);
 
-            holder.plateView = (TextView) vi.findViewById(R.id.lpno);
-            holder.statusView = (TextView) vi.findViewById(R.id.status_context);
-            holder.corpView = (TextView) vi.findViewById(R.id.corpnametext);
-            holder.infoView = (TextView) vi.findViewById(R.id.newinfo);
-            holder.photoFrame = (FrameLayout) vi.findViewById(R.id.photoframe);
+            holder.plateView = (TextView) view.findViewById(R.id.lpno);
+            holder.statusView = (TextView) view.findViewById(R.id.status_context);
+            holder.corpView = (TextView) view.findViewById(R.id.corpnametext);
+            holder.infoView = (TextView) view.findViewById(R.id.newinfo);
+            holder.photoFrame = (FrameLayout) view.findViewById(R.id.photoframe);
             holder.photoView = (ImageView) holder.photoFrame.findViewById(R.id.photo);
-            vi.setTag(holder);
+            view.setTag(holder);
         } else
-            holder = (MatchVehicleHolder) vi.getTag();
+            holder = (MatchVehicleHolder) view.getTag();
 
         // 车牌号
         String plate = bean.lpno;
@@ -86,8 +86,8 @@ public class MatchVehicleAdapter extends BaseAdapter {
         holder.plateView.setText(realName);
 
         // 车辆是否在线与车辆的状态.
-        String statustext = com.tordalia.app.util.AppStateUtils.getStatusText(bean.onlineStatus);
-        holder.statusView.setText(statustext);
+        String statusText = com.tordalia.app.util.AppStateUtils.getStatusText(bean.onlineStatus);
+        holder.statusView.setText(statusText);
 
         holder.corpView.setText(bean.lpno);
 
@@ -104,7 +104,7 @@ public class MatchVehicleAdapter extends BaseAdapter {
         // 显示车辆的logo.
         Handler handler = new Handler();
         handler.post(new VehicleLogoLoader(this, bean, holder));
-        return vi;
+        return view;
     }
 
     protected static ImageLoader imageLoader = ImageLoader.getInstance();

@@ -54,11 +54,11 @@ public class TrackSegmentAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setSegments(ArrayList<SegBean> segss) {
-        if (segss == null || segss.size() == 0) {
+    public void setSegments(ArrayList<SegBean> newSegments) {
+        if (newSegments == null || newSegments.size() == 0) {
             segments.clear();
         } else {
-            segments = segss;
+            segments = newSegments;
         }
         notifyDataSetChanged();
     }
@@ -85,23 +85,23 @@ public class TrackSegmentAdapter extends BaseAdapter {
             result[0] = startStr;
         }
 
-        int lenmin = Math.min(start.length(), end.length());
+        int minLength = Math.min(start.length(), end.length());
         // 计算共同前缀
         int i = 0;
         if (!startStr.equals(endStr)) {
-            for (i = 0; i < lenmin - 1; i++) {
-                String start_i = start.substring(i, i + 1);
-                String end_i = end.substring(i, i + 1);
-                if (!start_i.equals(end_i)) {
+            for (i = 0; i < minLength - 1; i++) {
+                String startChar = start.substring(i, i + 1);
+                String endChar = end.substring(i, i + 1);
+                if (!startChar.equals(endChar)) {
                     break;
                 }
             }
             // 没有找到不同的字符时，前缀按空处理
-            if (i >= lenmin - 1) {
+            if (i >= minLength - 1) {
                 i = 0;
             }
         } else {
-            i = lenmin - 1;// 当终点和起点字符串一样的时候，就都截取
+            i = minLength - 1;// 当终点和起点字符串一样的时候，就都截取
         }
 
         // 计算前缀需要截取的位置
@@ -166,12 +166,12 @@ public class TrackSegmentAdapter extends BaseAdapter {
 
         SegBean bean = getSegment(position);
 
-        String[] adds = splitAddress(bean.startLocation, bean.endLocation);
+        String[] addresses = splitAddress(bean.startLocation, bean.endLocation);
         holder.startTime.setText(String.format(context.getResources().getString(R.string.start_time_add), formatTime(bean.startTime)));
-        holder.startAddress.setText(adds[0]);
+        holder.startAddress.setText(addresses[0]);
 
         holder.endTime.setText(String.format(context.getResources().getString(R.string.end_time_add), formatTime(bean.endTime)));
-        holder.endAddress.setText(adds[1]);
+        holder.endAddress.setText(addresses[1]);
         holder.mileage.setText(String.format(context.getResources().getString(R.string.running_length_total), bean.mileAge + "Km"));
         // 最后一个行程没有停留时间
         if (getCount() > 1 && position < getCount() - 1) {

@@ -55,7 +55,6 @@ public class VehicleListAdapter extends BaseAdapter {
 
     public void clearRows() {
         rows.clear();
-        System.out.println("SystemManageListAdapter clear");
     }
 
     @Override
@@ -83,27 +82,27 @@ public class VehicleListAdapter extends BaseAdapter {
             VehicleListRow row = (VehicleListRow) rows.get(position);
             if (row != null) {
                 if (row.showtype == 0) {
-                    if (convertView == null || convertView != null && convertView.getId() != R.id.rl_vehicleid) {
+                    if (convertView == null || convertView.getId() != R.id.rl_vehicleid) {
                         convertView = inflater.inflate(R.layout.item_vehicle_title, null);
                     }
                     ((TextView) convertView.findViewById(R.id.vehicletitle)).setText(row.title);
                 } else if (row.showtype == 1) {
-                    if (convertView == null || convertView != null && convertView.getId() != R.id.RelativeLayout01) {
+                    if (convertView == null || convertView.getId() != R.id.RelativeLayout01) {
                         convertView = inflater.inflate(R.layout.item_vehicle_row, null);
                     }
-                    TextView LPNOTextView = (TextView) convertView.findViewById(R.id.lpno);
+                    TextView lpnoText = (TextView) convertView.findViewById(R.id.lpno);
                     TextView statusText = (TextView) convertView.findViewById(R.id.status_context);
                     Button detailButton = (Button) convertView.findViewById(R.id.detail);
                     TextView corpName = (TextView) convertView.findViewById(R.id.corpnametext);
                     detailButton.setOnClickListener(new RowClickListener(this, row));
-                    LPNOTextView.setText(row.lpno);
+                    lpnoText.setText(row.lpno);
                     statusText.setText(row.state);
                     corpName.setText(row.title);
 
-                    ImageView mImageView = (ImageView) convertView.findViewById(R.id.photo);
-                    imageLoader.displayImage(row.icon_url, mImageView, displayOptions);
+                    ImageView photo = (ImageView) convertView.findViewById(R.id.photo);
+                    imageLoader.displayImage(row.icon_url, photo, displayOptions);
                 } else if (row.showtype == 2 || row.showtype == 3) {
-                    if (convertView == null || convertView != null && convertView.getId() != R.id.rl_departitem) {
+                    if (convertView == null || convertView.getId() != R.id.rl_departitem) {
                         convertView = inflater.inflate(R.layout.item_vehicle_depart, null);
                     }
                     TextView departTextView = (TextView) convertView.findViewById(R.id.name);
