@@ -25,9 +25,9 @@ public class GetOffVehicleActivity extends BaseActivity {
 	private Button unbindButton;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-	final void unbindVehicle(String objId,String idNo,String idName,String bindTime,String lastBindTime){
+	final void unbindVehicle(String objId,String lpno,String driverId,String unbindTime,String note){
 		showProgressMessage("unbindDriverVehicle");
-		postRequest("unbindDriverVehicle", PackagePostData.unbindDriverVehicle(objId, idNo, idName, bindTime, lastBindTime), MatchVehicleBean.class);
+		postRequest("unbindDriverVehicle", PackagePostData.unbindDriverVehicle(objId, lpno, driverId, unbindTime, note), MatchVehicleBean.class);
 	}
 
 

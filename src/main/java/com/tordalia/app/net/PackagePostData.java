@@ -93,7 +93,7 @@ public class PackagePostData {
 	/**
 	 * 获取群组树结构
 	 */
-	public static String corpDeptVehTreeFromNet(String corpId, String userId,
+	public static String corpDeptVehTreeFromNet(String corpId, String deptId,
 			boolean isbind) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
@@ -101,7 +101,7 @@ public class PackagePostData {
 			json.put("cmd", "corpDeptVehTree");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("deptId", userId);
+			params.put("deptId", deptId);
 			if (isbind) {
 				params.put("hiddenNoContractVec", "1");
 				params.put("isBind", "1");
@@ -418,14 +418,14 @@ public class PackagePostData {
 	/***
 	 * 获取司机列表
 	 */
-	public static String driverListV3(String name) {
+	public static String driverListV3(String deptId) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "driverListV3");
 			json.put("params", params);
 			params.put("corpId", MyApplication.getUserPrefs().corpId);
-			params.put("deptId", name);
+			params.put("deptId", deptId);
 			params.put("isBind", "");
 			params.put("driverName", "");
 			return autoAdd(json);
@@ -461,14 +461,14 @@ public class PackagePostData {
 	 * 获取调度单列表
 	 */
 	public static String vehicleOrderList(String status, int pageNo,
-			String applyUser) {
+			String driverId) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "vehicleOrderList");
 			json.put("params", params);
 			params.put("corpId", MyApplication.getUserPrefs().corpId);
-			if (TextUtils.isEmpty(applyUser)) {
+			if (TextUtils.isEmpty(driverId)) {
 				params.put("deptId", MyApplication.getUserPrefs().deptId);
 			} else {
 				params.put("deptId", "");
@@ -476,7 +476,7 @@ public class PackagePostData {
 			params.put("status", status);
 			params.put("pageNo", pageNo);
 			params.put("onePageNum", 10);
-			params.put("driverId", applyUser);
+			params.put("driverId", driverId);
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -814,32 +814,32 @@ public class PackagePostData {
 	 * 修改费用
 	 */
 	public static String modifyAlarmCostFromNet(String alarmCostId,
-			String settlementDate2, String processDate, String fee,
-			String optUserName, String annualReviewDateAsketch,
-			String insuranceDate, String insuranceExpired,
-			String insuranceComapny2, String nameSakeAgent,
-			String miles_km_Current, String miles_km_Maintain, String lpno,
-			String theWorkDate, String fix_ItemAsketch, String personInCharge) {
+			String alarmTime, String processTime, String cost,
+			String processer, String auditTime,
+			String nextAuditTime, String insuranceDuration,
+			String insuranceCompany, String agent,
+			String currMileage, String nextMaintainMileage, String lpno,
+			String checkInDate, String costReason, String personInCharge) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "modifyAlarmCost");
 			json.put("params", params);
 			params.put("alarmCostId", alarmCostId);
-			params.put("alarmTime", settlementDate2);
-			params.put("processTime", processDate);
-			params.put("cost", fee);
-			params.put("processer", optUserName);
-			params.put("auditTime", annualReviewDateAsketch);
-			params.put("nextAuditTime", insuranceDate);
-			params.put("insuranceDuration", insuranceExpired);
-			params.put("insuranceCompany", insuranceComapny2);
-			params.put("agent", nameSakeAgent);
-			params.put("currMileage", miles_km_Current);
-			params.put("nextMaintainMileage", miles_km_Maintain);
+			params.put("alarmTime", alarmTime);
+			params.put("processTime", processTime);
+			params.put("cost", cost);
+			params.put("processer", processer);
+			params.put("auditTime", auditTime);
+			params.put("nextAuditTime", nextAuditTime);
+			params.put("insuranceDuration", insuranceDuration);
+			params.put("insuranceCompany", insuranceCompany);
+			params.put("agent", agent);
+			params.put("currMileage", currMileage);
+			params.put("nextMaintainMileage", nextMaintainMileage);
 			params.put("lpno", lpno);
-			params.put("checkInDate", theWorkDate);
-			params.put("costReason", fix_ItemAsketch);
+			params.put("checkInDate", checkInDate);
+			params.put("costReason", costReason);
 			params.put("personInCharge", personInCharge);
 			return autoAdd(json);
 
@@ -854,7 +854,7 @@ public class PackagePostData {
 	 */
 	public static String troubleRepairAlarmListFromNet(String onePageNum,
 			int pageNo, String corpId, String deptId, String lpno,
-			String userName, String alarmType, String processStatus,
+			String deptName, String alarmType, String processStatus,
 			String timeFrom, String timeTo) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
@@ -866,7 +866,7 @@ public class PackagePostData {
 			params.put("corpId", corpId);
 			params.put("deptId", deptId);
 			params.put("lpnoAlias", lpno);
-			params.put("deptName", userName);
+			params.put("deptName", deptName);
 			params.put("alarmType", alarmType);
 			params.put("processStatus", processStatus);
 			params.put("beginDate", timeFrom);
@@ -910,7 +910,7 @@ public class PackagePostData {
 	 */
 	public static String ruleViolationAlarmListFromNet(String onePageNum,
 			int pageNo, String corpId, String deptId, String lpno,
-			String userId, String userName, String alarmType,
+			String driver, String deptName, String alarmType,
 			String processStatus, String timeFrom, String timeTo) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
@@ -922,8 +922,8 @@ public class PackagePostData {
 			params.put("corpId", corpId);
 			params.put("deptId", deptId);
 			params.put("lpnoAlias", lpno);
-			params.put("driver", userId);
-			params.put("deptName", userName);
+			params.put("driver", driver);
+			params.put("deptName", deptName);
 			params.put("alarmType", alarmType);
 			params.put("processStatus", processStatus);
 			params.put("beginDate", timeFrom);
@@ -961,7 +961,7 @@ public class PackagePostData {
 	 * 告警类型统计
 	 */
 	public static String alarmTypeCountFromNet(String corpId, String deptId,
-			String processStatus, String authStr) {
+			String userId, String processStatus) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -969,8 +969,8 @@ public class PackagePostData {
 			json.put("params", params);
 			params.put("corpId", corpId);
 			params.put("deptId", deptId);
-			params.put("userId", processStatus);
-			params.put("processStatus", authStr);
+			params.put("userId", userId);
+			params.put("processStatus", processStatus);
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -1048,15 +1048,15 @@ public class PackagePostData {
 	/***
 	 * 发送反馈
 	 */
-	public static String addFeedback(String lpno, String value) {
+	public static String addFeedback(String userName, String content) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "addFeedback");
 			json.put("params", params);
-			params.put("userName", lpno);
+			params.put("userName", userName);
 			params.put("clientType", "2");
-			params.put("content", value);
+			params.put("content", content);
 			return autoAdd(json);
 
 		} catch (JSONException e) {
@@ -1156,14 +1156,14 @@ public class PackagePostData {
 	/***
 	 * 兴趣点列表
 	 */
-	public static String interPOIListFromNet(String corpId, String onlineStatus) {
+	public static String interPOIListFromNet(String corpId, String isPage) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "InterPOIList");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("isPage", onlineStatus);
+			params.put("isPage", isPage);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1175,7 +1175,7 @@ public class PackagePostData {
 	 * 网点搜索
 	 */
 	public static String poiSearchBranchFromNet(String city, String searchNo,
-			String searchName, String latitude, String longtude, String type) {
+			String searchName, String longitude, String latitude, String type) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -1184,8 +1184,8 @@ public class PackagePostData {
 			json.put("pageSize", "pageSize");
 			json.put("params", params);
 			params.put("category", searchName);
-			params.put("longitude", latitude);
-			params.put("latitude", longtude);
+			params.put("longitude", longitude);
+			params.put("latitude", latitude);
 			params.put("mapType", type);
 			return autoAdd(json);
 		} catch (JSONException e) {
@@ -1215,18 +1215,18 @@ public class PackagePostData {
 	/***
 	 * 历史停靠点查询
 	 */
-	public static String hisDockedLocationFromNet(String corpId, String userId, String lpno,
-			String objId, String time) {
+	public static String hisDockedLocationFromNet(String corpId, String deptId, String lpno,
+			String vehicleId, String date) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "historyDockedLocation");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("deptId", userId);
+			params.put("deptId", deptId);
 			params.put("lpno", lpno);
-			params.put("vehicleId", objId);
-			params.put("date", time);
+			params.put("vehicleId", vehicleId);
+			params.put("date", date);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1237,17 +1237,17 @@ public class PackagePostData {
 	/***
 	 * 综合统计
 	 */
-	public static String comprehensiveStic(String corpId, String userId, String objId,
-			String time) {
+	public static String comprehensiveStic(String corpId, String deptId, String vehicleId,
+			String month) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "comprehensiveStic");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("deptId", userId);
-			params.put("vehicleId", objId);
-			params.put("month", time);
+			params.put("deptId", deptId);
+			params.put("vehicleId", vehicleId);
+			params.put("month", month);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1258,23 +1258,23 @@ public class PackagePostData {
 	/***
 	 * 车辆行驶统计
 	 */
-	public static String distanceOilStic(String corpId, String type, String dateType,
-			String userId, String lpno, String statisticType, String time,
-			String beginTime, String objId) {
+	public static String distanceOilStic(String corpId, String statisticType, String statisContent,
+			String deptId, String lpno, String timeType, String startDate,
+			String endDate, String vehicleId) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "distanceOilStic");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("statisticType", type);
-			params.put("statisContent", dateType);
-			params.put("deptId", userId);
+			params.put("statisticType", statisticType);
+			params.put("statisContent", statisContent);
+			params.put("deptId", deptId);
 			params.put("lpnoAlias", lpno);
-			params.put("timeType", statisticType);
-			params.put("startDate", time);
-			params.put("endDate", beginTime);
-			params.put("vehicleId", objId);
+			params.put("timeType", timeType);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
+			params.put("vehicleId", vehicleId);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1285,22 +1285,22 @@ public class PackagePostData {
 	/***
 	 * 车辆成本统计
 	 */
-	public static String feeExpendStic(String corpId, String corpId2, String userId,
-			String beginTime, String endTime, String statisticType, String dateType,
-			String accessMode) {
+	public static String feeExpendStic(String corpId, String deptId, String vehicleId,
+			String lpno, String idName, String deptName, String startDate,
+			String endDate) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "feeExpendStic");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("deptId", corpId2);
-			params.put("vehicleId", userId);
-			params.put("lpno", beginTime);
-			params.put("idName", endTime);
-			params.put("deptName", statisticType);
-			params.put("startDate", dateType);
-			params.put("endDate", accessMode);
+			params.put("deptId", deptId);
+			params.put("vehicleId", vehicleId);
+			params.put("lpno", lpno);
+			params.put("idName", idName);
+			params.put("deptName", deptName);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1311,23 +1311,23 @@ public class PackagePostData {
 	/***
 	 * 车辆成本明细统计
 	 */
-	public static String feeExpendDetailStic(String corpId, String corpId2, String userId,
-			String beginTime, String endTime, String statisticType, String dateType,
-			String accessMode, String transportType) {
+	public static String feeExpendDetailStic(String corpId, String deptId, String vehicleId,
+			String lpno, String idName, String deptName, String feeType,
+			String startDate, String endDate) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "feeExpendDetailStic");
 			json.put("params", params);
 			params.put("corpId", corpId);
-			params.put("deptId", corpId2);
-			params.put("vehicleId", userId);
-			params.put("lpno", beginTime);
-			params.put("idName", endTime);
-			params.put("deptName", statisticType);
-			params.put("feeType", dateType);
-			params.put("startDate", accessMode);
-			params.put("endDate", transportType);
+			params.put("deptId", deptId);
+			params.put("vehicleId", vehicleId);
+			params.put("lpno", lpno);
+			params.put("idName", idName);
+			params.put("deptName", deptName);
+			params.put("feeType", feeType);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1338,15 +1338,15 @@ public class PackagePostData {
 	/***
 	 * 车辆轨迹
 	 */
-	public static String trackSegmentListWithTimeFromNet(String objId, String speed, String statisticType, String dateType) {
+	public static String trackSegmentListWithTimeFromNet(String objId, String speed, String beginTime, String endTime) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "trackSegmentListWithTime");
 			json.put("params", params);
 			params.put("objId", objId);
-			params.put("beginTime", statisticType);
-			params.put("endTime", dateType);
+			params.put("beginTime", beginTime);
+			params.put("endTime", endTime);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1357,17 +1357,17 @@ public class PackagePostData {
 	/***
 	 * 司机统计
 	 */
-	public static String driverStatistics(String accessMode, int type, String time, String beginTime) {
+	public static String driverStatistics(String deptId, int pageNo, String startDate, String endDate) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "driverStatistics");
 			json.put("params", params);
 			params.put("corpId", MyApplication.getUserPrefs().corpId);
-			params.put("deptId", accessMode);
-			params.put("startDate", time);
-			params.put("endDate", beginTime);
-			params.put("pageNo", type);
+			params.put("deptId", deptId);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
+			params.put("pageNo", pageNo);
 			params.put("onePageNum", 10);
 			return autoAdd(json);
 		} catch (JSONException e) {
@@ -1379,16 +1379,16 @@ public class PackagePostData {
 	/***
 	 * 司机轨迹列表
 	 */
-	public static String driverTrackList(String accessMode, int type, String time, String beginTime) {
+	public static String driverTrackList(String driverId, int pageNo, String startDate, String endDate) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "driverTrackList");
 			json.put("params", params);
-			params.put("driverId", accessMode);
-			params.put("startDate", time);
-			params.put("endDate", beginTime);
-			params.put("pageNo", type);
+			params.put("driverId", driverId);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
+			params.put("pageNo", pageNo);
 			params.put("onePageNum", 10);
 			return autoAdd(json);
 		} catch (JSONException e) {
@@ -1400,29 +1400,29 @@ public class PackagePostData {
 	/***
 	 * 车辆里程统计
 	 */
-	public static String nmlsTransSummary(String accessMode, String type, String time,
-			String deptId, String triggerMode, String zoomLevel, String areaType,
-			String startPoint, String endPoint, String lnpo) {
+	public static String nmlsTransSummary(String corpId, String statisticType, String statisContent,
+			String deptId, String vehicleId, String lpnoAlias, String timeType,
+			String accessMode, String startDate, String endDate) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "nmlsTransSummary");
 			json.put("params", params);
-			params.put("corpId", accessMode);
-			params.put("statisticType", type);
-			params.put("statisContent", time);
-			params.put("vehicleId", triggerMode);
-			if (deptId != null && !deptId.equals(accessMode)) {
+			params.put("corpId", corpId);
+			params.put("statisticType", statisticType);
+			params.put("statisContent", statisContent);
+			params.put("vehicleId", vehicleId);
+			if (deptId != null && !deptId.equals(corpId)) {
 				params.put("deptId", deptId);
 
 			} else {
 				params.put("deptId", "");
 			}
-			params.put("lpnoAlias", zoomLevel);
-			params.put("timeType", areaType);
-			params.put("accessMode", startPoint);
-			params.put("startDate", endPoint);
-			params.put("endDate", lnpo);
+			params.put("lpnoAlias", lpnoAlias);
+			params.put("timeType", timeType);
+			params.put("accessMode", accessMode);
+			params.put("startDate", startDate);
+			params.put("endDate", endDate);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1723,17 +1723,17 @@ public class PackagePostData {
 	/***
 	 * 告警消息列表
 	 */
-	public static String vmgAlarmMsgListFromNet(String objId, String startTime,
-			String endTime, String alarmType) {
+	public static String vmgAlarmMsgListFromNet(String corpId, String deptId,
+			String vehicleId, String isInOrder) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "vmgAlarmMsgList");
 			json.put("params", params);
-			params.put("corpId", objId);
-			params.put("deptId", startTime);
-			params.put("vehicleId", endTime);
-			params.put("isInOrder", alarmType);
+			params.put("corpId", corpId);
+			params.put("deptId", deptId);
+			params.put("vehicleId", vehicleId);
+			params.put("isInOrder", isInOrder);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
