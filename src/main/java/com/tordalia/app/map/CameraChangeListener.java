@@ -16,11 +16,11 @@ class CameraChangeListener implements OnCameraChangeListener {
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition position) {
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
+    public void onCameraChangeFinish(CameraPosition position) {
 
         fragment.aMap.setOnCameraChangeListener(null);
 

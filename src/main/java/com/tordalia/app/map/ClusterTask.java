@@ -142,10 +142,9 @@ class ClusterTask extends AsyncTask<Collection<? extends MapGravity>, Void, Map<
                         } else {
                             // update
                             if (fragment.infoViewFactory != null) {
-                                MapGravity mapGravity = item;
                                 View view = fragment.infoViewFactory.createView(
                                         LayoutInflater.from(fragment.getActivity()),
-                                        mapGravity);
+                                        item);
                                 item.getMarker().setIcon(
                                         BitmapDescriptorFactory.fromView(view));
                             }
@@ -155,10 +154,7 @@ class ClusterTask extends AsyncTask<Collection<? extends MapGravity>, Void, Map<
                 }
             }
 
-            fragment.getActivity();
-            {
-                Logger.log("GroupTask",taskId+".end~~~"+(System.currentTimeMillis()-startTime)+","+fragment.clusterMap.keySet().size());
-            }
+            Logger.log("GroupTask",taskId+".end~~~"+(System.currentTimeMillis()-startTime)+","+fragment.clusterMap.keySet().size());
 
             fragment.grouping = false;
             fragment.showLoading(false);

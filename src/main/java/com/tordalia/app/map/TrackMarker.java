@@ -19,7 +19,7 @@ public class TrackMarker extends MapGravity {
         return id;
     }
 
-    public void setPosition2(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
         if (getMarker() != null) {
             getMarker().setPosition(position);

@@ -38,7 +38,7 @@ public class TrackOverlay {
         if (polyline != null) {
             polyline.setPoints(points);
             if (endItem != null) {
-                endItem.setPosition2(point);
+                endItem.setPosition(point);
             }
         }
     }
@@ -72,7 +72,7 @@ public class TrackOverlay {
         LatLng latLng = points.isEmpty() ? null : points.get(points.size() - 1);
 
         if (endItem != null) {
-            endItem.setPosition2(latLng);
+            endItem.setPosition(latLng);
             return endItem;
 
         } else {
