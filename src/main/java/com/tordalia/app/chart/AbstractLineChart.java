@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.apai.chewutong.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class AbstractLineChart extends ChartBuilder {
 	public abstract String getTitle();
@@ -30,19 +28,7 @@ public abstract class AbstractLineChart extends ChartBuilder {
 
 	public View createView(Context context) {
 		this.context = context;
-		String title = getTitle();
 		this.dayCount = getDayCount();
-
-		List<double[]> x = new ArrayList<double[]>();
-		List<double[]> values = new ArrayList<double[]>();
-
-		x.add(getDates());
-		x.add(getMaxDates());
-		x.add(getMinDates());
-
-		values.add(getValues());
-		values.add(getMaxValues());
-		values.add(getMinValues());
 
 		return org.achartengine.ChartFactory.getBarChartView(context, buildDataset(), buildLineRenderer(), org.achartengine.chart.BarChart.Type.DEFAULT);
 	}

@@ -17,17 +17,17 @@ public class VehicleLineChart extends AbstractLineChart {
 	private double[] dates, values, maxDates, maxValues, minDates,
 			minValues;
 
-	int dayCount2;
+	int chartDayCount;
 
 	private int recordCount = 0;
 	int unitType = 0;
-	private Context context2;
+	private Context viewContext;
 
 	public VehicleLineChart(Context context, ArrayList<GpsPoint> records,
 			Date month, int unitType) {
 		super();
 
-		this.context2 = context;
+		this.viewContext = context;
 		this.records = records;
 		this.recordCount = records.size();
 
@@ -76,7 +76,7 @@ public class VehicleLineChart extends AbstractLineChart {
 
 	@Override
 	public int getDayCount() {
-		return dayCount2;
+		return chartDayCount;
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class VehicleLineChart extends AbstractLineChart {
 	}
 
 	public View getChartView() {
-		return createView(context2);
+		return createView(viewContext);
 	}
 
 	public void computeStatistics() {
@@ -131,7 +131,7 @@ public class VehicleLineChart extends AbstractLineChart {
 					xMax = 10.0;
 				yMin = (minLast.latitude > 2.0) ? (minLast.latitude - 2.0) : 0.0;
 				yMax = (maxFirst.latitude) + (maxFirst.latitude / 10.0);
-				dayCount2 = (int) (dates[recordCount - 1] + 2.0);
+				chartDayCount = (int) (dates[recordCount - 1] + 2.0);
 
 				maxDates[0] = maxFirst.time.getDate();
 				maxValues[0] = maxFirst.latitude;
@@ -164,7 +164,7 @@ public class VehicleLineChart extends AbstractLineChart {
 						: 0.0;
 
 				yMax = (maxFirst.longitude) + (maxFirst.longitude / 10.0);
-				dayCount2 = (int) (dates[recordCount - 1] + 2.0);
+				chartDayCount = (int) (dates[recordCount - 1] + 2.0);
 
 				maxDates[0] = maxFirst.time.getDate();
 				maxValues[0] = maxFirst.longitude;
@@ -193,7 +193,7 @@ public class VehicleLineChart extends AbstractLineChart {
 					xMax = 10.0;
 				yMin = (minLast.speed > 2.0) ? (minLast.speed - 2.0) : 0.0;
 				yMax = (maxFirst.speed) + (maxFirst.speed / 10.0);
-				dayCount2 = (int) (dates[recordCount - 1] + 2.0);
+				chartDayCount = (int) (dates[recordCount - 1] + 2.0);
 
 				maxDates[0] = maxFirst.time.getDate();
 				maxValues[0] = maxFirst.speed;
@@ -210,7 +210,7 @@ public class VehicleLineChart extends AbstractLineChart {
 			yMin = 0;
 
 			yMax = 10.0;
-			dayCount2 = (int) 10;
+			chartDayCount = 10;
 
 			dates = new double[1];
 			values = new double[1];

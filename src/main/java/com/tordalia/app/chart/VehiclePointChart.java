@@ -119,7 +119,7 @@ public class VehiclePointChart extends AbstractPointChart {
 		if(recordCount>0)
 		{
 			GpsPoint maxFirst= records.get(0);
-			GpsPoint minLast= records.get(0);;
+			GpsPoint minLast= records.get(0);
 
 			if(unitType==0)
 			{
@@ -240,7 +240,7 @@ public class VehiclePointChart extends AbstractPointChart {
 				  yMin=0;
 
 				  yMax=10.0;
-				  dayCount=( (int) 10 );
+				  dayCount=( 10 );
 
 		dates = new double[1];
 		values = new double[1];
