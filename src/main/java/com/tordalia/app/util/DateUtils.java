@@ -37,9 +37,9 @@ public class DateUtils {
 		return isAfter(start, end, "yyyy-MM-dd HH:mm");
 	}
 
-	public static boolean isAfterByType(String start, String end, int calendar) {
+	public static boolean isAfterByType(String start, String end, int type) {
 
-		if (calendar == 0)
+		if (type == 0)
 			return isAfter(start, end, "yyyy-MM-dd");
 		else
 			return isAfter(start, end, "yyyy-MM");
@@ -65,7 +65,7 @@ public class DateUtils {
 				Date s = df.parse(start);
 				Date e = df.parse(end);
 
-				isAfter = s.getTime() > e.getTime() ? true : false;
+				isAfter = s.getTime() > e.getTime();
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -109,11 +109,11 @@ public class DateUtils {
 	}
 
 	// 参数依次传给Calendar.set(年, 月, 日, 时, 分)
-	public static String formatMonthDayTime(int month, int date, int hour,
-			int minute, int second) {
+	public static String formatMonthDayTime(int year, int month, int date,
+			int hour, int minute) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm");
 		Calendar c = Calendar.getInstance();
-		c.set(month, date, hour, minute, second);
+		c.set(year, month, date, hour, minute);
 		return sdf.format(c.getTime());
 	}
 
@@ -138,36 +138,34 @@ public class DateUtils {
 		return month;
 	}
 
-	public static String addDays(String sDate, boolean isAdd) {
+	public static String addDays(String sDate, boolean before) {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String pre = "";
 		try {
 			cal.setTime(sdf.parse(sDate));
-			if (isAdd)
+			if (before)
 				cal.add(Calendar.DAY_OF_MONTH, -1);// 日期减1
 			else
 				cal.add(Calendar.DAY_OF_MONTH, 1);// 日期加1
 			pre = sdf.format(cal.getTime());
-			cal.setTime(sdf.parse(sDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		return pre;
 	}
 
-	public static String addHours(String sDate, boolean isAdd) {
+	public static String addHours(String sDate, boolean before) {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String pre = "";
 		try {
 			cal.setTime(sdf.parse(sDate));
-			if (isAdd)
+			if (before)
 				cal.add(Calendar.HOUR_OF_DAY, -1);// 小时减1
 			else
 				cal.add(Calendar.HOUR_OF_DAY, 1);// 小时加1
 			pre = sdf.format(cal.getTime());
-			cal.setTime(sdf.parse(sDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -191,14 +189,14 @@ public class DateUtils {
 	}
 
 	@SuppressWarnings("unused")
-	public static String formatTimeDiff(String from, String to) {
+	public static String formatTimeDiff(String endTime, String startTime) {
 		SimpleDateFormat simplDate = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		String diffTime = null;
 
 		try {
-			Date start = simplDate.parse(to);
-			Date end = simplDate.parse(from);
+			Date start = simplDate.parse(startTime);
+			Date end = simplDate.parse(endTime);
 
 			long diff = start.getTime() / 1000;// 秒数，去掉不足一分钟的部分
 			long cent = diff % 60;
