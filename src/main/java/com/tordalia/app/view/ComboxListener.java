@@ -2,7 +2,7 @@ package com.tordalia.app.view;
 
 public interface ComboxListener {
 
-	public abstract void onItemSelected(int i, String s);
+	public abstract void onItemSelected(int index, String text);
 
-	public abstract void onItemDeleted(int i, String s);
+	public abstract void onItemDeleted(int index, String text);
 }

@@ -78,8 +78,8 @@ public class Stars extends View {
 	}
 
 	@Override
-	protected void onLayout(boolean isTrue, int leftPadding, int topPadding, int rightPadding, int bottomPadding) {
-		super.onLayout(isTrue, leftPadding, topPadding, rightPadding, bottomPadding);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 	}
 
 }

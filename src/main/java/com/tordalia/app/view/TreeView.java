@@ -103,7 +103,7 @@ public class TreeView extends ListView implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		TreeNode treeNode = visibleNodes.get(position);
 		if (itemClickListener != null) {
 			itemClickListener.onNodeAction(treeNode, position, view);

@@ -36,7 +36,7 @@ class TreeViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final TreeNode node = (TreeNode) treeView.visibleNodes.get(position);
+		final TreeNode node = treeView.visibleNodes.get(position);
 
 		if (convertView == null) {
 			convertView = treeView.treeListener.createItemView(parent);
