@@ -726,7 +726,7 @@ public class PackagePostData {
 	/***
 	 * 授权网点列表
 	 */
-	public static String authStoreListfFromNet(String corpId, String deptId,
+	public static String authStoreListFromNet(String corpId, String deptId,
 			String provinceId, String cityId, String regionId, String deptName) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
@@ -1197,14 +1197,14 @@ public class PackagePostData {
 	/***
 	 * 获取天气状况
 	 */
-	public static String getWeatherAndWashIndex(String string) {
+	public static String getWeatherAndWashIndex(String cityName) {
 		JSONObject json = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			json.put("cmd", "getWeatherAndWashIndex");
 			json.put("params", params);
 			params.put("cityId", "");
-			params.put("cityName", string);
+			params.put("cityName", cityName);
 			return autoAdd(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
