@@ -171,7 +171,7 @@ public final class StandIn {
 	public static NetMessageInfo reply(String threadName, String json, Class<? extends BaseBean> type) {
 		NetMessageInfo m = new NetMessageInfo();
 		m.threadName = threadName;
-		m.responsebean = JsonUtils.fromJson2(json, type);
+		m.responsebean = JsonUtils.fromJson(json, type);
 		return m;
 	}
 

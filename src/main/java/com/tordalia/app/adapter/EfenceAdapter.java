@@ -97,7 +97,7 @@ public class EfenceAdapter extends BaseAdapter implements NetWorkHelpInterf{
 	}
 
 	@Override
-	public void InterruptNet(String threadName) {
+	public void interruptNet(String threadName) {
 	}
 
 	@Override

@@ -73,6 +73,6 @@ public class BaseFragment extends Fragment implements NetWorkHelpInterf {
 	}
 
 	@Override
-	public void InterruptNet(String threadName) {
+	public void interruptNet(String threadName) {
 	}
 }

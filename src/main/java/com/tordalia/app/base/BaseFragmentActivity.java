@@ -69,6 +69,6 @@ public class BaseFragmentActivity extends FragmentActivity implements NetWorkHel
 	}
 
 	@Override
-	public void InterruptNet(String threadName) {
+	public void interruptNet(String threadName) {
 	}
 }

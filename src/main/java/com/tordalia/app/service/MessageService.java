@@ -98,6 +98,6 @@ public class MessageService extends Service implements NetWorkHelpInterf {
 	}
 
 	@Override
-	public void InterruptNet(String threadName) {
+	public void interruptNet(String threadName) {
 	}
 }

@@ -15,8 +15,8 @@ class CancelListenerWrapper implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		netWorkHelp.mInterface.InterruptNet(threadName);
-		netWorkHelp.cancelwhichNet(threadName);
+		netWorkHelp.mInterface.interruptNet(threadName);
+		netWorkHelp.cancelNet(threadName);
 		if (cancelListener != null) {
 			cancelListener.onCancel(dialog);
 		}

@@ -30,17 +30,17 @@ public class DnaHttpsClients {
 	public static BasicCookieStore cookieStore = new BasicCookieStore();
 	 
 	public static String[] getResponse(String serverUrl) {
-		HttpParams httppparam = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httppparam, 10000);
-		HttpConnectionParams.setSoTimeout(httppparam, 10000);
+		HttpParams httpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+		HttpConnectionParams.setSoTimeout(httpParams, 10000);
 		String[] result = { null, null };
-		HttpClient httpClient = new DefaultHttpClient(httppparam);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 
-		HttpGet httpPost = new HttpGet(serverUrl);
-		ResponseHandler responseHandler = new BasicResponseHandler();
+		HttpGet httpGet = new HttpGet(serverUrl);
+		ResponseHandler<String> responseHandler = new BasicResponseHandler();
 		try {
 
-			String stringResponse = (String) httpClient.execute(httpPost,
+			String stringResponse = httpClient.execute(httpGet,
 					responseHandler);
 			result[0] = "0";
 			result[1] = stringResponse;
@@ -63,28 +63,28 @@ public class DnaHttpsClients {
 			}
 
 		} finally {
-			httpPost.abort();
+			httpGet.abort();
 			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;
 	}
 
-	public static String[] postResponse(String serverUrl, String context) {
+	public static String[] postResponse(String serverUrl, String body) {
 		
 		long timer = System.currentTimeMillis();
-		HttpParams httppparam = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httppparam, 10000);
-		HttpConnectionParams.setSoTimeout(httppparam, SoTimeoutTIME);
+		HttpParams httpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+		HttpConnectionParams.setSoTimeout(httpParams, SoTimeoutTIME);
 		String[] result = { null, null };
-		DefaultHttpClient httpClient = new DefaultHttpClient(httppparam);
+		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 		
 		HttpPost httpPost = new HttpPost(serverUrl);
 		httpPost.addHeader("Accept-Encoding", "gzip, deflate");
 		httpPost.addHeader("Content-Type", "application/json");
 		StringEntity stringEntity;
 		try {
-			stringEntity = new StringEntity(context, "UTF-8");
+			stringEntity = new StringEntity(body, "UTF-8");
 		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 			result[0] = "UnsupportedEncodingException";
@@ -92,12 +92,12 @@ public class DnaHttpsClients {
 		}
 		httpPost.setEntity(stringEntity);
 
-		ResponseHandler responseHandler = new GzipResponse();
+		ResponseHandler<String> responseHandler = new GzipResponse();
 		try {
 			if(!cookieStore.getCookies().isEmpty()){
 				httpClient.setCookieStore(cookieStore);
 			}
-			String stringResponse = (String) httpClient.execute(httpPost, responseHandler);
+			String stringResponse = httpClient.execute(httpPost, responseHandler);
 			result[0] = "0";
 			result[1] = stringResponse;
 			if(cookieStore.getCookies().isEmpty()){

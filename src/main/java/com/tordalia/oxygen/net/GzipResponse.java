@@ -21,27 +21,27 @@ public class GzipResponse implements ResponseHandler<String> {
 			throw new HttpResponseException(status.getStatusCode(), status.getReasonPhrase());
 		}
 		// 判断接口是否支持 gzip 解压
-		boolean isgzipHeader = false;
+		boolean gzipped = false;
 		Header[] headers = response.getHeaders("content-encoding"); 
 
 		for (int i = 0; i < headers.length; i++) {
 			if (headers[i].getValue().equals("gzip")) {
-				isgzipHeader = true;
+				gzipped = true;
 				break;
 			}
 		}
 		// 接口支持 gzip 解压
-		if (isgzipHeader) {
+		if (gzipped) {
 			// 获取 HttpEntity 流
 			InputStream is = response.getEntity().getContent();// 获取返回的GZIP压缩源文件流
 			int count = 0;
 			byte[] data = new byte[1024];
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			GZIPInputStream gzipis = new GZIPInputStream(is);
-			while ((count = gzipis.read(data)) != -1) {
+			GZIPInputStream gzipStream = new GZIPInputStream(is);
+			while ((count = gzipStream.read(data)) != -1) {
 				baos.write(data, 0, count);
 			}
-			gzipis.close();
+			gzipStream.close();
 			stringResponse = baos.toString("UTF-8");
 
 		} else {

@@ -53,29 +53,29 @@ public class NetWorkHelp {
 		}
 	}
 	
-	public void cancelwhichNet(String threadName) {
+	public void cancelNet(String threadName) {
 		if(mThreadGroup!= null) {
 			NetWorkThread workThread[] = new NetWorkThread[mThreadGroup.activeCount()];
 			mThreadGroup.enumerate(workThread);
 			for(NetWorkThread thread :workThread) {
-				if(thread != null && thread.mTreadName.equals(threadName)) {
+				if(thread != null && thread.mThreadName.equals(threadName)) {
 					thread.cancelWork();
 				}
 			}
 		}
 	}
 	
-	public void netPost(String threadName,String mUrl, String mParam, Class<?> tClass) {
-		netPost(threadName, mUrl, mParam, tClass, null);
+	public void netPost(String threadName,String url, String params, Class<?> beanClass) {
+		netPost(threadName, url, params, beanClass, null);
 	}
 	
-	public void netPost(String threadName,String mUrl, String mParam, Class<?> tClass, Object object) {
+	public void netPost(String threadName,String url, String params, Class<?> beanClass, Object object) {
 		NetWorkThread workThread = new NetWorkThread(mThreadGroup, threadName, mNetHandler);
-		workThread.post(mUrl, tClass, mParam, object);
+		workThread.post(url, beanClass, params, object);
 	}
 
-	public void netGet(String threadName,String mUrl, Object object) {
+	public void netGet(String threadName,String url, Object object) {
 		NetWorkThread workThread = new NetWorkThread(mThreadGroup, threadName, mNetHandler);
-		workThread.get(mUrl, object, "");
+		workThread.get(url, object, "");
 	}
 }

@@ -9,5 +9,5 @@ public interface NetWorkHelpInterf {
 
 	void uiFinish(NetMessageInfo message);
 
-	void InterruptNet(String threadName);
+	void interruptNet(String threadName);
 }

@@ -16,19 +16,19 @@ public class NetWorkThread extends Thread {
 
 	protected String TAG = getClass().getSimpleName();
 
-	public String mTreadName;
+	public String mThreadName;
 	private NetMessageInfo message = new NetMessageInfo();
 	public boolean mActive;
 
-	public NetWorkThread(String treadName, NetHandler handler) {
+	public NetWorkThread(String threadName, NetHandler handler) {
 		mHandler = handler;
-		mTreadName = treadName;
+		mThreadName = threadName;
 	}
 	
-	public NetWorkThread(ThreadGroup treadGroup, String treadName, NetHandler handler) {
-		super(treadGroup, treadName);
+	public NetWorkThread(ThreadGroup threadGroup, String threadName, NetHandler handler) {
+		super(threadGroup, threadName);
 		mHandler = handler;
-		mTreadName = treadName;
+		mThreadName = threadName;
 	}
 
 	public void post(String url, Class<?> tClass, String param, Object object) {
@@ -37,7 +37,7 @@ public class NetWorkThread extends Thread {
 		mUrl = url;
 		mParam = param;
 
-		message.threadName = mTreadName;
+		message.threadName = mThreadName;
 		message.beanType = tClass;
 		message.object = object;
 		Logger.log(TAG, mParam);
@@ -52,7 +52,7 @@ public class NetWorkThread extends Thread {
 			mUrl += "?" + param;
 		}
 
-		message.threadName = mTreadName;
+		message.threadName = mThreadName;
 		message.object = object;
 		Logger.log(TAG, mUrl);
 		start();
@@ -65,14 +65,14 @@ public class NetWorkThread extends Thread {
 			mHandler.sendStartMessage(message);
 		}
 		if (mRequestMode == NetMode.POST) {
-			String[] resultstr = DnaHttpsClients.postResponse(mUrl, mParam);
+			String[] result = DnaHttpsClients.postResponse(mUrl, mParam);
 			if (mActive) {
-				handResponse(resultstr);
+				handleResponse(result);
 			}
 		} else if (mRequestMode == NetMode.GET) {
-			String[] resultstr = DnaHttpsClients.getResponse(mUrl);
+			String[] result = DnaHttpsClients.getResponse(mUrl);
 			if (mActive) {
-				handResponse(resultstr);
+				handleResponse(result);
 			}
 		}
 		if (mHandler != null) {
@@ -80,15 +80,15 @@ public class NetWorkThread extends Thread {
 		}
 	}
 
-	public void handResponse(String[] result) { // 网络请求结果
+	public void handleResponse(String[] result) { // 网络请求结果
 		if (result[0].equals("0")) {
-			handSucess(result[1]);
+			handleSuccess(result[1]);
 		} else {
-			handFailure(NetErrors.parseError(result[0]));
+			handleFailure(NetErrors.parseError(result[0]));
 		}
 	}
 
-	private void handSucess(String result) {
+	private void handleSuccess(String result) {
 		Logger.logResult(TAG, result);
 		if (mHandler != null) {
 			if (mRequestMode == NetMode.GET) {
@@ -97,7 +97,7 @@ public class NetWorkThread extends Thread {
 			}
 			if (mRequestMode == NetMode.POST) {
 				if (message.beanType != null) {
-					Object bean = JsonUtils.fromJson2(result, message.beanType);
+					Object bean = JsonUtils.fromJson(result, message.beanType);
 					if (bean == null) {
 						message.errorsId = StringRes.of_json_bean_error;
 						mHandler.sendFailureMessage(message);
@@ -115,9 +115,9 @@ public class NetWorkThread extends Thread {
 		}
 	}
 
-	private void handFailure(int errorsid) {
+	private void handleFailure(int errorsId) {
 		if (mHandler != null) {
-			message.errorsId = errorsid;
+			message.errorsId = errorsId;
 			mHandler.sendFailureMessage(message);
 		}
 	}

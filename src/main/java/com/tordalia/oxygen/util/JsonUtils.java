@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 public class JsonUtils {
-	public static <T> T fromJson2(String json, Class<T> classOfT){
-		T fromJson = null;
+	public static <T> T fromJson(String json, Class<T> classOfT){
+		T bean = null;
 		try {
-			fromJson = new Gson().fromJson(json, classOfT);
+			bean = new Gson().fromJson(json, classOfT);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
-		return fromJson;
+		return bean;
 	}
 }

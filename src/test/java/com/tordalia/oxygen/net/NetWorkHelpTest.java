@@ -33,7 +33,7 @@ public class NetWorkHelpTest {
 		public void uiError(NetMessageInfo m) { calls.add("error"); answer = m; }
 		public void uiFailure(NetMessageInfo m) { calls.add("failure"); answer = m; }
 		public void uiFinish(NetMessageInfo m) { calls.add("finish"); }
-		public void InterruptNet(String threadName) { }
+		public void interruptNet(String threadName) { }
 	};
 
 	private void post(String thread, String params, Class<?> bean) {
