@@ -17,7 +17,7 @@ class GetOffVehicleUnbindClickListener implements View.OnClickListener {
         final MessageDialog dialog = new MessageDialog(activity);
         dialog.setTitle("匹配解绑");
         dialog.setMessage("您确定要与车辆 " + MyApplication.getUserPrefs().bindLpno + " 解绑吗?");
-        dialog.setConfirmListener(new GetOffVehicleUnbindConfirmListener(this, dialog));
+        dialog.setPositiveListener(new GetOffVehicleUnbindConfirmListener(this, dialog));
         dialog.show();
     }
 }

@@ -89,9 +89,9 @@ public class MessageDetailActivity extends BaseActivity {
 	 */
 	private void showClearMessageDialog() {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setTitleRes(R.string.warn_title);
+		dialog.setTitle(R.string.warn_title);
 		dialog.setMessage("是否清空消息");
-		dialog.setOnConfirmListener(new MessageDetailDeleteClickListener(this, dialog));
+		dialog.setPositiveListener(new MessageDetailDeleteClickListener(this, dialog));
 
 		dialog.show();
 

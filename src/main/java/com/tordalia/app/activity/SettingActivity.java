@@ -128,8 +128,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.set_change_user:
                 MessageDialog dialog = new MessageDialog(this);
-                dialog.setTitleRes(R.string.warn_title);
-                dialog.setMessageRes(R.string.tip_logout);
+                dialog.setTitle(R.string.warn_title);
+                dialog.setMessage(R.string.tip_logout);
                 dialog.setPositiveListener(new LogoutClickListener(this, dialog));
                 dialog.show();
                 break;

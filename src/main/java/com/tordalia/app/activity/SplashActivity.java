@@ -39,8 +39,8 @@ public class SplashActivity extends BaseFragmentActivity {
 
     private void showUpdateDialog(final InitBean bean) {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setTitleText(getString(R.string.update_tip));
-        dialog.setMessageText(getString(R.string.update_new_version));
+        dialog.setTitle(getString(R.string.update_tip));
+        dialog.setMessage(getString(R.string.update_new_version));
         dialog.setPositiveListener(new SplashUpdateClickListener(this, dialog, bean));
         dialog.setNegativeButton(R.string.skip, new SplashLoginClickListener(this, dialog, bean));
         dialog.show();
@@ -99,8 +99,8 @@ public class SplashActivity extends BaseFragmentActivity {
 
     public void showForceUpdate(final InitBean bean) {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setTitleText(getString(R.string.update_tip));
-        dialog.setMessageText(getString(R.string.update_force_version));
+        dialog.setTitle(getString(R.string.update_tip));
+        dialog.setMessage(getString(R.string.update_force_version));
         dialog.setNegativeText("");
         dialog.setPositiveListener(new SplashUpdateDownloadListener(this, dialog, bean));
         dialog.show();

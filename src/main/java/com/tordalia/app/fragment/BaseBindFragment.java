@@ -51,9 +51,9 @@ public class BaseBindFragment extends BaseVehicleFragment {
             idName = match.idName;
         format = String.format(format, idName);
         dialog = new MessageDialog(getActivity());
-        dialog.setTitleRes(R.string.warn_title);
-        dialog.setMessageText(format);
-        dialog.setConfirmListener(new BindConfirmClickListener(this, match));
+        dialog.setTitle(R.string.warn_title);
+        dialog.setMessage(format);
+        dialog.setPositiveListener(new BindConfirmClickListener(this, match));
         dialog.show();
 
     }

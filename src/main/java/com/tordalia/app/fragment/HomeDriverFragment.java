@@ -179,7 +179,7 @@ public class HomeDriverFragment extends BaseFragment implements View.OnClickList
 				MessageDialog dialog = new MessageDialog(getActivity());
 				dialog.setTitle(R.string.warn_title);
 				dialog.setMessage(getString(R.string.dialog_msg));
-				dialog.setOnConfirmListener(new BindVehicleDialogListener(this,dialog));
+				dialog.setPositiveListener(new BindVehicleDialogListener(this,dialog));
 				dialog.show();
 			}
 		} else if (v == messageWarnLayout) {

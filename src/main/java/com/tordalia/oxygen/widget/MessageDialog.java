@@ -28,14 +28,6 @@ public class MessageDialog extends Dialog {
 		cancelButton.setOnClickListener(new DialogButtonListener(this, null, true));
 	}
 
-	public void setTitleText(String title) {
-		titleView.setText(title);
-	}
-
-	public void setTitleRes(int titleRes) {
-		titleView.setText(titleRes);
-	}
-
 	@Override
 	public void setTitle(int titleRes) {
 		titleView.setText(titleRes);
@@ -46,10 +38,6 @@ public class MessageDialog extends Dialog {
 		titleView.setText(title);
 	}
 
-	public void setMessageText(String message) {
-		messageView.setText(message);
-	}
-
 	public void setMessage(CharSequence message) {
 		messageView.setText(message);
 	}
@@ -58,21 +46,9 @@ public class MessageDialog extends Dialog {
 		messageView.setText(messageRes);
 	}
 
-	public void setMessageRes(int messageRes) {
-		messageView.setText(messageRes);
-	}
-
 	/** 确定按钮的监听，由监听自己关闭对话框 */
 	public void setPositiveListener(View.OnClickListener listener) {
 		confirmButton.setOnClickListener(new DialogButtonListener(this, listener, false));
-	}
-
-	public void setConfirmListener(View.OnClickListener listener) {
-		setPositiveListener(listener);
-	}
-
-	public void setOnConfirmListener(View.OnClickListener listener) {
-		setPositiveListener(listener);
 	}
 
 	/** 点击后执行监听并关闭对话框 */
