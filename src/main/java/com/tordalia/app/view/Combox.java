@@ -37,6 +37,8 @@ public class Combox extends LinearLayout {
 		addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		dropButton = new Button(context);
 		dropButton.setBackgroundResource(R.drawable.button2);
+		dropButton.setText(R.string.choose_account);
+		dropButton.setPadding(0, 0, 0, 0);
 		dropButton.setOnClickListener(new ComboxDropListener(this));
 		int size = CommonUtils.dipToPx(context, 40);
 		addView(dropButton, new LayoutParams(size, size));
